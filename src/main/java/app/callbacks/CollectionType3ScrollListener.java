@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.base.adapter.AllCollectionsType3Adapter;
+import com.belrito.base.fragment.AllCollectionType3Fragment;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Starts loading the next page once the user scrolls down to the end of the list.
+ */
+public class CollectionType3ScrollListener extends RecyclerView.OnScrollListener {
+    public final AllCollectionType3Fragment fragment;
+
+    public CollectionType3ScrollListener(AllCollectionType3Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(@NonNull @NotNull RecyclerView recyclerView, int i, int i2) {
+        // Only downward scrolls count (dy > 0). A visible loading view means a page is already
+        // loading, which keeps requests to one at a time.
+        if (i2 > 0 && this.fragment.loadingView.getVisibility() == 8) {
+            AllCollectionType3Fragment allCollectionType3Fragment = this.fragment;
+            allCollectionType3Fragment.visibleCount = recyclerView.getLayoutManager().getChildCount();
+            AllCollectionType3Fragment allCollectionType3Fragment2 = this.fragment;
+            allCollectionType3Fragment2.totalCount = recyclerView.getLayoutManager().getItemCount();
+            AllCollectionType3Fragment allCollectionType3Fragment3 = this.fragment;
+            allCollectionType3Fragment3.firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            AllCollectionsType3Adapter allCollectionsType3Adapter = (AllCollectionsType3Adapter) recyclerView.getAdapter();
+            AllCollectionType3Fragment allCollectionType3Fragment4 = this.fragment;
+            // Example: 5 visible rows starting at position 15 of 20 give 5 + 15 >= 20, so the next
+            // page loads unless the adapter reports the last page.
+            if (allCollectionType3Fragment4.visibleCount + allCollectionType3Fragment4.firstVisibleItem >= allCollectionType3Fragment4.totalCount && !allCollectionsType3Adapter.isLastPage) {
+                // The loading view is shown before the request, which blocks further triggers
+                // until it is hidden again.
+                allCollectionType3Fragment4.loadingView.setVisibility(0);
+                this.fragment.loadNextPage(allCollectionsType3Adapter);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import com.belrito.base.adapter.OrderShopifyAdapter;
+import com.belrito.base.fragment.CommonOrderFragment;
+
+import java.util.List;
+
+import storefront.GraphWriter;
+
+public final class OrderAdapterUpdater implements Runnable {
+    public final boolean hasResults;
+    public final Object[] results;
+    public final GraphWriter.OrderQueryResult queryResult;
+    public final CommonOrderFragment.OrdersCallback instance;
+
+    public OrderAdapterUpdater(CommonOrderFragment.OrdersCallback commonOrderFragment, boolean z, Object[] objArr, GraphWriter.OrderQueryResult orderQueryResult) {
+        this.instance = commonOrderFragment;
+        this.hasResults = z;
+        this.results = objArr;
+        this.queryResult = orderQueryResult;
+    }
+
+    /**
+     * With results, results[0] must hold the order list. Otherwise the orders come from
+     * queryResult. Both branches replace the adapter instead of updating it.
+     */
+    public void run() {
+        if (this.hasResults) {
+            CommonOrderFragment commonOrderFragment = this.instance.fragment;
+            commonOrderFragment.recyclerView.setAdapter(new OrderShopifyAdapter((List) this.results[0], commonOrderFragment.getActivity(), this.instance.fragment.adapterConfig));
+            return;
+        }
+        this.instance.fragment.recyclerView.setAdapter(new OrderShopifyAdapter(this.queryResult.getOrders(), this.instance.fragment.getActivity(), this.instance.fragment.adapterConfig));
+    }
+}

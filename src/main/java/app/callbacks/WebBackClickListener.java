@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.belrito.base.fragment.CommonPageFragment;
+
+public final class WebBackClickListener implements android.view.View.OnClickListener {
+    public final CommonPageFragment fragment;
+
+    public WebBackClickListener(CommonPageFragment commonPageFragment) {
+        this.fragment = commonPageFragment;
+    }
+
+    /**
+     * Navigates back only within the web view's history. With no history, the click does nothing.
+     */
+    public void onClick(View view) {
+        CommonPageFragment commonPageFragment = this.fragment;
+        if (commonPageFragment.webView.canGoBack()) {
+            commonPageFragment.webView.goBack();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.adapter.CommonBasketAdapter;
+import com.belrito.base.util.AnalyticsManager;
+
+import java.util.HashMap;
+
+public final class BasketDecrementClickListener implements View.OnClickListener {
+    public final CommonBasketAdapter adapter;
+    public final CommonBasketAdapter.BasketHolder basketHolder;
+    public final x9.o_2.n_2 basketLine;
+
+    public BasketDecrementClickListener(CommonBasketAdapter commonBasketAdapter, CommonBasketAdapter.BasketHolder basketHolder, x9.o_2.n_2 basketLine) {
+        this.adapter = commonBasketAdapter;
+        this.basketHolder = basketHolder;
+        this.basketLine = basketLine;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CommonBasketAdapter commonBasketAdapter = this.adapter;
+        CommonBasketAdapter.BasketHolder basketHolder = this.basketHolder;
+        x9.o_2.n_2 basketLine = this.basketLine;
+        RelativeLayout relativeLayout = commonBasketAdapter.loadingLayout;
+        // Clicks are ignored while the loading layout is visible (0 is View.VISIBLE).
+        if (relativeLayout == null || relativeLayout.getVisibility() != 0) {
+            int parseInt = Integer.parseInt(basketHolder.quantityText.getText().toString());
+            // The quantity never goes below 1 here. At 1 the line is left unchanged.
+            if (parseInt > 1) {
+                parseInt--;
+                basketHolder.quantityText.setText(String.valueOf(parseInt));
+                ((CommonBasketActivity) commonBasketAdapter.context).updateQuantity(basketLine.getId().a, parseInt);
+            }
+            // The remove events are sent even when the quantity was already 1 and did not change.
+            AnalyticsManager.getInstance().trackRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
+            AnalyticsManager.getInstance().sendRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
+            AnalyticsManager.getInstance().reportRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
+            // The adapter's quantity map is cleared after every click.
+            HashMap hashMap = commonBasketAdapter.quantityMap;
+            if (hashMap != null) {
+                hashMap.clear();
+            }
+        }
+    }
+}

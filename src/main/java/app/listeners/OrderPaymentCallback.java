@@ -1,0 +1,33 @@
+package app.listeners;
+
+import com.belrito.base.adapter.OrderShopifyAdapter;
+import com.belrito.base.service.CollectionService;
+import com.belrito.base.util.BooleanCallback2;
+
+import java.util.HashMap;
+
+/**
+ * After the order's products are fetched, this adds the order's lines back to the basket from the
+ * map built in ShopifyOrderClickListener. On failure nothing more is done.
+ */
+public final class OrderPaymentCallback implements BooleanCallback2 {
+    public final HashMap quantities;
+    public final OrderShopifyAdapter adapter;
+    public final x9.o_2.y7_2 order;
+
+    public OrderPaymentCallback(OrderShopifyAdapter orderShopifyAdapter, HashMap hashMap, x9.o_2.y7_2 order) {
+        this.adapter = orderShopifyAdapter;
+        this.quantities = hashMap;
+        this.order = order;
+    }
+
+    @Override
+    public final void onComplete(boolean success) {
+        OrderShopifyAdapter orderShopifyAdapter = this.adapter;
+        HashMap hashMap = this.quantities;
+        x9.o_2.y7_2 order = this.order;
+        if (success) {
+            CollectionService.addItems(hashMap, new OrderResultCallback(orderShopifyAdapter, order));
+        }
+    }
+}

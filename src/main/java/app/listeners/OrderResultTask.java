@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.belrito.base.adapter.OrderShopifyAdapter;
+import com.belrito.base.util.AlertDialogBuilder;
+import com.belrito.base.util.AppConfig;
+import com.belrito.base.util.CommonFunctions;
+
+import actions.OrderActionListener;
+import res.StringRes;
+
+public final class OrderResultTask implements Runnable {
+    public final OrderShopifyAdapter adapter;
+    public final x9.o_2.y7_2 order;
+    public final Object[] messages;
+    public final boolean success;
+
+    public OrderResultTask(OrderShopifyAdapter orderShopifyAdapter, boolean success, Object[] objArr, x9.o_2.y7_2 order) {
+        this.adapter = orderShopifyAdapter;
+        this.success = success;
+        this.messages = objArr;
+        this.order = order;
+    }
+
+    @Override
+    public final void run() {
+        OrderShopifyAdapter orderShopifyAdapter = this.adapter;
+        boolean success = this.success;
+        Object[] objArr = this.messages;
+        x9.o_2.y7_2 order = this.order;
+        // 8 is View.GONE. The loading view is hidden whether or not the call succeeded.
+        orderShopifyAdapter.loadingView.setVisibility(8);
+        if (success) {
+            // No messages means the add went through, so it is logged and the basket screen opens.
+            if (objArr == null || objArr.length <= 0) {
+                AppConfig.getInstance().logReorder(order);
+                Intent intent = new Intent(orderShopifyAdapter.context, CommonFunctions.getActivityClass("basket", false));
+                orderShopifyAdapter.context.startActivity(intent);
+                return;
+            }
+            // Otherwise only the first message is shown, and OrderActionListener mode 1 handles
+            // OK. A failed call shows nothing.
+            new AlertDialogBuilder(orderShopifyAdapter.context).showMessage(objArr[0].toString(), orderShopifyAdapter.context.getString(StringRes.button_title_ok), new OrderActionListener(orderShopifyAdapter, order, 1), false);
+        }
+    }
+}

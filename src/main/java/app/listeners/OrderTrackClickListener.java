@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrito.base.activity.CommonOrderTrackInfoActivity;
+import com.belrito.base.adapter.OrderShopifyAdapter;
+import com.belrito.base.util.AppConfig;
+
+import java.util.List;
+
+public final class OrderTrackClickListener implements View.OnClickListener {
+    public final OrderShopifyAdapter adapter;
+    public final List fulfillments;
+    public final x9.o_2.y7_2 order;
+
+    public OrderTrackClickListener(OrderShopifyAdapter orderShopifyAdapter, List list, x9.o_2.y7_2 order) {
+        this.adapter = orderShopifyAdapter;
+        this.fulfillments = list;
+        this.order = order;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OrderShopifyAdapter orderShopifyAdapter = this.adapter;
+        List list = this.fulfillments;
+        x9.o_2.y7_2 order = this.order;
+        // A null or empty fulfillment list makes the click do nothing.
+        if (list != null && list.size() > 0) {
+            // Only the first entry of the first fulfillment is used, both for the log and as the
+            // tracking URL. Its inner list must not be empty.
+            AppConfig.getInstance().logTrackOrder(order, ((x9.o_2.k5_2) ((x9.o_2.g5_2) list.get(0)).s().get(0)).s());
+            Intent intent = new Intent(orderShopifyAdapter.context, CommonOrderTrackInfoActivity.class);
+            intent.putExtra("trackingUrl", ((x9.o_2.k5_2) ((x9.o_2.g5_2) list.get(0)).s().get(0)).s());
+            orderShopifyAdapter.context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.task;
+
+import safety.CrashGuard;
+
+public final class FlushRunnable implements Runnable {
+    public static final FlushRunnable INSTANCE = new FlushRunnable();
+
+    @Override
+    public final void run() {
+        PendingCallbacks registry = PendingCallbacks.INSTANCE;
+        // When CrashGuard has disabled this class, nothing runs and isLoading keeps its value.
+        if (!CrashGuard.isDisabled(PendingCallbacks.class)) {
+            try {
+                try {
+                    // Every callback receives true. One that throws stops the rest, and its
+                    // throwable goes to CrashGuard.
+                    for (PendingCallbacks.Callback listener : PendingCallbacks.callbacks) {
+                        listener.onComplete(true);
+                    }
+                } finally {
+                    // isLoading is cleared even when a callback throws.
+                    PendingCallbacks.isLoading.set(false);
+                }
+            } catch (Throwable e) {
+                CrashGuard.handleThrowable(e, PendingCallbacks.class);
+            }
+        }
+    }
+}

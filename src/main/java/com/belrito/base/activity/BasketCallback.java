@@ -1,0 +1,40 @@
+package com.belrito.base.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrito.base.service.BasketResultCallback;
+import com.belrito.base.service.PreferenceService$Listener;
+import com.belrito.base.service.PreferenceService$Listener$Poster;
+
+import java.util.Objects;
+
+public final class BasketCallback implements BasketResultCallback {
+    public final int kind;
+    public final Object target;
+
+    public BasketCallback(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(boolean z, Object[] objArr) {
+        int i = this.kind;
+        if (i == 0) {
+            CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;
+            int i3 = CommonBasketActivity.REQUEST_CODE;
+            Objects.requireNonNull(commonBasketActivity);
+            commonBasketActivity.runOnUiThread(new BasketUiRunnable(commonBasketActivity, 0));
+        } else if (i == 1) {
+            CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.target;
+            int i2 = CustomizeProductDetailActivity.REQUEST_CODE;
+            Objects.requireNonNull(customizeProductDetailActivity);
+            customizeProductDetailActivity.runOnUiThread(new ProductResultRunnable(customizeProductDetailActivity, z));
+        } else {
+            PreferenceService$Listener listener = (PreferenceService$Listener) this.target;
+            Objects.requireNonNull(listener);
+            new Handler(Looper.getMainLooper()).post(new PreferenceService$Listener$Poster(listener));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.belrito.base.activity;
+
+import com.belrito.base.adapter.CommonBasketAdapter;
+import com.belrito.base.service.CollectionService;
+import com.belrito.base.util.AlertDialogBuilder;
+
+import res.StringRes;
+
+import java.util.HashMap;
+
+public final class BasketUpdateRunnable implements Runnable {
+    public final boolean activity;
+    public final Object[] args;
+    public final CommonBasketActivity success;
+
+    @Override
+    public final void run() {
+        CommonBasketActivity commonBasketActivity = this.success;
+        boolean z = this.activity;
+        Object[] objArr = this.args;
+        commonBasketActivity.progressLayout.setVisibility(8);
+        if (z) {
+            commonBasketActivity.refreshCart();
+            commonBasketActivity.refreshTotals();
+            CommonBasketAdapter commonBasketAdapter = commonBasketActivity.adapter;
+            if (commonBasketAdapter != null) {
+                commonBasketAdapter.isUpdating = false;
+            }
+        } else if (objArr == null || objArr.length != 2) {
+            if (objArr != null && objArr.length > 0) {
+                new AlertDialogBuilder(commonBasketActivity.currentActivity()).showMessage((String) objArr[0], commonBasketActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+            }
+            CollectionService.fetchCart(null, new BasketActionCallback(commonBasketActivity, 0));
+        } else {
+            try {
+                commonBasketActivity.refreshCart();
+                commonBasketActivity.refreshTotals();
+                commonBasketActivity.adapter.updateItems((HashMap) objArr[1]);
+                commonBasketActivity.refreshCart();
+                commonBasketActivity.refreshTotals();
+                new AlertDialogBuilder(commonBasketActivity.currentActivity()).showMessage((String) objArr[0], commonBasketActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    public BasketUpdateRunnable(CommonBasketActivity commonBasketActivity, boolean z, Object[] objArr) {
+        this.success = commonBasketActivity;
+        this.activity = z;
+        this.args = objArr;
+    }
+}

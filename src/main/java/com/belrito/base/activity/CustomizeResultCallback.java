@@ -1,0 +1,42 @@
+package com.belrito.base.activity;
+
+import com.belrito.base.service.CollectionService;
+import com.belrito.base.util.BooleanCallback;
+import com.belrito.base.util.CommonFunctions;
+
+import java.util.Objects;
+
+/**
+ * Result true adds the product straight to the basket; false resumes variant selection.
+ */
+public final class CustomizeResultCallback implements BooleanCallback {
+    public final CustomizeProductDetailActivity activity;
+    public final long productId;
+    public final int quantity;
+    public final long variantId;
+
+    @Override
+    public final void onResult(boolean z) {
+        CustomizeProductDetailActivity customizeProductDetailActivity = activity;
+        long j = productId;
+        long j_2 = variantId;
+        int i = quantity;
+        Objects.requireNonNull(customizeProductDetailActivity);
+        if (z) {
+            // Only the product id is added, with the quantity fixed at 1. The stored variant id
+            // and quantity are not used on this path.
+            CollectionService.addProduct(CommonFunctions.toIdList(String.valueOf(j)), 1, new BasketCallback(customizeProductDetailActivity, 1));
+        } else {
+            // Argument order is variant, product, quantity, which differs from the constructor's
+            // order of product, variant, quantity.
+            customizeProductDetailActivity.continueWithVariant(j_2, j, i);
+        }
+    }
+
+    public CustomizeResultCallback(CustomizeProductDetailActivity customizeProductDetailActivity, long j, long j_2, int i) {
+        this.activity = customizeProductDetailActivity;
+        this.productId = j;
+        this.variantId = j_2;
+        this.quantity = i;
+    }
+}

@@ -1,0 +1,52 @@
+package com.belrito.base.activity;
+
+import android.view.View;
+
+import com.belrito.base.fragment.filters.FilterVendorTypeFragment;
+import com.belrito.base.model.Integration;
+import com.belrito.base.util.CommonFunctions;
+
+/**
+ * Mode 0 leaves order detail, mode 1 focuses search and posts an event, and any other mode applies
+ * vendor filters from a fragment.
+ */
+public final class FilterClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public FilterClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                ((CommonOrderDetailActivity) target).onBackPressed();
+                return;
+            case 1:
+                IntegrationSearchFilterActivity integrationSearchFilterActivity = (IntegrationSearchFilterActivity) target;
+                // Focus is requested before the keyboard is shown so that typing lands in the
+                // search input.
+                integrationSearchFilterActivity.searchInput.requestFocus();
+                CommonFunctions.showKeyboard(integrationSearchFilterActivity);
+                // Search-only setups post a bare SEARCH event. Otherwise a FILTER event carries
+                // the current filters.
+                if (Integration.isSearchOnly()) {
+                    ag.c_2.b().f(new e9.y_2("SEARCH"));
+                    return;
+                }
+                e9.y_2 filterEvent = new e9.y_2("FILTER");
+                filterEvent.a = integrationSearchFilterActivity.filters;
+                ag.c_2.b().f(filterEvent);
+                return;
+            default:
+                // The fragment must be attached to a CommonFiltersActivity. getActivity() is null
+                // when detached, and any other host fails the cast.
+                FilterVendorTypeFragment filterVendorTypeFragment = (FilterVendorTypeFragment) target;
+                ((CommonFiltersActivity) filterVendorTypeFragment.getActivity()).applyFilter(filterVendorTypeFragment.selectedVendors);
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.belrito.base.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.util.RealmQueries;
+
+import events.FilterChangedEvent;
+
+import java.util.ArrayList;
+
+public final class ProductListRunnable implements Runnable {
+
+    /**
+     * Instance that reloads the search filters.
+     */
+    public static final ProductListRunnable FIRST_INSTANCE = new ProductListRunnable(0);
+
+    /**
+     * Instance that does nothing when run.
+     */
+    public static final ProductListRunnable SECOND_INSTANCE = new ProductListRunnable(1);
+
+    /**
+     * Mode to determine what is run.
+     */
+    public final int mode;
+
+    public ProductListRunnable(final int __mode) {
+
+        mode = __mode;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (mode) {
+            case 0: {
+
+                ArrayList list = new ArrayList<>();
+                // Saved filter ids choose which filters load. Null or empty ids fall back to all
+                // filters.
+                if (RealmQueries.getFilterSettings(io.realm.m0_2.P()).getFilterIds() != null
+                        && RealmQueries.getFilterSettings(io.realm.m0_2.P()).getFilterIds().size() > 0) {
+                    list.addAll(RealmQueries.getFiltersByIds(io.realm.m0_2.P(),
+                            RealmQueries.getFilterSettings(io.realm.m0_2.P()).getFilterIds()));
+                } else {
+                    list.addAll(RealmQueries.getAllFilters(io.realm.m0_2.P()));
+                }
+                // Queued 150 ms out on the main looper. When run on the main thread, it executes
+                // only after the flag and event below.
+                new Handler(Looper.getMainLooper()).postDelayed(v1.g_2.i, 150L);
+                // Set before the event so listeners already see filtersLoaded as true.
+                BelritoApplication.instance.filtersLoaded = true;
+                ag.c_2.b().f(new FilterChangedEvent());
+                break;
+            }
+            // Mode 1 (SECOND_INSTANCE) and any other mode do nothing.
+            default: {
+
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.belrito.base.activity;
+
+import android.content.Intent;
+
+import com.belrito.base.util.CommonFunctions;
+
+import java.util.Objects;
+
+/**
+ * Kind 0 needs a CommonBasketActivity and any other kind needs a CustomizeProductDetailActivity.
+ * The constructor accepts any BelritoBaseActivity, so the cast is checked only in run.
+ */
+public final class ProgressUpdateRunnable implements Runnable {
+    public final boolean flag;
+    public final int kind;
+    public final Object target;
+
+    public ProgressUpdateRunnable(BelritoBaseActivity belritoBaseActivity, boolean z, int kind) {
+        this.kind = kind;
+        this.target = belritoBaseActivity;
+        this.flag = z;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;
+                boolean z = this.flag;
+                // 8 is View.GONE, so the progress view is hidden whatever the outcome.
+                commonBasketActivity.progressView.setVisibility(8);
+                // Success refreshes the totals; failure only enables the checkout button again.
+                if (z) {
+                    commonBasketActivity.updateTotals();
+                    return;
+                } else {
+                    commonBasketActivity.checkoutButton.setEnabled(true);
+                    return;
+                }
+            default:
+                CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.target;
+                boolean z_2 = this.flag;
+                Objects.requireNonNull(customizeProductDetailActivity);
+                // On failure nothing happens here: the progress dialog stays shown and the
+                // activity stays open.
+                if (z_2) {
+                    customizeProductDetailActivity.progressDialog.dismiss();
+                    customizeProductDetailActivity.startActivity(new Intent(customizeProductDetailActivity, CommonFunctions.getActivityClass("basket", false)));
+                    customizeProductDetailActivity.finish();
+                    return;
+                }
+                return;
+        }
+    }
+}

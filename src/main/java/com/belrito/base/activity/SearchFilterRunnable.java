@@ -1,0 +1,32 @@
+package com.belrito.base.activity;
+
+import com.belrito.base.util.RealmQueries;
+
+import eventbus.EventBus;
+import events.FilterDataLoadedEvent;
+
+import java.util.Collections;
+import java.util.Objects;
+
+public final class SearchFilterRunnable implements Runnable {
+    public final CommonSearchFilterActivity activity;
+    public final boolean sortNeeded;
+
+    @Override
+    public final void run() {
+        CommonSearchFilterActivity commonSearchFilterActivity = this.activity;
+        boolean z = this.sortNeeded;
+        int i = CommonSearchFilterActivity.REQUEST_CODE;
+        Objects.requireNonNull(commonSearchFilterActivity);
+        if (z) {
+            commonSearchFilterActivity.categories.addAll(RealmQueries.getCategories(io.realm.m0_2.P()));
+            Collections.sort(commonSearchFilterActivity.categories, CategoryComparator.INSTANCE);
+        }
+        EventBus.instance().post(new FilterDataLoadedEvent());
+    }
+
+    public SearchFilterRunnable(CommonSearchFilterActivity commonSearchFilterActivity, boolean z) {
+        this.activity = commonSearchFilterActivity;
+        this.sortNeeded = z;
+    }
+}
