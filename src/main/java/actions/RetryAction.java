@@ -1,0 +1,6 @@
+package actions;
+
+/** Runs a failed request again. */
+public interface RetryAction {
+    void retry();
+}

@@ -1,0 +1,25 @@
+package com.belrito.base.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belrito.base.util.RealmQueries;
+
+import io.realm.m0_2;
+
+/** Opens the shop's website in the browser when the app can't load its config. */
+public final class OpenWebListener implements Runnable {
+    public final LiveConfigActivity activity;
+    public final int kind;
+
+    public OpenWebListener(LiveConfigActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        String url = RealmQueries.getShopConfig(m0_2.P()).getWebsiteUrl();
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

@@ -1,0 +1,14 @@
+package io.swagger.client.model;
+
+import com.belrito.base.model.MenuItemModel;
+import com.belrito.base.model.Settings;
+import com.belrito.base.model.ShopConfig;
+
+import java.util.List;
+
+/** The live config the app loads at launch. */
+public class ApplicationConfigDTO {
+    public Settings settings;
+    public ShopConfig shopConfig;
+    public List<MenuItemModel> menuItems;
+}

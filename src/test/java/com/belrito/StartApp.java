@@ -1,0 +1,83 @@
+package com.belrito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrito.base.activity.LiveConfigActivity;
+import com.belrito.theme3.R;
+import com.belrito.theme3.activity.Theme3MainTabbarActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.BackendServer;
+
+/** Starts the app as a user does: the launch screen, then the main screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    private static BackendServer backend;
+    private static String backendUrl;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer();
+        backendUrl = backend.start();
+        BelritoApplication.apiBasePath = backendUrl;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void launchOpensTheConfiguredMainScreen() {
+        LiveConfigActivity launch = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
+        Intent next = Screens.awaitStarted(launch);
+        assertEquals(Theme3MainTabbarActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+
+        Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class, next).setup().get();
+        List<String> texts = Screens.visibleTexts(main);
+        System.out.println("Start screen: " + main.getTitle() + " " + texts);
+        assertEquals("Belrito Demo Shop", main.getTitle().toString());
+        assertEquals(List.of("Home", "Categories", "Basket", "Account"), texts);
+    }
+
+    @Test
+    public void noConnectionOffersTryAgainAndTheShopWebsite() {
+        BelritoApplication.instance.apiClient.setBasePath("http://127.0.0.1:1");
+        LiveConfigActivity launch = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
+        AlertDialog dialog = Screens.awaitDialog();
+        assertEquals(View.INVISIBLE, launch.progressBar.getVisibility());
+        assertEquals(launch.getString(R.string.no_connection_500_pop_up), Screens.text(dialog, R.id.dialog_message));
+        // No config was ever stored, so the shop website can't be offered.
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_negative).getVisibility());
+
+        BelritoApplication.instance.apiClient.setBasePath(backendUrl);
+        dialog.findViewById(R.id.dialog_positive).performClick();
+        assertEquals(Theme3MainTabbarActivity.class.getName(), Screens.awaitStarted(launch).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedConfigShowsTheErrorWithTryAgain() {
+        BelritoApplication.instance.apiClient.setBasePath(backendUrl + "/unknown");
+        Robolectric.buildActivity(LiveConfigActivity.class).setup();
+        AlertDialog dialog = Screens.awaitDialog();
+        assertEquals("An error has occurred.", Screens.text(dialog, R.id.dialog_message));
+        assertEquals("Try again", Screens.text(dialog, R.id.dialog_positive));
+    }
+}
