@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrito.base.activity.LiveConfigActivity;
+import com.belrito.base.model.Settings;
+import com.belrito.base.model.ShopConfig;
+import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 
@@ -19,10 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import io.realm.Realm;
+import io.swagger.client.model.ApplicationConfigDTO;
 import standin.BackendServer;
 
 /** Starts the app as a user does: the launch screen, then the main screen it opens. */
@@ -70,6 +73,24 @@ public class StartApp {
         BelritoApplication.instance.apiClient.setBasePath(backendUrl);
         dialog.findViewById(R.id.dialog_positive).performClick();
         assertEquals(Theme3MainTabbarActivity.class.getName(), Screens.awaitStarted(launch).getComponent().getClassName());
+    }
+
+    @Test
+    public void noConnectionOffersTheStoredShopWebsite() {
+        ApplicationConfigDTO stored = new ApplicationConfigDTO();
+        stored.settings = new Settings();
+        stored.shopConfig = new ShopConfig();
+        stored.shopConfig.websiteUrl = "https://shop.example";
+        stored.menuItems = List.of();
+        RealmQueries.saveConfig(Realm.getDefaultInstance(), stored);
+        BelritoApplication.instance.apiClient.setBasePath("http://127.0.0.1:1");
+        LiveConfigActivity launch = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
+        AlertDialog dialog = Screens.awaitDialog();
+        assertEquals("Go to the shop website", Screens.text(dialog, R.id.dialog_negative));
+        dialog.findViewById(R.id.dialog_negative).performClick();
+        Intent web = shadowOf(launch).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://shop.example", web.getDataString());
     }
 
     @Test
