@@ -3,6 +3,8 @@ package com.belrito;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.belrito.base.service.RequestQueueHolder;
+
 import io.realm.Realm;
 import io.swagger.client.ApiClient;
 
@@ -31,5 +33,19 @@ public class BelritoApplication extends Application {
         sharedPreferences = preferences;
         apiClient = new ApiClient();
         apiClient.setBasePath(apiBasePath);
+        RequestQueueHolder.start(this);
+    }
+
+    /** Base URL the third-party web API calls go to instead of their hosts; a run sets it, null keeps the hosts. */
+    public static String webApiBaseUrl;
+
+    /** The preview app's merchant session, from its login. */
+    public String accessToken;
+    public String refreshToken;
+    public String userId;
+    public String shopId;
+
+    public String getApiBasePath() {
+        return apiBasePath;
     }
 }

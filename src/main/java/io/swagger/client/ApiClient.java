@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -21,9 +22,11 @@ public class ApiClient {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     private final Gson gson = new Gson();
-    private final Map<String, String> defaultHeaderMap = new HashMap<>();
+    /** The headers sent with every request (callers reach the map as b, defaultHeaderMap and defaultHeaders). */
+    public final Map<String, String> b = new HashMap<>();
     private String basePath;
     private String apiKey;
+    private String accessToken;
 
     public String getBasePath() {
         return basePath;
@@ -37,8 +40,17 @@ public class ApiClient {
         this.apiKey = apiKey;
     }
 
+    /** Sets the bearer token that takes the place of the API key in later requests; null clears it. */
+    public void l(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
     public Map<String, String> getDefaultHeaderMap() {
-        return defaultHeaderMap;
+        return b;
+    }
+
+    public Map<String, String> getDefaultHeaders() {
+        return b;
     }
 
     public Gson getGson() {
@@ -47,15 +59,16 @@ public class ApiClient {
 
     /** Sends the request on a worker thread and hands the decoded answer, or the error, to the callback. */
     public <T> void executeAsync(String method, String path, Object body, Type returnType, ApiCallback<T> callback) {
-        Map<String, String> headers = new HashMap<>(defaultHeaderMap);
+        Map<String, String> headers = new HashMap<>(b);
+        String authorization = accessToken != null ? "Bearer " + accessToken : apiKey;
         EXECUTOR.execute(() -> {
             HttpURLConnection connection = null;
             try {
                 connection = (HttpURLConnection) new URL(basePath + path).openConnection();
                 connection.setRequestMethod(method);
                 connection.setRequestProperty("Accept", "application/json");
-                if (apiKey != null) {
-                    connection.setRequestProperty("Authorization", apiKey);
+                if (authorization != null) {
+                    connection.setRequestProperty("Authorization", authorization);
                 }
                 headers.forEach(connection::setRequestProperty);
                 if (body != null) {
@@ -83,6 +96,11 @@ public class ApiClient {
                 }
             }
         });
+    }
+
+    /** A path or query value, URL-encoded. */
+    public static String encode(String value) {
+        return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     private static String read(InputStream in) throws IOException {

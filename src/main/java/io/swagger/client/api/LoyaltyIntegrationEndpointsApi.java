@@ -1,0 +1,39 @@
+package io.swagger.client.api;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.model.GrowaveLoyaltyInitDTO;
+import io.swagger.client.model.LoyaltyInitResponseDTO;
+import io.swagger.client.model.LoyaltyLionInitRequestDTO;
+import io.swagger.client.model.SmileInitDTO;
+import io.swagger.client.model.YotpoLoyaltyInitDTO;
+
+/** Signs the customer in to a loyalty provider's widget: each call answers with the signed token. */
+public class LoyaltyIntegrationEndpointsApi {
+    /** The client (callers name it a). */
+    public final ApiClient a;
+
+    public LoyaltyIntegrationEndpointsApi(ApiClient apiClient) {
+        this.a = apiClient;
+    }
+
+    /** Growave. */
+    public void a(GrowaveLoyaltyInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
+        a.executeAsync("POST", "/integration/loyalty/growave/init", body, LoyaltyInitResponseDTO.class, callback);
+    }
+
+    /** Smile. */
+    public void b(SmileInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
+        a.executeAsync("POST", "/integration/loyalty/smile/init", body, LoyaltyInitResponseDTO.class, callback);
+    }
+
+    /** Yotpo. */
+    public void c(YotpoLoyaltyInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
+        a.executeAsync("POST", "/integration/loyalty/yotpo/init", body, LoyaltyInitResponseDTO.class, callback);
+    }
+
+    /** LoyaltyLion. */
+    public void d(LoyaltyLionInitRequestDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
+        a.executeAsync("POST", "/integration/loyalty/loyaltylion/init", body, LoyaltyInitResponseDTO.class, callback);
+    }
+}

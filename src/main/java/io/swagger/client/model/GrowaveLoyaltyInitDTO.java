@@ -1,0 +1,10 @@
+package io.swagger.client.model;
+
+/** Body of the Growave init call: the numeric customer id. */
+public class GrowaveLoyaltyInitDTO {
+    public String customerId;
+
+    public void a(String customerId) {
+        this.customerId = customerId;
+    }
+}

@@ -1,0 +1,10 @@
+package io.swagger.client.model;
+
+/** Body of the Smile init call. */
+public class SmileInitDTO {
+    public String customerId;
+
+    public void a(String customerId) {
+        this.customerId = customerId;
+    }
+}

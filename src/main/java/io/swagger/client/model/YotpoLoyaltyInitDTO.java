@@ -1,0 +1,10 @@
+package io.swagger.client.model;
+
+/** Body of the Yotpo init call. */
+public class YotpoLoyaltyInitDTO {
+    public String email;
+
+    public void a(String email) {
+        this.email = email;
+    }
+}
