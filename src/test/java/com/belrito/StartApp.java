@@ -36,6 +36,7 @@ public class StartApp {
         backend = new BackendServer();
         backendUrl = backend.start();
         BelritoApplication.apiBasePath = backendUrl;
+        BelritoApplication.webApiBaseUrl = backendUrl;
     }
 
     @AfterClass
