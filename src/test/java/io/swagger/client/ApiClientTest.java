@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import io.swagger.client.api.ApplicationConfigEndpointsApi;
 import io.swagger.client.api.AuthenticationEndpointsApi;
 import io.swagger.client.api.ChatEndpointsApi;
+import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.api.PreviewEndpointsApi;
 import io.swagger.client.model.ApplicationConfigDTO;
 import io.swagger.client.model.AuthenticateDto;
@@ -15,6 +16,8 @@ import io.swagger.client.model.AuthenticateResponseDto;
 import io.swagger.client.model.Chat;
 import io.swagger.client.model.Message;
 import io.swagger.client.model.MobileLoginDto;
+import io.swagger.client.model.ProductReviewResponseWrapper;
+import io.swagger.client.model.ShopneyMobileLoginSuccessDto;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -94,15 +97,15 @@ public class ApiClientTest {
         MobileLoginDto login = new MobileLoginDto();
         login.email = "merchant@belrito-demo.com";
         login.password = "wrong";
-        Outcome<Object> outcome = new Outcome<>();
-        new PreviewEndpointsApi(client()).loginAsync(login, (ApiCallback) outcome);
+        Outcome<ShopneyMobileLoginSuccessDto> outcome = new Outcome<>();
+        new PreviewEndpointsApi(client()).loginAsync(login, outcome);
         ApiException e = (ApiException) outcome.await();
         assertEquals(401, outcome.statusCode);
         assertEquals(401, e.getCode());
         assertTrue(e.responseBody.contains("login.invalid"));
 
-        Outcome<Object> unknown = new Outcome<>();
-        client().executeAsync("GET", "/integration/reviews/unknown", null, Object.class, unknown);
+        Outcome<ProductReviewResponseWrapper> unknown = new Outcome<>();
+        new IntegrationEndpointsApi(client()).getProductReviewsAsync("gid://shopify/Product/404", unknown);
         assertEquals(404, ((ApiException) unknown.await()).getCode());
     }
 
@@ -121,8 +124,8 @@ public class ApiClientTest {
         Message message = new Message();
         message.text = "Is the shirt in stock?";
         chat.messages = List.of(message);
-        Outcome<Object> refused = new Outcome<>();
-        new ChatEndpointsApi(client).sendChatAsync(chat, (ApiCallback) refused);
+        Outcome<Chat> refused = new Outcome<>();
+        new ChatEndpointsApi(client).sendChatAsync(chat, refused);
         assertEquals(401, ((ApiException) refused.await()).getCode());
 
         client.l(token);
