@@ -28,7 +28,7 @@ public final class ChooseAddressRunnable implements Runnable {
             Objects.requireNonNull(commonChooseAdressActivity);
             new AlertDialogBuilder(commonChooseAdressActivity).showMessage(commonChooseAdressActivity.getString(StringRes.address_required_fields_text), commonChooseAdressActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
         } else if (i == 1) {
-            Theme2ShowPhotoActivity$ZoomListener zoomListener = (Theme2ShowPhotoActivity$ZoomListener) this.target;
+            Theme2ShowPhotoActivity.ZoomListener zoomListener = (Theme2ShowPhotoActivity.ZoomListener) this.target;
             if (zoomListener.this$0.imageView.getCurrentZoom() == 1.0f && !"chat".equals(zoomListener.this$0.source)) {
                 zoomListener.this$0.onBackPressed();
             }

@@ -1,7 +1,14 @@
 package com.belrito.base.activity;
 
+import com.belrito.base.fragment.BaseFragment;
+
 /** Base of the theme's main screens, which host the tab and menu pages. */
 public abstract class ThemeBaseActivity extends BelritoBaseActivity {
     /** Binds the screen's views to the stored config again. */
     public abstract void updateViews();
+
+    /** Shows a menu page in the given container, tagged with its menu id. */
+    public void loadFragment(int containerId, ThemeBaseActivity activity, BaseFragment fragment, String menuId, Short sortOrder) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment, menuId).commit();
+    }
 }

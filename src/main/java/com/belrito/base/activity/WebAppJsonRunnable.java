@@ -3,12 +3,14 @@ package com.belrito.base.activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.uxcam.internals.fn;
 
 import listeners.CartAddCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Objects;
 
 public final class WebAppJsonRunnable implements Runnable {
@@ -34,7 +36,7 @@ public final class WebAppJsonRunnable implements Runnable {
         Objects.requireNonNull(webAppInterface);
         try {
             if (!TextUtils.isEmpty(str2)) {
-                Type type = new CustomizeProductDetailActivity$WebAppInterface$2(webAppInterface).b;
+                Type type = new TypeToken<ArrayList<Map<String, Object>>>() {}.getType();
                 ArrayList arrayList = (ArrayList) new Gson().fromJson(str2, type);
                 CustomizeProductDetailActivity.addItemsToCart(webAppInterface.this$0, arrayList, new CartAddCallback(webAppInterface, arrayList));
             }

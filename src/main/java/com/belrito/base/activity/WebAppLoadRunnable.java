@@ -13,7 +13,7 @@ public final class WebAppLoadRunnable implements Runnable {
         long j = this.callback;
         long j2 = this.errorCode;
         webAppInterface.this$0.progressDialog.show();
-        PreferenceService.fetchProduct(String.valueOf(j), new CustomizeProductDetailActivity$WebAppInterface$WebAppCallback(webAppInterface, j, j2));
+        PreferenceService.fetchProduct(String.valueOf(j), new CustomizeProductDetailActivity.WebAppInterface.WebAppCallback(webAppInterface, j, j2));
     }
 
     public WebAppLoadRunnable(CustomizeProductDetailActivity.WebAppInterface webAppInterface, long j, long j2) {

@@ -1,0 +1,5 @@
+package com.belrito.base.activity;
+
+/** The posts of one blog (extras "blogId", "blogName"). */
+public class CommonBlogActivity extends BelritoBaseActivity {
+}

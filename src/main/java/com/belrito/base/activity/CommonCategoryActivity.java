@@ -1,0 +1,5 @@
+package com.belrito.base.activity;
+
+/** The products of a category (extra "categoryId"). */
+public class CommonCategoryActivity extends BelritoBaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.belrito.base.activity;
+
+/** Edits the note of the order being checked out. */
+public class CommonOrderNoteActivity extends BelritoBaseActivity {
+}

@@ -1,0 +1,53 @@
+package com.belrito.base.activity;
+
+import android.content.SharedPreferences;
+
+import java.util.List;
+import java.util.Map;
+
+import app.task.MultiTask;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.PreviewApplicationPropertiesDTO;
+
+/** The preview app's start: scans a store's code or reloads the last preview. */
+public class ScanActivity extends BelritoBaseActivity {
+    public SharedPreferences preferences;
+
+    /** Opens the preview screen that key names ("your_profile", "push_notification"). */
+    public static void openScreen(ScanActivity activity, String key) {
+    }
+
+    /** Goes on with the preview once its properties allow it. */
+    public static void continueScan(ScanActivity activity) {
+    }
+
+    public void loadPreview(String accessToken) {
+    }
+
+    /** Checks the previewed app's properties, on the screen's thread, before the preview goes on. */
+    public static class PreviewCallback implements ApiCallback<PreviewApplicationPropertiesDTO> {
+        public final ScanActivity this$0;
+
+        public PreviewCallback(ScanActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onSuccess(PreviewApplicationPropertiesDTO result, int statusCode, Map<String, List<String>> responseHeaders) {
+            this$0.runOnUiThread(new MultiTask(this, result, 3));
+        }
+
+        @Override
+        public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+        }
+
+        @Override
+        public void b(long bytesWritten, long contentLength, boolean done) {
+        }
+
+        @Override
+        public void d(long bytesRead, long contentLength, boolean done) {
+        }
+    }
+}
