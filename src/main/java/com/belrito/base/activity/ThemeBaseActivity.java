@@ -1,6 +1,6 @@
 package com.belrito.base.activity;
 
-import com.belrito.base.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /** Base of the theme's main screens, which host the tab and menu pages. */
 public abstract class ThemeBaseActivity extends BelritoBaseActivity {
@@ -8,7 +8,7 @@ public abstract class ThemeBaseActivity extends BelritoBaseActivity {
     public abstract void updateViews();
 
     /** Shows a menu page in the given container, tagged with its menu id. */
-    public void loadFragment(int containerId, ThemeBaseActivity activity, BaseFragment fragment, String menuId, Short sortOrder) {
+    public void loadFragment(int containerId, ThemeBaseActivity activity, Fragment fragment, String menuId, Short sortOrder) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment, menuId).commit();
     }
 }
