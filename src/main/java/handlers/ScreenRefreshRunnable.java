@@ -1,5 +1,6 @@
 package handlers;
 
+import org.greenrobot.eventbus.EventBus;
 import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.model.ProductModel;
 
@@ -26,7 +27,7 @@ public final class ScreenRefreshRunnable implements Runnable {
                 messageScreenActivity.submitMessage();
                 return;
             default:
-                ag.c_2.b().f(new ProductChangedEvent((ProductModel) this.target, false));
+                EventBus.getDefault().post(new ProductChangedEvent((ProductModel) this.target, false));
                 return;
         }
     }

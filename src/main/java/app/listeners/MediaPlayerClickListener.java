@@ -1,5 +1,6 @@
 package app.listeners;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -24,11 +25,11 @@ public final class MediaPlayerClickListener implements View.OnClickListener {
         Media media = this.media;
         com.google.android.exoplayer2.w_2 player = this.player;
         // The event carries the view, the media and the position read from player.S() after
-        // player.z(). It is then passed to ag.c_2.b().f.
+        // player.z(). It is then posted on the EventBus.
         PlayerEvent playerEvent = new PlayerEvent(playerView);
         playerEvent.media = media;
         player.z();
         playerEvent.position = player.S();
-        ag.c_2.b().f(playerEvent);
+        EventBus.getDefault().post(playerEvent);
     }
 }

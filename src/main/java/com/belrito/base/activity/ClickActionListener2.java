@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import ag.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belrito.base.fragment.CommonReviewFragment;
 
@@ -40,9 +40,9 @@ public final class ClickActionListener2 implements View.OnClickListener {
             case 2:
                 CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity)value;
                 if (commonSearchFilterActivity.categories != null && commonSearchFilterActivity.categories.size() > 0) {
-                    c_2.b().f(new SearchSourceEvent("CATEGORY"));
+                    EventBus.getDefault().post(new SearchSourceEvent("CATEGORY"));
                 }else{
-                    c_2.b().f(new SearchSourceEvent("SEARCH"));
+                    EventBus.getDefault().post(new SearchSourceEvent("SEARCH"));
                 }
                 break;
             default:

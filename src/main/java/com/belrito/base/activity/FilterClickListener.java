@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.belrito.base.fragment.filters.FilterVendorTypeFragment;
@@ -34,12 +35,12 @@ public final class FilterClickListener implements View.OnClickListener {
                 // Search-only setups post a bare SEARCH event. Otherwise a FILTER event carries
                 // the current filters.
                 if (Integration.isSearchOnly()) {
-                    ag.c_2.b().f(new e9.y_2("SEARCH"));
+                    EventBus.getDefault().post(new e9.y_2("SEARCH"));
                     return;
                 }
                 e9.y_2 filterEvent = new e9.y_2("FILTER");
                 filterEvent.a = integrationSearchFilterActivity.filters;
-                ag.c_2.b().f(filterEvent);
+                EventBus.getDefault().post(filterEvent);
                 return;
             default:
                 // The fragment must be attached to a CommonFiltersActivity. getActivity() is null

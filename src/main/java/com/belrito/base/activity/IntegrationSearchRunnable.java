@@ -7,7 +7,7 @@ import com.belrito.base.model.Product;
 import com.belrito.base.util.AppConfig;
 import com.belrito.base.util.ProductListCallback;
 
-import ag.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import filterevents.FiltersLoadedEvent;
 
@@ -56,15 +56,15 @@ public final class IntegrationSearchRunnable implements Runnable {
                         params.trackSearch(searchText, arrayList != null ? arrayList.size() : size);
                         productListCallback.onProductsLoaded(loadedProducts, String.valueOf(integrationSearchFilterActivity.page), loadedProducts.size(), integrationSearchFilterActivity.hasMore, null, 0);
                         if (Integration.usesResponseFilters() || Integration.usesResponsePaging()) {
-                            c_2 bus = c_2.b();
+                            EventBus bus = EventBus.getDefault();
                             FiltersLoadedEvent event = new FiltersLoadedEvent();
                             event.filters = IntegrationResponseParser.parseFilters(integrationSearchFilterActivity.lastResponse);
-                            bus.f(event);
+                            bus.post(event);
                         } else if (Integration.usesLocalFilters()) {
-                            c_2 bus = c_2.b();
+                            EventBus bus = EventBus.getDefault();
                             FiltersLoadedEvent event = new FiltersLoadedEvent();
                             event.filters = integrationSearchFilterActivity.filters;
-                            bus.f(event);
+                            bus.post(event);
                         }
                         integrationSearchFilterActivity.refreshResults();
                     } else {

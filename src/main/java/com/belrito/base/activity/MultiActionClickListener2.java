@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.view.View;
 
@@ -68,7 +69,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         RealmQueries.getUser(io.realm.m0_2.P());
                     } else {
 
-                        ag.c_2.b().f(new OpenScreenEvent("review"));
+                        EventBus.getDefault().post(new OpenScreenEvent("review"));
                     }
                 }
                 break;

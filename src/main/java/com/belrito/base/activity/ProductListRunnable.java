@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -53,7 +54,7 @@ public final class ProductListRunnable implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(v1.g_2.i, 150L);
                 // Set before the event so listeners already see filtersLoaded as true.
                 BelritoApplication.instance.filtersLoaded = true;
-                ag.c_2.b().f(new FilterChangedEvent());
+                EventBus.getDefault().post(new FilterChangedEvent());
                 break;
             }
             // Mode 1 (SECOND_INSTANCE) and any other mode do nothing.

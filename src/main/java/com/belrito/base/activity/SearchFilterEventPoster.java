@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import events.FilterChangedEvent;
 
 /**
@@ -18,6 +19,6 @@ public final class SearchFilterEventPoster implements Runnable {
     @Override
     public final void run() {
 
-        ag.c_2.b().f(new FilterChangedEvent());
+        EventBus.getDefault().post(new FilterChangedEvent());
     }
 }

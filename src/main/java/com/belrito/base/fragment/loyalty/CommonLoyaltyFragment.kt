@@ -526,14 +526,14 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
     }
 
     override fun onStart() {
-        ag.c_2.b().l(this)
-        ag.c_2.b().j(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        ag.c_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -1,0 +1,8 @@
+package app.resources;
+
+import com.belrito.theme3.R;
+
+/** The app's drawables, as the screens name them. */
+public final class DrawableRes {
+    public static final int state_list_divider = R.drawable.state_list_divider;
+}
