@@ -14,6 +14,8 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
-        ((RetryAction) target).retry();
+        if (kind == 1) {
+            ((RetryAction) target).retry();
+        }
     }
 }

@@ -1,0 +1,27 @@
+package androidx.core.view;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belrito.base.activity.ErrorDialogRunnable;
+import com.belrito.base.util.RealmQueries;
+
+/** Dialog actions; kind 3 opens the shop's website from the preview error dialog. */
+public final class k_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public k_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 3) {
+            ErrorDialogRunnable owner = (ErrorDialogRunnable) target;
+            String url = RealmQueries.getShopInfo(io.realm.m0_2.P()).getWebUrl();
+            owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+}

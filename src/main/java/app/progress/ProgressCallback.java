@@ -1,0 +1,5 @@
+package app.progress;
+
+/** A progress placeholder shown while a first page loads. */
+public interface ProgressCallback {
+}

@@ -1,0 +1,16 @@
+package com.appsflyer.internal;
+
+/** The shipping form's step run on every shipping-countries response. */
+public final class q_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public q_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the product list's filters change, so that the list reloads. */
+public final class FilterChangedEvent {
+}

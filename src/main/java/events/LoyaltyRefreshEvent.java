@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the loyalty page to load its content again. */
+public final class LoyaltyRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the chosen options no longer name a variant. */
+public final class VariantDeselectEvent {
+}

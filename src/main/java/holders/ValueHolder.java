@@ -1,0 +1,8 @@
+package holders;
+
+/** A mutable box. */
+public final class ValueHolder<T> {
+    public T value;
+
+
+}

@@ -1,0 +1,5 @@
+package messages;
+
+/** Posted when the customer's profile changed. */
+public final class ProfileChangedEvent {
+}
