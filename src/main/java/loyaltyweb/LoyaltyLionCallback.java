@@ -1,0 +1,17 @@
+package loyaltyweb;
+
+import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
+import com.belrito.base.service.BasketResultCallback;
+
+/** Result of the LoyaltyLion init request. */
+public final class LoyaltyLionCallback implements BasketResultCallback {
+    public final CommonLoyaltyFragment fragment;
+
+    public LoyaltyLionCallback(CommonLoyaltyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean success, Object[] results) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's video frame decoder (as renamed in this code).
+package bitmapdecode;
+
+public final class FileDescriptorSource {
+}

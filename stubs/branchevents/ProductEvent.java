@@ -1,0 +1,29 @@
+// Stand-in for Branch's BranchEvent (as renamed in this code): log keeps the event, no network.
+package branchevents;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.branch.indexing.BranchUniversalObject;
+
+public final class ProductEvent {
+    public static final List<ProductEvent> LOGGED = new ArrayList<>();
+    public final StandardEventType type;
+    public final List<BranchUniversalObject> contentItems = new ArrayList<>();
+    public String description;
+
+    public ProductEvent(StandardEventType type) {
+        this.type = type;
+    }
+
+    public ProductEvent setDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public void log(Context context) {
+        LOGGED.add(this);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Firebase Analytics: keeps the logged events, no network. Field a is the SDK's internal recorder, which the code calls directly.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FirebaseAnalytics {
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+    public final Recorder a = new Recorder();
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        a.zza(name, params);
+    }
+
+    /** Keeps each event with its parameters. */
+    public static final class Recorder {
+        public final List<Object[]> events = new ArrayList<>();
+
+        public void zza(String name, Bundle params) {
+            events.add(new Object[]{name, params});
+        }
+    }
+}

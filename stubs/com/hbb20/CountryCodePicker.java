@@ -1,0 +1,46 @@
+// Stand-in for CountryCodePicker (com.hbb20): holds the selected country and tells its listener when it changes.
+package com.hbb20;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.Locale;
+
+public class CountryCodePicker extends FrameLayout {
+    /** Told when the selected country changes. */
+    public interface OnCountryChangeListener {
+        void onCountrySelected();
+    }
+
+    /** The same listener under its obfuscated name. */
+    public interface i_2 {
+        void b();
+    }
+
+    private String nameCode = "US";
+    private OnCountryChangeListener listener;
+
+    public CountryCodePicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public String getSelectedCountryNameCode() {
+        return nameCode;
+    }
+
+    public String getSelectedCountryName() {
+        return new Locale("", nameCode).getDisplayCountry(Locale.ENGLISH);
+    }
+
+    public void setOnCountryChangeListener(OnCountryChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public void setCountryForNameCode(String code) {
+        nameCode = code.toUpperCase(Locale.ROOT);
+        if (listener != null) {
+            listener.onCountrySelected();
+        }
+    }
+}
