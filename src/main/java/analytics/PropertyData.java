@@ -1,0 +1,5 @@
+package analytics;
+
+/** A Klaviyo event's properties. */
+public final class PropertyData {
+}
