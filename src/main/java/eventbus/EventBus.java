@@ -11,6 +11,7 @@ public final class EventBus {
     public static EventBus instance() {
         return DEFAULT;
     }
+
     public void post(Object event) {
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
