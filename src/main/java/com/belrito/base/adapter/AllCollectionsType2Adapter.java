@@ -1,0 +1,32 @@
+package com.belrito.base.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Paged collection grid of the "all collections" screen, type 2. */
+public class AllCollectionsType2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List collections = new ArrayList();
+
+    public void updateItems(List collections, int page) {
+        this.collections = collections;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return collections.size();
+    }
+}
