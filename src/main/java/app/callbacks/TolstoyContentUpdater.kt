@@ -20,7 +20,7 @@ class TolstoyContentUpdater(
                     fragment.obtainContext(),
                     responseObjects[0] as String?
                 )
-            fragment.requireWebView().loadDataWithBaseURL(
+            fragment.webView.loadDataWithBaseURL(
                 n_2.a(e_2.b("https://")),
                 formattedHtml,
                 "text/html; charset=utf-8",

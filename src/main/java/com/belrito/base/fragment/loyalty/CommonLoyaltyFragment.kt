@@ -32,6 +32,9 @@ import io.swagger.client.model.YotpoLoyaltyInitDTO
 import java.util.ArrayList
 import java.util.UUID
 
+import resources.ResourceIds
+import resources.ResourceLayouts
+
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -53,9 +56,9 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
     var pendingUrls = ArrayList<String>()
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View = inflater.inflate(resources.ResourceLayouts.fragment_common_loyalty, container, false)
-        this.progressLayout = view.findViewById(resources.ResourceIds.progressLy)
-        this.webView = view.findViewById<com.belrito.base.view.ObservableWebView>(resources.ResourceIds.webView)
+        val view: View = inflater.inflate(ResourceLayouts.fragment_common_loyalty, container, false)
+        this.progressLayout = view.findViewById(ResourceIds.progressLy)
+        this.webView = view.findViewById<com.belrito.base.view.ObservableWebView>(ResourceIds.webView)
         // JavaScript is needed both for the provider widget scripts and for the "Android" bridge
         // added below.
         this.webView!!.settings.javaScriptEnabled = true
