@@ -30,7 +30,7 @@ public final class BasketCallback implements BasketResultCallback {
             CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.target;
             int i2 = CustomizeProductDetailActivity.REQUEST_CODE;
             Objects.requireNonNull(customizeProductDetailActivity);
-            customizeProductDetailActivity.runOnUiThread(new ProductResultRunnable(customizeProductDetailActivity, z));
+            customizeProductDetailActivity.runOnUiThread(new ProgressUpdateRunnable(customizeProductDetailActivity, z, 1));
         } else {
             PreferenceService$Listener listener = (PreferenceService$Listener) this.target;
             Objects.requireNonNull(listener);

@@ -55,7 +55,7 @@ public final class BasketOrAddressRunnable implements Runnable {
                 // A failure with no message shows nothing. Otherwise a dialog shows args[0], and
                 // BasketDialogAction kind 0 handles OK.
                 if (objArr_2 != null && objArr_2.length > 0) {
-                    new AlertDialogBuilder(commonBasketActivity.getActivityContext()).showMessage(objArr_2[0].toString(), commonBasketActivity.getActivityContext().getString(StringRes.button_title_ok), new BasketDialogAction(commonBasketActivity, 0), false);
+                    new AlertDialogBuilder(commonBasketActivity.getActivityContext()).showMessage(objArr_2[0].toString(), commonBasketActivity.getActivityContext().getString(StringRes.button_title_ok), new ActionRunnable4(commonBasketActivity, 0), false);
                     return;
                 }
                 return;

@@ -53,7 +53,7 @@ public final class BasketProtectionRunnable implements Runnable {
             commonBasketActivity.protectionPriceText.setText(CommonFunctions.formatPrice(str, BelritoApplication.instance.getCurrency().code));
             if (commonBasketActivity.protectionCheckBox.isChecked()) {
                 commonBasketActivity.progressLayout.setVisibility(0);
-                Integration.addRouteProtection(commonBasketActivity.protectionVariantId, new BasketProtectionCallback(commonBasketActivity, 0));
+                Integration.addRouteProtection(commonBasketActivity.protectionVariantId, new BasketCallback(commonBasketActivity, 0));
             } else {
                 commonBasketActivity.protectionCheckBox.setEnabled(true);
             }

@@ -34,7 +34,7 @@ public final class BasketResultRunnable implements Runnable {
                 new AlertDialogBuilder(basket.getActivityContext())
                         .showMessageDialog(results[0].toString(),
                                 basket.getActivityContext().getString(StringRes.button_title_ok),
-                                new BasketAlertListener(basket, 0),
+                                new ActionRunnable4(basket, 0),
                                 false);
             }
         } else {

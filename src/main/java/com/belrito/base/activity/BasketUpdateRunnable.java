@@ -30,7 +30,7 @@ public final class BasketUpdateRunnable implements Runnable {
             if (objArr != null && objArr.length > 0) {
                 new AlertDialogBuilder(commonBasketActivity.currentActivity()).showMessage((String) objArr[0], commonBasketActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
             }
-            CollectionService.fetchCart(null, new BasketActionCallback(commonBasketActivity, 0));
+            CollectionService.fetchCart(null, new BasketCallback(commonBasketActivity, 0));
         } else {
             try {
                 commonBasketActivity.refreshCart();

@@ -18,7 +18,7 @@ public final class BelritoDialogCallback implements ResultCallback {
         AlertDialog alertDialog = this.dialog;
         int i = BelritoBaseActivity.REQUEST_CODE;
         Objects.requireNonNull(belritoBaseActivity);
-        new Handler(Looper.getMainLooper()).post(new DialogResultRunnable(belritoBaseActivity, alertDialog, z, objArr));
+        new Handler(Looper.getMainLooper()).post(new BlogOpenRunnable(belritoBaseActivity, alertDialog, z, objArr));
     }
 
     public BelritoDialogCallback(BelritoBaseActivity belritoBaseActivity, AlertDialog alertDialog) {

@@ -12,6 +12,6 @@ public final class NameComparator implements Comparator {
         CategoryModel categoryModel = (CategoryModel) obj;
         CategoryModel categoryModel2 = (CategoryModel) obj2;
         int i = CommonSearchFilterActivity.REQUEST_CODE;
-        return LocaleUtils.getCollator("", "").compare(categoryModel.getName().toLowerCase(), categoryModel2.getName().toLowerCase());
+        return LocaleCollator.getInstance("", "").compare(categoryModel.getName().toLowerCase(), categoryModel2.getName().toLowerCase());
     }
 }

@@ -42,7 +42,7 @@ public final class ProductQueryCallback
         // The result may arrive off the main thread, so dialog handling is posted to the main
         // looper.
         new Handler(Looper.getMainLooper())
-                .post(new ResultDialogRunnable(activity, dialog, success, productArray));
+                .post(new BlogOpenRunnable(activity, dialog, success, productArray));
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ProductQueryCallback
         final BooleanCallback callback = (BooleanCallback) cursor;
         // Here cursor is a BooleanCallback, passed to the UI-thread runnable together with the
         // value.
-        activity.runOnUiThread(new UiResultRunnable(activity, value, callback));
+        activity.runOnUiThread(new ProductDetailOrDialogTask(activity, value, callback));
     }
 
     @Override

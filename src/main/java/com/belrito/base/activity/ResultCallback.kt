@@ -5,7 +5,7 @@ import com.belrito.base.service.BasketResultCallback
 
 /**
  * mode selects the class target must be. 0 is CommonOrderNoteActivity, 1 is
- * PredictiveSearchHandler, and any other value is CommonLoyaltyFragment. Every result is posted to
+ * SearchQueryListener, and any other value is CommonLoyaltyFragment. Every result is posted to
  * the UI thread.
  */
 class ResultCallback(target: Any, mode: Int) : BasketResultCallback {
@@ -30,7 +30,7 @@ class ResultCallback(target: Any, mode: Int) : BasketResultCallback {
                 )
             }
 
-            1 -> (target as PredictiveSearchHandler).activity.runOnUiThread(
+            1 -> (target as SearchQueryListener).activity.runOnUiThread(
                 PredictiveSearchRunnable(
                     success,
                     data

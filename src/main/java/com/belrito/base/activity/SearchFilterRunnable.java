@@ -20,7 +20,7 @@ public final class SearchFilterRunnable implements Runnable {
         Objects.requireNonNull(commonSearchFilterActivity);
         if (z) {
             commonSearchFilterActivity.categories.addAll(RealmQueries.getCategories(io.realm.m0_2.P()));
-            Collections.sort(commonSearchFilterActivity.categories, CategoryComparator.INSTANCE);
+            Collections.sort(commonSearchFilterActivity.categories, ItemNameComparator.INSTANCE);
         }
         EventBus.instance().post(new FilterDataLoadedEvent());
     }

@@ -57,7 +57,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
             IntegrationSearchFilterActivity integrationSearchFilterActivity = activity;
             Context context = integrationSearchFilterActivity.getActivityContext();
             String searchScope = activity.searchScope;
-            SearchResultsCallback resultCallback = new SearchResultsCallback(this, 1);
+            ResultCallback resultCallback = new ResultCallback(this, 1);
             String formattedScope = CommonFunctions.formatSearchScope(searchScope);
             // Only the first enabled mode is used, checked in this order: suggestion, query, raw
             // query, predictive. With none enabled, typing sends nothing.

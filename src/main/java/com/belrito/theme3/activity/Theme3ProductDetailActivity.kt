@@ -47,7 +47,6 @@ import com.belrito.base.CommonVariant
 import com.belrito.base.activity.AddToCartClickListener
 import com.belrito.base.activity.BackClickListener
 import com.belrito.base.activity.BaseProductDetailActivity
-import com.belrito.base.activity.BranchHelper
 import com.belrito.base.activity.CustomizeProductDetailActivity
 import com.belrito.base.activity.DelayedAnimationRunnable
 import com.belrito.base.activity.MultiActionClickListener
@@ -1202,7 +1201,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 }
             }
 
-            if (BranchHelper.isEnabled()) {
+            if (Integration.isBranchEnabled()) {
                 val hasCompareAtPrice: Boolean =
                     viewedProduct.getCompareAtPrice() != null && viewedProduct.getCompareAtPrice().toDouble() != 0.0
                 val branchObject = BranchUniversalObject()

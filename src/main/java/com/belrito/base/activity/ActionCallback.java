@@ -1,0 +1,21 @@
+package com.belrito.base.activity;
+
+import com.belrito.base.service.BasketResultCallback;
+
+/**
+ * Kind 1 receives the outcome of sending the customer's contact details from the profile screen;
+ * the send runs in the background and the screen shows nothing for it.
+ */
+public final class ActionCallback implements BasketResultCallback {
+    public final Object target;
+    public final int kind;
+
+    public ActionCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object... results) {
+    }
+}

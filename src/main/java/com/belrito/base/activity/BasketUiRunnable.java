@@ -1,0 +1,21 @@
+package com.belrito.base.activity;
+
+/** Kind 0 redraws the basket once a route protection change or a cart fetch has answered. */
+public final class BasketUiRunnable implements Runnable {
+    public final CommonBasketActivity activity;
+    public final int kind;
+
+    public BasketUiRunnable(CommonBasketActivity commonBasketActivity, int kind) {
+        this.activity = commonBasketActivity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        // 8 is View.GONE.
+        activity.progressLayout.setVisibility(8);
+        activity.protectionCheckBox.setEnabled(true);
+        activity.refreshCart();
+        activity.refreshTotals();
+    }
+}

@@ -1,0 +1,19 @@
+package com.belrito.base.activity;
+
+import com.belrito.base.activity.chat.MessageScreenActivity;
+
+/** Kind 1 is the OK button of the "message sent" notice: the message screen closes. */
+public final class SentMessageAction implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public SentMessageAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        ((MessageScreenActivity) target).finish();
+    }
+}

@@ -1,0 +1,51 @@
+package com.belrito.base.activity.chat;
+
+import com.belrito.base.model.ChatMessage;
+
+import handlers.ChatMessageInsertRunnable;
+import handlers.ChatSendErrorRunnable;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.Message;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Result of sending a message from the chat screen: a sent message joins the conversation, a
+ * failure is reported there. Both go to the UI thread, because they change views.
+ */
+public final class ChatListener implements ApiCallback<Object> {
+    public final ChatScreen chatScreen;
+    public final String chatId;
+    public final Message message;
+    public final String body;
+    public final ChatMessage chatMessage;
+
+    public ChatListener(ChatScreen chatScreen, String chatId, Message message, String body, ChatMessage chatMessage) {
+        this.chatScreen = chatScreen;
+        this.chatId = chatId;
+        this.message = message;
+        this.body = body;
+        this.chatMessage = chatMessage;
+    }
+
+    @Override
+    public void onSuccess(Object result, int statusCode, Map<String, List<String>> responseHeaders) {
+        chatScreen.runOnUiThread(new ChatMessageInsertRunnable(this, chatMessage));
+    }
+
+    @Override
+    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+        chatScreen.runOnUiThread(new ChatSendErrorRunnable(this, chatId, message, e, body, statusCode));
+    }
+
+    @Override
+    public void b(long bytesWritten, long contentLength, boolean done) {
+    }
+
+    @Override
+    public void d(long bytesRead, long contentLength, boolean done) {
+    }
+}
