@@ -56,4 +56,49 @@ public class Realm {
 
     public void close() {
     }
+
+    private boolean inTransaction;
+
+    /** Realm.isInTransaction. */
+    public synchronized boolean H() {
+        return inTransaction;
+    }
+
+    public synchronized void beginTransaction() {
+        inTransaction = true;
+    }
+
+    /** Realm.commitTransaction. */
+    public synchronized void d() {
+        inTransaction = false;
+    }
+
+    /** Realm.copyToRealmOrUpdate: an object already stored is kept as it is (it is the stored one). */
+    public synchronized <E> E N(E object) {
+        for (Object row : tables.getOrDefault(object.getClass(), new ArrayList<>())) {
+            if (row == object) {
+                return object;
+            }
+        }
+        return copyToRealm(object);
+    }
+
+    public interface OnSuccess {
+        void onSuccess();
+    }
+
+    public interface OnError {
+        void onError(Throwable error);
+    }
+
+    /** Runs the write, then reports it; the in-memory store writes at once, so no thread is needed. */
+    public void executeTransactionAsync(Transaction transaction, OnSuccess onSuccess, OnError onError) {
+        try {
+            executeTransaction(transaction);
+        } catch (RuntimeException e) {
+            onError.onError(e);
+            return;
+        }
+        onSuccess.onSuccess();
+    }
 }

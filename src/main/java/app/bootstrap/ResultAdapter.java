@@ -30,7 +30,7 @@ public final class ResultAdapter implements SdkSettings.Callback, ValueConsumer,
   public static final ResultAdapter TEN_KIND = new ResultAdapter(10);
 
   @Override
-  public void onDrop(boolean flag, Object[] args) { return; }
+  public void onResult(boolean flag, Object[] args) { return; }
 
   @Override
   public void accept(Object obj) {

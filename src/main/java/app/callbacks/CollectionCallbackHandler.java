@@ -29,7 +29,7 @@ public final class CollectionCallbackHandler implements com.belrito.base.util.Bo
     }
 
     @Override
-    public void onDataLoaded(boolean z) {
+    public void onResult(boolean z) {
         AllCollectionType2Fragment allCollectionType2Fragment = (AllCollectionType2Fragment) this.before;
         List list = (List) this.payload;
         AllCollectionsType2Adapter allCollectionsType2Adapter = (AllCollectionsType2Adapter) this.receiver;

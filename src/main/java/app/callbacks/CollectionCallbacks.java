@@ -29,7 +29,7 @@ public final class CollectionCallbacks implements com.belrito.base.util.BooleanC
     }
 
     @Override
-    public void onDataLoaded(boolean z) {
+    public void onResult(boolean z) {
         // Nothing to do once loading finishes.
     }
 }

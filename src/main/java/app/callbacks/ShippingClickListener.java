@@ -81,7 +81,7 @@ public final class ShippingClickListener implements View.OnClickListener {
             default: {
                 AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) this.first;
                 Runnable action = (Runnable) this.second;
-                dialogBuilder.popup.dialog.dismiss();
+                dialogBuilder.dialog.alertDialog.dismiss();
                 // The action runs 500 ms after the dismiss, which lets the dialog close first.
                 new Handler().postDelayed(new DelayedTask(action, 4), 500L);
                 return;

@@ -30,7 +30,7 @@ class ProductLookupCallback(
         fragment.activity!!.runOnUiThread(runnables.UpdateRunnable(fragment, value))
     }
 
-    override fun onResult(success: Boolean) {
+    override fun onComplete(success: Boolean) {
         @Suppress("UNCHECKED_CAST")
         val productIdList = capturedFirst as ValueHolder<java.util.ArrayList<ProductRequest>>
         val iCallBackWithData = capturedSecond as BasketResultCallback

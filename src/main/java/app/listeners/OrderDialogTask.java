@@ -93,9 +93,9 @@ public final class OrderDialogTask implements Runnable {
                             Log.e("showcaseTest", "updateShowcaseItem " + showcaseMap);
                         }
                         // This reports true even when the write above threw and was only logged.
-                        callback.onFinished(true);
+                        callback.onResult(true);
                     } else {
-                        callback.onFinished(false);
+                        callback.onResult(false);
                     }
                     return;
                 }

@@ -58,7 +58,7 @@ public final class ShopifyOrderClickListener implements View.OnClickListener {
                 {
                     AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) this.first;
                     Runnable runnable = (Runnable) this.second;
-                    alertDialogBuilder.dialogBuilder.dialog.dismiss();
+                    alertDialogBuilder.dialog.alertDialog.dismiss();
                     // The action runs 500 ms after the dismiss, so the dialog can close first.
                     new Handler().postDelayed(new DeferredActionRunnable(runnable, 2), 500);
                     return;

@@ -3,6 +3,14 @@ package com.belrito;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.belrito.base.model.ChatThread;
+import com.belrito.base.model.Currency;
+import com.belrito.base.model.Product;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 import io.realm.Realm;
 import io.swagger.client.ApiClient;
 
@@ -31,5 +39,63 @@ public class BelritoApplication extends Application {
         sharedPreferences = preferences;
         apiClient = new ApiClient();
         apiClient.setBasePath(apiBasePath);
+    }
+
+    public boolean loggedIn;
+    /** The Storefront cart of this session, null until one is created. */
+    public String cartId;
+    public String discountCode;
+    /** The basket's lines as the cart last returned them. */
+    public final List<Object> basketItems = new ArrayList<>();
+    /** Variant id to quantity of the current cart, to build it again when it is lost. */
+    public final HashMap<String, Integer> cartQuantities = new HashMap<>();
+    public final List<Product> recentlyViewedProducts = new ArrayList<>();
+    public final List<ChatThread> chats = new ArrayList<>();
+    public Currency currency = new Currency();
+    /** The checkout's shipping address and the address picked in the address book. */
+    public app.graphql.Schema.MailingAddress address;
+    public storefront.GraphWriter.Address shippingAddress;
+    public shop.GraphWriter.Address selectedAddress;
+    /** Country codes the shop ships to, as the shop query returned them. */
+    public String shipsToCountries;
+    public boolean filtersLoaded;
+    /** 1 when reviews go to the review integration instead of the app's backend. */
+    public int reviewType;
+
+    /** The same flag as {@link #loggedIn}, under the name some screens read. */
+    public boolean getLogin() {
+        return loggedIn;
+    }
+
+    public void setDiscountCode(String code, boolean apply) {
+        discountCode = code;
+    }
+
+    public void applyCode(String code) {
+        setDiscountCode(code, true);
+    }
+
+    public Currency getCurrency() {
+        return currency;
+    }
+
+    public Currency getCurrentCurrency() {
+        return currency;
+    }
+
+    public List<Object> getBasketItems() {
+        return basketItems;
+    }
+
+    public HashMap<String, Integer> getCartQuantities() {
+        return cartQuantities;
+    }
+
+    public List<Product> getRecentlyViewedProducts() {
+        return recentlyViewedProducts;
+    }
+
+    public List<ChatThread> getChats() {
+        return chats;
     }
 }

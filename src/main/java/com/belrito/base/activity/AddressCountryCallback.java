@@ -33,7 +33,7 @@ public final class AddressCountryCallback implements ResultCallback, CountryCode
     }
 
     @Override
-    public void onResponse(boolean z, Object[] objArr) {
+    public void onResult(boolean z, Object[] objArr) {
         CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
         Objects.requireNonNull(commonChooseAdressActivity);
         // Success needs non-null results. The update is posted with runOnUiThread, so it touches

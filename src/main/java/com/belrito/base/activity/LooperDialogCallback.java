@@ -16,7 +16,7 @@ public final class LooperDialogCallback implements BooleanCallback2 {
     public final String message;
 
     @Override
-    public final void onFinished(boolean z) {
+    public final void onComplete(boolean z) {
         new Handler(Looper.myLooper()).post(new LooperDialogRunnable(activity, dialog, z, message));
     }
 

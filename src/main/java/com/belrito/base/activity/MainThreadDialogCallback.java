@@ -16,7 +16,7 @@ public final class MainThreadDialogCallback implements BooleanCallback {
     public final String message;
 
     @Override
-    public final void onComplete(boolean z) {
+    public final void onResult(boolean z) {
         new Handler(Looper.getMainLooper()).post(new MainThreadDialogRunnable(activity, dialog, z, message));
     }
 

@@ -94,7 +94,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                 final AlertDialogBuilder result = (AlertDialogBuilder) target;
 
-                result.parent.dialog.dismiss();
+                result.dialog.alertDialog.dismiss();
                 Handler handler = new Handler();
                 DismissRunnable dismissRunnable = new DismissRunnable(result);
                 // The DismissRunnable runs 500 ms after the parent dialog is dismissed, on the

@@ -47,7 +47,7 @@ class MultiClickListener(private val target: Any?, private val type: Int) : View
                 )
             }
 
-            else -> (target as AlertDialogBuilder).holder.dialog.dismiss()
+            else -> (target as AlertDialogBuilder).dialog.alertDialog.dismiss()
         }
     }
 }

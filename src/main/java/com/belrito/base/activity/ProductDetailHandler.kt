@@ -12,7 +12,7 @@ import java.util.ArrayList
 
 /**
  * One class serves two unrelated roles. The constructor used decides which override may run:
- * onDialogResult needs the activity, dialog and Uri form, and writeNode needs the products, query
+ * onResult needs the activity, dialog and Uri form, and writeNode needs the products, query
  * and options form. Calling the other one throws ClassCastException.
  */
 class ProductDetailHandler :
@@ -36,7 +36,7 @@ class ProductDetailHandler :
         this.payload = options
     }
 
-    override fun onDialogResult(result: Boolean) {
+    override fun onResult(result: Boolean) {
         val activity = primary as BaseProductDetailActivity
         activity.runOnUiThread(
             DialogResultRunnable(

@@ -49,12 +49,12 @@ public final class ProductDetailOrDialogTask implements Runnable {
                     int remaining = customizeProductDetailActivity.pendingRequestCount - 1;
                     customizeProductDetailActivity.pendingRequestCount = remaining;
                     if (remaining < 1) {
-                        booleanCallback.onComplete(true);
+                        booleanCallback.onResult(true);
                         return;
                     }
                     return;
                 }
-                booleanCallback.onComplete(false);
+                booleanCallback.onResult(false);
                 return;
             }
             default: {

@@ -46,7 +46,7 @@ public final class ProductQueryCallback
     }
 
     @Override
-    public void onCompleted(final boolean value) {
+    public void onComplete(final boolean value) {
 
         // Here data is a search ItemHolder and cursor an AlertDialog. The result is handed to the
         // host activity's UI thread.
@@ -58,7 +58,7 @@ public final class ProductQueryCallback
     }
 
     @Override
-    public void onChecked(final boolean value) {
+    public void onResult(final boolean value) {
 
         final CustomizeProductDetailActivity activity = (CustomizeProductDetailActivity) data;
         final BooleanCallback callback = (BooleanCallback) cursor;

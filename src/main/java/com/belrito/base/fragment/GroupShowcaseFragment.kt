@@ -54,9 +54,9 @@ class GroupShowcaseFragment : BaseFragment() {
         val compareShowcaseItems = RealmList<ShowcaseItem>()
         for (item in showcaseObject.items!!) {
             val customShowcase = RealmQueries.getShowcaseById(Realm.getDefaultInstance(), item.productId)
-            // An item is kept only when its own showcase exists and isExpired returns true for it.
+            // An item is kept only when its own showcase exists and has not expired.
             // All other items are removed below.
-            if (customShowcase != null && CommonFunctions.isExpired(customShowcase.startTime, customShowcase.endTime)) {
+            if (customShowcase != null && !CommonFunctions.isExpired(customShowcase.startTime, customShowcase.endTime)) {
                 continue
             }
             // The item's showcase is missing or fails the date check, so the item is removed below

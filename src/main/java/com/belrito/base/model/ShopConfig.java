@@ -7,4 +7,21 @@ public class ShopConfig {
     public String getWebsiteUrl() {
         return websiteUrl;
     }
+
+    /** The shop's myshopify domain and its own domain. */
+    public String shopDomain;
+    public String domain;
+
+    /** The same URL as {@link #getWebsiteUrl()}, under the name some screens read. */
+    public String getWebUrl() {
+        return websiteUrl;
+    }
+
+    public String getShopDomain() {
+        return shopDomain;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
 }

@@ -1,7 +1,9 @@
 package com.belrito.base.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.Button;
+import android.widget.TextView;
 
 /** Shows the app's dialogs; a button closes its dialog, then runs the caller's action. */
 public class AlertDialogBuilder {
@@ -10,6 +12,7 @@ public class AlertDialogBuilder {
 
     public AlertDialogBuilder(Context context) {
         this.context = context;
+        this.activity = context instanceof Activity ? (Activity) context : null;
     }
 
     public void showMessage(String message, String button, Runnable action, boolean cancelable) {
@@ -33,4 +36,78 @@ public class AlertDialogBuilder {
             }
         });
     }
+
+    /** The owner when it is an activity (the same object as {@link #context}). */
+    public final Activity activity;
+
+    public void showMessage(String message, String button, Runnable action) {
+        showMessage(message, button, action, true);
+    }
+
+    public void showAlert(String message, String button, Runnable action, boolean cancelable) {
+        showMessage(message, button, action, cancelable);
+    }
+
+    public void showMessageDialog(String message, String button, Runnable action, boolean cancelable) {
+        showMessage(message, button, action, cancelable);
+    }
+
+    /** A dialog with a title, e.g. a warning with a retry button. */
+    public void showWarning(String title, String message, String button, Runnable action, boolean cancelable) {
+        showIconMessage(0, title, message, button, action, cancelable);
+    }
+
+    public void showIconMessage(int iconRes, String title, String message, String button, Runnable action,
+                                boolean cancelable) {
+        dialog = new BelritoAlertDialogBuilder(context, title, message, button, null, iconRes, -1);
+        dialog.alertDialog.setCancelable(cancelable);
+        onClick(dialog.getPositiveButton(), action);
+        dialog.show();
+        applyTheme(dialog, context);
+    }
+
+    public void showIconDialog(int iconRes, String title, String message, String button, Runnable action,
+                               boolean cancelable) {
+        showIconMessage(iconRes, title, message, button, action, cancelable);
+    }
+
+    /** Asks to confirm an action: the confirm button runs it, cancel only closes. */
+    public void showConfirmDialog(String title, String message, Runnable action, String confirmLabel,
+                                  String cancelLabel) {
+        dialog = new BelritoAlertDialogBuilder(context, title, message, confirmLabel, cancelLabel, 0, -1);
+        onClick(dialog.getPositiveButton(), action);
+        onClick(dialog.getNegativeButton(), null);
+        dialog.show();
+        applyTheme(dialog, context);
+    }
+
+    /** Offers an action with an OK button that runs it. */
+    public void showActionDialog(Runnable action, boolean cancelable, String message) {
+        showMessage(message, context.getString(android.R.string.ok), action, cancelable);
+    }
+
+    /** Gives the dialog's buttons the theme's colour. */
+    public static void applyTheme(BelritoAlertDialogBuilder dialog, Context context) {
+        styleButton(context, dialog.getPositiveButton());
+        styleButton(context, dialog.getNegativeButton());
+    }
+
+    public static void applyDialogStyle(BelritoAlertDialogBuilder dialog, Context context) {
+        applyTheme(dialog, context);
+    }
+
+    public static void styleDialog(BelritoAlertDialogBuilder dialog, Activity activity) {
+        applyTheme(dialog, activity);
+    }
+
+    public static void styleButton(Context context, TextView button) {
+        button.setTextColor(CommonFunctions.getThemeColor());
+    }
+
+    public static void applyButtonStyle(Context context, TextView button) {
+        styleButton(context, button);
+    }
+
+    /** The follow-up a button runs after its dialog has closed (see DismissRunnable). */
+    public Runnable action;
 }

@@ -32,6 +32,7 @@ public class BelritoAlertDialogBuilder {
         setText(getPositiveButton(), positiveText);
         setText(getNegativeButton(), negativeText);
         alertDialog = new AlertDialog.Builder(context).setView(view).create();
+        dialog = alertDialog;
     }
 
     private static void setText(TextView view, String text) {
@@ -49,5 +50,16 @@ public class BelritoAlertDialogBuilder {
 
     public Button getNegativeButton() {
         return view.findViewById(R.id.dialog_negative);
+    }
+
+    /** The same AlertDialog as {@link #alertDialog}, under the name some callers read. */
+    public final AlertDialog dialog;
+
+    public Button getOkButton() {
+        return getPositiveButton();
+    }
+
+    public Button getConfirmButton() {
+        return getPositiveButton();
     }
 }

@@ -1,12 +1,26 @@
 package com.belrito.base.util;
 
+import com.belrito.base.model.Address;
+import com.belrito.base.model.CategoryModel;
+import com.belrito.base.model.Customer;
+import com.belrito.base.model.FilterModel;
+import com.belrito.base.model.Integration;
+import com.belrito.base.model.LoyaltyCustomer;
 import com.belrito.base.model.MenuItemModel;
+import com.belrito.base.model.Page;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.ProductTabContent;
 import com.belrito.base.model.Settings;
 import com.belrito.base.model.ShopConfig;
+import com.belrito.base.model.Showcase;
+import com.belrito.base.model.ThemeConfig;
+import com.belrito.base.service.BasketSyncCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
+import io.realm.m0_2;
 import io.swagger.client.model.ApplicationConfigDTO;
 
 /** Reads and writes of what the app keeps in Realm. */
@@ -40,5 +54,157 @@ public final class RealmQueries {
 
     public static List<MenuItemModel> getMenuItems(Realm realm) {
         return realm.where(MenuItemModel.class).findAll();
+    }
+
+    /** The settings, or empty ones before the first live config, so flags read false. */
+    private static Settings settings(Realm realm) {
+        Settings settings = getSettings(realm);
+        return settings == null ? new Settings() : settings;
+    }
+
+    public static Settings findConfig(Realm realm) {
+        return settings(realm);
+    }
+
+    public static Settings getAppSettings(Realm realm) {
+        return settings(realm);
+    }
+
+    public static Settings getAppConfig(Realm realm) {
+        return settings(realm);
+    }
+
+    public static Settings getFilterSettings(Realm realm) {
+        return settings(realm);
+    }
+
+    public static ThemeConfig getThemeConfig(Realm realm) {
+        ThemeConfig config = realm.where(ThemeConfig.class).findFirst();
+        return config == null ? new ThemeConfig() : config;
+    }
+
+    public static ShopConfig getShopInfo(Realm realm) {
+        return getShopConfig(realm);
+    }
+
+    public static ShopConfig getShop(Realm realm) {
+        return getShopConfig(realm);
+    }
+
+    /** The review integration when the shop has one on. */
+    public static Integration getReviewConfig(Realm realm) {
+        return Integration.isActive("review") ? Integration.find("review") : null;
+    }
+
+    /** A stored product by its id, its numeric product id or its Shopify gid. */
+    public static Product findProduct(Realm realm, String id) {
+        Product product = realm.where(Product.class).equalTo("id", id).findFirst();
+        if (product == null) {
+            product = realm.where(Product.class).equalTo("productId", id).findFirst();
+        }
+        return product != null ? product : realm.where(Product.class).equalTo("shopifyId", id).findFirst();
+    }
+
+    public static Product findProductById(Realm realm, String id) {
+        return findProduct(realm, id);
+    }
+
+    public static Product getProductById(Realm realm, String id) {
+        return findProduct(realm, id);
+    }
+
+    public static Product findProductByHandle(Realm realm, String handle) {
+        return realm.where(Product.class).equalTo("handle", handle).findFirst();
+    }
+
+    public static CategoryModel findCategory(Realm realm, String id) {
+        return realm.where(CategoryModel.class).equalTo("id", id).findFirst();
+    }
+
+    public static CategoryModel findCollection(String id) {
+        return findCategory(m0_2.P(), id);
+    }
+
+    public static CategoryModel getCollection(String id) {
+        return findCollection(id);
+    }
+
+    public static CategoryModel findCollectionByHandle(Realm realm, String handle) {
+        return realm.where(CategoryModel.class).equalTo("handle", handle).findFirst();
+    }
+
+    public static List<CategoryModel> getCategories(Realm realm) {
+        return realm.where(CategoryModel.class).findAll();
+    }
+
+    public static List<FilterModel> getAllFilters(Realm realm) {
+        return realm.where(FilterModel.class).findAll();
+    }
+
+    public static List<FilterModel> getFiltersByIds(Realm realm, List<String> ids) {
+        List<FilterModel> filters = new ArrayList<>();
+        for (String id : ids) {
+            filters.addAll(realm.where(FilterModel.class).equalTo("id", id).findAll());
+        }
+        return filters;
+    }
+
+    public static Page findPage(String id) {
+        return m0_2.P().where(Page.class).equalTo("id", id).findFirst();
+    }
+
+    public static ProductTabContent findProductTab(String handle) {
+        return m0_2.P().where(ProductTabContent.class).equalTo("handle", handle).findFirst();
+    }
+
+    public static Showcase getShowcaseById(Realm realm, String id) {
+        return realm.where(Showcase.class).equalTo("id", id).findFirst();
+    }
+
+    public static Customer getCustomer(Realm realm) {
+        return realm.where(Customer.class).findFirst();
+    }
+
+    public static Customer getShopifyCustomer(Realm realm) {
+        return getCustomer(realm);
+    }
+
+    public static Customer getCurrentCustomer(Realm realm) {
+        return getCustomer(realm);
+    }
+
+    public static Customer getUser(Realm realm) {
+        return getCustomer(realm);
+    }
+
+    /** The loyalty widget's sign-in, written by the loyalty init calls. */
+    public static LoyaltyCustomer getCustomer() {
+        return m0_2.P().where(LoyaltyCustomer.class).findFirst();
+    }
+
+    public static Address getDefaultAddress(Realm realm) {
+        Address address = realm.where(Address.class).equalTo("isDefault", true).findFirst();
+        return address != null ? address : realm.where(Address.class).findFirst();
+    }
+
+    /** Stores the objects of a fetched list (products, collections, ...) in one write. */
+    public static void saveResults(List<?> results) {
+        m0_2.P().executeTransaction(r -> {
+            for (Object result : results) {
+                r.N(result);
+            }
+        });
+    }
+
+    public static void saveCollections(List<?> collections) {
+        saveResults(collections);
+    }
+
+    public static void saveItemsAsync(List<?> items, BasketSyncCallback callback) {
+        m0_2.P().executeTransactionAsync(r -> {
+            for (Object item : items) {
+                r.N(item);
+            }
+        }, callback, callback);
     }
 }

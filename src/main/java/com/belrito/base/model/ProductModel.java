@@ -1,0 +1,68 @@
+package com.belrito.base.model;
+
+import io.realm.RealmList;
+
+/** A product variant as stored: ids, price, stock and its options. */
+public class ProductModel {
+    public String id;
+    public String shopifyId;
+    public String title;
+    public String price;
+    public double priceValue;
+    public String currencyCode;
+    public Integer quantityAvailable;
+    public String stockMessage;
+    public boolean customizable;
+    /** The order total from which this (shipping protection) variant applies. */
+    public double threshold;
+    public RealmList<OptionValue> optionValues = new RealmList<>();
+    public RealmList<MetafieldValue> metafields = new RealmList<>();
+
+    public String getId() {
+        return id;
+    }
+
+    public String getShopifyId() {
+        return shopifyId;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public double getPriceValue() {
+        return priceValue;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public Integer getQuantityAvailable() {
+        return quantityAvailable;
+    }
+
+    public String getStockMessage() {
+        return stockMessage;
+    }
+
+    public boolean isCustomizable() {
+        return customizable;
+    }
+
+    public double getThreshold() {
+        return threshold;
+    }
+
+    public RealmList<OptionValue> getOptionValues() {
+        return optionValues;
+    }
+
+    public RealmList<OptionValue> getSelectedOptions() {
+        return optionValues;
+    }
+
+    public RealmList<MetafieldValue> getMetafields() {
+        return metafields;
+    }
+}

@@ -1,0 +1,22 @@
+package com.belrito.base.service;
+
+import java.util.ArrayList;
+
+import graph.GraphWriter;
+
+/** The predictiveSearch(query:, searchableFields:, types:) root field of a search query. */
+public final class SearchQueryBuilder implements GraphWriter.QueryRootDefinition {
+    public final String query;
+    public final ArrayList<?> searchableFields;
+    public final ArrayList<?> types;
+
+    public SearchQueryBuilder(String query, ArrayList<?> searchableFields, ArrayList<?> types) {
+        this.query = query;
+        this.searchableFields = searchableFields;
+        this.types = types;
+    }
+
+    @Override
+    public void writeCustomerFragment(GraphWriter.QueryRoot root) {
+    }
+}

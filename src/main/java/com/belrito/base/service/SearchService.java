@@ -1,0 +1,38 @@
+package com.belrito.base.service;
+
+import android.net.Uri;
+
+import com.android.volley.RequestQueue;
+import com.belrito.base.model.Integration;
+import com.belrito.base.util.ProductListCallback;
+
+import app.callbacks.BaseListLoadCallback;
+
+/** The search integration's requests: URLs for a query or a category page, sent on the shared queue. */
+public final class SearchService {
+    private SearchService() {
+    }
+
+    public static String buildSearchUrl(String query, String scope) {
+        return Uri.parse(Integration.getIntegrationValue("search", "url")).buildUpon()
+                .appendQueryParameter("siteId", Integration.getSiteId()).appendQueryParameter("q", query)
+                .appendQueryParameter("scope", scope).build().toString();
+    }
+
+    public static String buildUrl(String categoryId, Object sortType, int page, int pageSize) {
+        return Uri.parse(Integration.getIntegrationValue("search", "url")).buildUpon()
+                .appendQueryParameter("siteId", Integration.getSiteId()).appendQueryParameter("category", categoryId)
+                .appendQueryParameter("sort", String.valueOf(sortType)).appendQueryParameter("page", String.valueOf(page))
+                .appendQueryParameter("pageSize", String.valueOf(pageSize)).build().toString();
+    }
+
+    public static RequestQueue getRequestQueue() {
+        return RequestQueueHolder.requestQueue;
+    }
+
+    public static void search(String url, ProductListCallback callback) {
+    }
+
+    public static void request(String url, BaseListLoadCallback callback) {
+    }
+}

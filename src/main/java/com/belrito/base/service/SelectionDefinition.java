@@ -1,0 +1,5 @@
+package com.belrito.base.service;
+
+/** A selection registered into a query schema; it adds no fields of its own. */
+public final class SelectionDefinition {
+}
