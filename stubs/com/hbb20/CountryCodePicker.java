@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import java.util.Locale;
 
 public class CountryCodePicker extends FrameLayout {
@@ -35,6 +37,11 @@ public class CountryCodePicker extends FrameLayout {
 
     public void setOnCountryChangeListener(OnCountryChangeListener listener) {
         this.listener = listener;
+    }
+
+    /** The selected country's calling code, e.g. "+90". */
+    public String getSelectedCountryCodeWithPlus() {
+        return "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(nameCode);
     }
 
     public void setCountryForNameCode(String code) {

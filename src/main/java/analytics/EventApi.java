@@ -2,6 +2,8 @@ package analytics;
 
 import com.google.gson.Gson;
 
+import klaviyo.KlaviyoApi;
+
 /** Builds and sends Klaviyo client events. */
 public final class EventApi {
     public static String toJson(Object value) {
@@ -18,5 +20,6 @@ public final class EventApi {
     }
 
     public static void post(String url, String event) {
+        KlaviyoApi.postEvent(url, event);
     }
 }

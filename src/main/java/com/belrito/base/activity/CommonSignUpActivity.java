@@ -6,4 +6,5 @@ import android.view.View;
 public class CommonSignUpActivity extends BelritoBaseActivity {
     public View signUpButton;
     public View progressLayout;
+    public View loadingView;
 }

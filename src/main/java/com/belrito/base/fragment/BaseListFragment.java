@@ -20,4 +20,7 @@ public class BaseListFragment extends BaseFragment {
     public Float maxValue;
     public Boolean shouldCalculateMaxValue;
     public JSONObject responseObject;
+    /** A page of products arrived: refills the list, or extends it. */
+    public void onListLoaded(boolean isRefresh, Object[] results) {
+    }
 }

@@ -39,4 +39,6 @@ public class CommonBlogFragment extends BaseFragment {
             return owner.blogList.size();
         }
     }
+    public void loadNextPage() {
+    }
 }

@@ -71,6 +71,7 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
 
         public static class ItemHolder extends RecyclerView.ViewHolder {
             public final SearchAdapter this$1;
+            public ListItem item;
 
             public ItemHolder(SearchAdapter adapter, View itemView) {
                 super(itemView);

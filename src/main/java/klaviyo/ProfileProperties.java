@@ -1,0 +1,22 @@
+package klaviyo;
+
+import com.belrito.base.model.Customer;
+import com.belrito.base.util.RealmQueries;
+
+import io.realm.m0_2;
+
+/** The signed-in customer's identifiers, as a Klaviyo profile sends them. */
+public final class ProfileProperties {
+    public String email;
+    public String phone_number;
+    public String external_id;
+
+    public ProfileProperties() {
+        Customer customer = RealmQueries.getCustomer(m0_2.P());
+        if (customer != null) {
+            email = customer.email;
+            phone_number = customer.phone;
+            external_id = customer.shopifyId;
+        }
+    }
+}
