@@ -32,4 +32,14 @@ public class BelritoApplication extends Application {
         apiClient = new ApiClient();
         apiClient.setBasePath(apiBasePath);
     }
+
+    private storefront.GraphClient graphClient;
+
+    /** The shop's Storefront API client, made on first use. */
+    public synchronized storefront.GraphClient getGraphClient() {
+        if (graphClient == null) {
+            graphClient = new storefront.GraphClient();
+        }
+        return graphClient;
+    }
 }

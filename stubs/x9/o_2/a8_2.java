@@ -1,0 +1,18 @@
+/* Stand-in for the Shopify Buy SDK's Storefront OrderConnection: s() is its edges (obfuscated name), as the callers read it. */
+package x9.o_2;
+
+import java.util.List;
+import java.util.Map;
+
+import graphutil.ResponseNode;
+
+public class a8_2 extends ResponseNode {
+    public a8_2(String typeName, Map<String, Object> data) {
+        super(typeName, data);
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<b8_2> s() {
+        return (List<b8_2>) get("edges");
+    }
+}
