@@ -8,7 +8,7 @@ import graph.GraphStringUtils
 import graph.ProductRequest
 import handlers.BindRunnable
 import playback.PlaybackState
-import shop.GraphWriter
+import graph.GraphWriter
 
 /**
  * The type of target depends on the method called. eventType is read only by invoke().
