@@ -35,6 +35,10 @@ public class GraphStringUtils<T> {
         field(name);
     }
 
+    public void begin(String name) {
+        field(name);
+    }
+
     /** Opens `... on Type{`; the caller closes it. */
     public void inlineFragment(String typeName) {
         field("... on ");

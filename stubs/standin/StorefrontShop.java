@@ -46,7 +46,7 @@ public class StorefrontShop {
         TYPES.put("QueryRoot", GraphWriter.GraphResponse::new);
         TYPES.put("Mutation", GraphWriter.GraphResponse::new);
         TYPES.put("Shop", GraphWriter.GraphResponse::new);
-        TYPES.put("MailingAddress", GraphWriter.Address::new);
+        TYPES.put("MailingAddress", app.graphql.Schema.MailingAddress::new);
         TYPES.put("Customer", GraphWriter.OrderQueryResult::new);
         TYPES.put("Product", GraphWriter.Product::new);
         TYPES.put("ProductConnection", GraphWriter.ProductList::new);
