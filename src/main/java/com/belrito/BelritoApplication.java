@@ -113,4 +113,14 @@ public class BelritoApplication extends Application {
     public List<ChatThread> getChats() {
         return chats;
     }
+
+    private storefront.GraphClient graphClient;
+
+    /** The shop's Storefront API client, made on first use. */
+    public synchronized storefront.GraphClient getGraphClient() {
+        if (graphClient == null) {
+            graphClient = new storefront.GraphClient();
+        }
+        return graphClient;
+    }
 }
