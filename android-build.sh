@@ -13,6 +13,8 @@ unpack() {  # AAR folder, class output folder
     d=${f%.aar}
     if [ ! -d "$d" ]; then
       mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$f")")
+      # Debian's aapt reads ids declared as <item type="id">, not the newer <id> form.
+      find "$d" -path '*/res/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
       (cd "$2" && jar xf "../$d/classes.jar" && rm -rf META-INF)
     fi
   done

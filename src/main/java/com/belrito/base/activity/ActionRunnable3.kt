@@ -61,7 +61,7 @@ class ActionRunnable3(private val target: Any?, private val mode: Int) : Runnabl
 
             else -> {
                 val showcaseFragment = target as GroupShowcaseFragment
-                showcaseFragment.recyclerView.adapter = null
+                showcaseFragment.groupVp.adapter = null
             }
         }
     }

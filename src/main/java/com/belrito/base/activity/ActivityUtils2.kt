@@ -22,7 +22,7 @@ object ActivityUtils2 {
 
     @JvmStatic
     fun isSameId(rule: BadgeRule, id: String): Boolean {
-        // rule.condition must be non-null.
-        return rule.condition!!.id == id
+        // The rule's conditions must be non-null.
+        return rule.getConditions()!!.any { it.id == id }
     }
 }

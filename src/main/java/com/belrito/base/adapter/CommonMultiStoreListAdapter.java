@@ -3,13 +3,15 @@ package com.belrito.base.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import io.swagger.client.model.MultiStoreDTO;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** Store list of the language and currency chooser, with one selected store. */
 public class CommonMultiStoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<?> items = new ArrayList<>();
-    public Object selectedItem;
+    public List<MultiStoreDTO> items = new ArrayList<>();
+    public MultiStoreDTO selectedItem;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

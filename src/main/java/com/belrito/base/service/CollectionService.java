@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lookup.CollectionLookupCallback;
+import com.belrito.base.activity.CollectionLookupCallback;
 
 /**
  * The cart and catalogue calls to the Storefront API (through BelritoApplication.getGraphClient()):

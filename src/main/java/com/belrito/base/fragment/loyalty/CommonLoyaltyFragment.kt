@@ -35,6 +35,7 @@ import java.util.UUID
 import resources.ResourceIds
 import resources.ResourceLayouts
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
