@@ -15,7 +15,8 @@ public final class BasketReloadCallback implements com.belrito.base.service.Bask
     public final void onResult(boolean success, Object[] data) {
         CommonBasketActivity activity = this.activity;
         if (success) {
-            CollectionService.refreshCart(activity.getCartId(), new BasketResultRunnable(activity));
+            CollectionService.refreshCart(activity.getCartId(),
+                    (ok, results) -> activity.runOnUiThread(new BasketResultRunnable(activity, ok, results)));
         } else {
             CollectionService.refreshCart(activity.getCartId(), new ActivityResultHandler(activity, 0));
         }

@@ -2,19 +2,15 @@ package com.belrito.base.service;
 
 import graph.GraphWriter;
 
-/** The app's standard product selection (ids, titles, prices, images, variants); the catalogue area writes its fields. */
-public final class GraphQuery implements GraphWriter.ProductQueryDefinition {
-    @Override
+/** The app's standard product selection: id, title, handle, vendor, first image and price range. */
+public final class GraphQuery {
     public void define(GraphWriter.ProductQuery query) {
-    }
-
-    @Override
-    public void describeFields(GraphWriter.ProductQuery query) {
-        define(query);
-    }
-
-    @Override
-    public void defineProduct(GraphWriter.ProductQuery query) {
-        define(query);
+        query.field("title");
+        query.field("handle");
+        query.field("vendor");
+        query.field("images");
+        query.buffer.append("(first:1){edges{node{url}}}");
+        query.field("priceRange");
+        query.buffer.append("{minVariantPrice{amount,currencyCode}}");
     }
 }

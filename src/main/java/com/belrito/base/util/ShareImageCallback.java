@@ -6,10 +6,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.belrito.base.model.Product;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
 /** Receives the loaded product image and shares it with the product's title and link. */
-public class ShareImageCallback {
+public class ShareImageCallback extends SimpleTarget<Bitmap> {
     public final Product product;
     public final String link;
     public final Theme3ProductDetailActivity activity;
@@ -20,6 +21,7 @@ public class ShareImageCallback {
         this.activity = activity;
     }
 
+    @Override
     public void onResourceReady(Bitmap bitmap) {
         String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, product.getTitle(), null);
         Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*")

@@ -18,9 +18,9 @@ public class BelritoTextView extends TextView {
         }
     }
 
-    /** The same as applyFont, under the name ViewHelpers uses. */
-    public void applyValue(Context context, Typeface typeface) {
-        applyFont(context, typeface);
+    /** Shows a value resolved for the current language. */
+    public void applyValue(Context context, String value) {
+        setText(value);
     }
 
     public void setSpacing(float spacing) {
