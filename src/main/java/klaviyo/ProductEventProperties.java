@@ -3,7 +3,7 @@ package klaviyo;
 import com.belrito.base.model.Product;
 
 /** A product as a Klaviyo event's properties send it. */
-public final class ProductEventProperties {
+public class ProductEventProperties {
     public final String ProductID;
     public final String ProductName;
     public final Double Price;

@@ -64,7 +64,8 @@ public class BelritoApplication extends Application {
     public final List<Object> basketItems = new ArrayList<>();
     /** Variant id to quantity of the current cart, to build it again when it is lost. */
     public final HashMap<String, Integer> cartQuantities = new HashMap<>();
-    public final List<Product> recentlyViewedProducts = new ArrayList<>();
+    /** Products viewed in this session, the latest last; the product screen may replace the list. */
+    public ArrayList<Product> recentlyViewedList = new ArrayList<>();
     public final List<ChatThread> chats = new ArrayList<>();
     public Currency currency = new Currency();
     /** The checkout's shipping address and the address picked in the address book. */
@@ -107,7 +108,7 @@ public class BelritoApplication extends Application {
     }
 
     public List<Product> getRecentlyViewedProducts() {
-        return recentlyViewedProducts;
+        return recentlyViewedList;
     }
 
     public List<ChatThread> getChats() {

@@ -10,4 +10,6 @@ public interface Player {
     void seekTo(long positionMs);
 
     long getCurrentPosition();
+
+    void release();
 }

@@ -29,4 +29,9 @@ public class w_2 implements ExoPlayer {
     public void z() {
         playing = false;
     }
+
+    @Override
+    public void release() {
+        playing = false;
+    }
 }

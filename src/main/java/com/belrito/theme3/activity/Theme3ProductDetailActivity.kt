@@ -807,7 +807,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             if (animationView != null) {
                 animationView.setAnimation("addtocart.json")
                 val animationListener = AddToCartAnimationListener(animationView)
-                animationView.i.i.h.add(animationListener)
+                animationView.addAnimatorListener(animationListener)
             }
             addToCartText!!.setOnClickListener(AddToCartClickListener(this, 2))
 
