@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.base.CommonVariant;
+import com.belrito.base.model.Product;
 
 /** Fills one option row of the product page and adds it to the options container. */
 public final class VariantTypeListRunnable implements Runnable {
@@ -24,6 +25,7 @@ public final class VariantTypeListRunnable implements Runnable {
 
     @Override
     public void run() {
+        list.setAdapter(variant.optionsAdapter((Product.VariantType) variantType));
         container.addView(row);
     }
 }

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belrito.base.model.OptionValue;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ProductModel;
@@ -106,7 +109,7 @@ public class CommonVariant {
         }
     }
 
-    /** Builds one row of values per option under the layout; a tap chooses the value. */
+    /** Builds a title and a row of values per option under the layout. */
     public void setupVariantSelector(ViewGroup layout) {
         LinearLayout rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
@@ -114,24 +117,42 @@ public class CommonVariant {
             TextView title = new TextView(context);
             title.setText(type.getName());
             rows.addView(title);
-            LinearLayout values = new LinearLayout(context);
-            for (String value : type.values) {
-                TextView valueView = new TextView(context);
-                valueView.setText(value);
-                valueView.setPadding(24, 16, 24, 16);
-                valueView.setOnClickListener(view -> {
-                    selectOption(type.getName(), value);
-                    for (int i = 0; i < values.getChildCount(); i++) {
-                        View child = values.getChildAt(i);
-                        boolean chosen = child == view && value.equals(selectedOptions.get(type.getName()));
-                        child.setBackgroundColor(chosen ? CommonFunctions.getThemeColor() : 0);
-                    }
-                });
-                values.addView(valueView);
-            }
+            RecyclerView values = new RecyclerView(context);
+            values.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+            values.setAdapter(optionsAdapter(type));
             rows.addView(values);
         }
         layout.addView(rows);
         updateVariantState();
+    }
+
+    /** The values of one option as a list whose tap chooses the value ("type1" block rows). */
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> optionsAdapter(Product.VariantType type) {
+        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView valueView = new TextView(context);
+                valueView.setPadding(24, 16, 24, 16);
+                return new RecyclerView.ViewHolder(valueView) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                String value = type.values.get(position);
+                TextView valueView = (TextView) holder.itemView;
+                valueView.setText(value);
+                valueView.setBackgroundColor(value.equals(selectedOptions.get(type.getName())) ? CommonFunctions.getThemeColor() : 0);
+                valueView.setOnClickListener(view -> {
+                    selectOption(type.getName(), value);
+                    notifyDataSetChanged();
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return type.values.size();
+            }
+        };
     }
 }
