@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * The two captured values have no fixed type. execute() reads them as a ShopService and a
- * ShopRequest. onResponse() reads them as a BasketResultCallback and a ValueHolder<String>. Each
+ * ShopRequest. onResponse() reads them as a BasketResultCallback and the request URL's Ref.ObjectRef<String>. Each
  * path only works on an instance built for it.
  */
 class RebuyResponseHandler(val capturedFirst: Any, val capturedSecond: Any) : sync.Guard.Task, Response.Listener<JSONObject> {
@@ -26,7 +26,7 @@ class RebuyResponseHandler(val capturedFirst: Any, val capturedSecond: Any) : sy
     override fun onResponse(response: JSONObject) {
         val onCallBack = capturedFirst as BasketResultCallback
         @Suppress("UNCHECKED_CAST")
-        val url = capturedSecond as ValueHolder<String>
+        val url = capturedSecond as kotlin.jvm.internal.Ref.ObjectRef<String>
         val jsonObject = response
         try {
             Log.i("jsonobject", jsonObject.toString())
@@ -45,7 +45,7 @@ class RebuyResponseHandler(val capturedFirst: Any, val capturedSecond: Any) : sy
             // fetch.
             PreferenceService.fetchProducts(ProductLookupCallback(productIdList, onCallBack), productIdList.value as java.util.ArrayList<ProductRequest>)
         } catch (e: Exception) {
-            ReportService.report(url.value, e, "Rebuy", "https://rebuyengine.com", null)
+            ReportService.report(url.element, e, "Rebuy", "https://rebuyengine.com", null)
             onCallBack.onResult(false)
         }
     }
