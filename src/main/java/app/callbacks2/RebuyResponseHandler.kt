@@ -12,8 +12,8 @@ import org.json.JSONObject
 
 /**
  * The two captured values have no fixed type. execute() reads them as a ShopService and a
- * ShopRequest. onResponse() reads them as a BasketResultCallback and the request URL's Ref.ObjectRef<String>. Each
- * path only works on an instance built for it.
+ * ShopRequest. onResponse() reads them as a BasketResultCallback and the request URL's
+ * Ref.ObjectRef<String>. Each path only works on an instance built for it.
  */
 class RebuyResponseHandler(val capturedFirst: Any, val capturedSecond: Any) : sync.Guard.Task, Response.Listener<JSONObject> {
 
