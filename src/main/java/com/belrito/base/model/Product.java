@@ -30,6 +30,8 @@ public class Product {
     public RealmList<MetafieldValue> metafields = new RealmList<>();
     public RealmList<ProductModel> variants = new RealmList<>();
     public RealmList<VariantType> variantTypes = new RealmList<>();
+    /** Images and videos, in the product page's order. */
+    public RealmList<Media> media = new RealmList<>();
 
     /** An option name of the product, e.g. "Size", with its values. */
     public static class VariantType {
@@ -140,5 +142,9 @@ public class Product {
 
     public RealmList<VariantType> getVariantTypes() {
         return variantTypes;
+    }
+
+    public RealmList<Media> getMedia() {
+        return media;
     }
 }

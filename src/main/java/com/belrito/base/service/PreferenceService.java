@@ -8,6 +8,25 @@ import com.belrito.base.util.BooleanCallback2;
 import com.belrito.base.util.ProductErrorCallback;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.model.Media;
+import com.belrito.base.model.OptionValue;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.ProductModel;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.base.util.RealmQueries;
+
+import graph.GraphWriter;
+import graphbase.GraphStringUtils;
+import graphutil.ResponseNode;
+import io.realm.Realm;
+import io.realm.m0_2;
+import storefront.GraphCall;
+import storefront.GraphError;
+import storefront.GraphResponse;
+import storefront.StorefrontSchema;
 
 /**
  * Fetches products from the Storefront API by id, gid or handle into the local store, then calls
@@ -23,7 +42,129 @@ public class PreferenceService {
         preferences = context.getSharedPreferences("belrito", Context.MODE_PRIVATE);
     }
 
+    /** The product fields the product screens read. */
+    static final String PRODUCT_FIELDS = "id,title,handle,vendor,productType,tags,onlineStoreUrl,options{name,values},"
+            + "collections(first:20){edges{node{title}}},media(first:20){edges{node{mediaContentType,"
+            + "... on MediaImage{image{url}},... on Video{sources{url}}}}},variants(first:100){edges{node{id,title,"
+            + "price{amount,currencyCode},compareAtPrice{amount},quantityAvailable,selectedOptions{name,value}}}}";
+
+    /** Reads the products by id from the shop into Realm; the callback learns whether the read went through. */
     public static void fetchProducts(BooleanCallback2 callback, ArrayList<? extends aa.e_2> ids) {
+        StorefrontSchema.QueryRootQuery query = StorefrontSchema.query(CommonFunctions.getQueryContext(),
+                (GraphWriter.QueryRootDefinition) root -> {
+                    for (int i = 0; i < ids.size(); i++) {
+                        root.buffer.append("p").append(i).append(":node(id:");
+                        GraphStringUtils.appendQuotedString(root.buffer, ids.get(i).a);
+                        root.buffer.append("){... on Product{").append(PRODUCT_FIELDS).append("}}");
+                    }
+                });
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(new GraphCall.Callback() {
+            @Override
+            public void onResponse(GraphResponse response) {
+                if (response.data == null) {
+                    callback.onComplete(false);
+                    return;
+                }
+                for (int i = 0; i < ids.size(); i++) {
+                    Object node = response.data.get("p" + i);
+                    if (node instanceof ResponseNode) {
+                        saveProduct((ResponseNode) node);
+                    }
+                }
+                callback.onComplete(true);
+            }
+
+            @Override
+            public void onFailure(GraphError error) {
+                callback.onComplete(false);
+            }
+        });
+    }
+
+    /** Stores a Storefront product (PRODUCT_FIELDS) in Realm, over the stored copy if there is one. */
+    @SuppressWarnings("unchecked")
+    public static Product saveProduct(ResponseNode node) {
+        Realm realm = m0_2.P();
+        String gid = (String) node.get("id");
+        Product stored = RealmQueries.findProduct(realm, gid);
+        Product product = stored != null ? stored : new Product();
+        product.id = CommonFunctions.extractNumericId(gid);
+        product.productId = gid;
+        product.shopifyId = gid;
+        product.title = (String) node.get("title");
+        product.handle = (String) node.get("handle");
+        product.vendor = (String) node.get("vendor");
+        product.productType = (String) node.get("productType");
+        product.webUrl = (String) node.get("onlineStoreUrl");
+        product.tags.clear();
+        product.tags.addAll((List<String>) node.get("tags"));
+        product.collections.clear();
+        for (ResponseNode edge : edges(node.get("collections"))) {
+            product.collections.add((String) ((ResponseNode) edge.get("node")).get("title"));
+        }
+        product.variantTypes.clear();
+        for (ResponseNode option : (List<ResponseNode>) node.get("options")) {
+            Product.VariantType type = new Product.VariantType();
+            type.name = (String) option.get("name");
+            type.values.addAll((List<String>) option.get("values"));
+            product.variantTypes.add(type);
+        }
+        product.media.clear();
+        for (ResponseNode edge : edges(node.get("media"))) {
+            ResponseNode item = (ResponseNode) edge.get("node");
+            Media media = new Media();
+            media.type = (String) item.get("mediaContentType");
+            media.url = "VIDEO".equals(media.type) ? (String) ((List<ResponseNode>) item.get("sources")).get(0).get("url")
+                    : (String) ((ResponseNode) item.get("image")).get("url");
+            product.media.add(media);
+        }
+        product.imageUrl = null;
+        for (Media media : product.media) {
+            if (product.imageUrl == null && !"VIDEO".equals(media.type)) {
+                product.imageUrl = media.url;
+            }
+        }
+        product.variants.clear();
+        product.price = null;
+        product.compareAtPrice = null;
+        for (ResponseNode edge : edges(node.get("variants"))) {
+            ResponseNode item = (ResponseNode) edge.get("node");
+            ProductModel variant = new ProductModel();
+            variant.shopifyId = (String) item.get("id");
+            variant.id = CommonFunctions.extractNumericId(variant.shopifyId);
+            variant.title = (String) item.get("title");
+            ResponseNode price = (ResponseNode) item.get("price");
+            variant.price = (String) price.get("amount");
+            variant.priceValue = Double.parseDouble(variant.price);
+            variant.currencyCode = (String) price.get("currencyCode");
+            variant.quantityAvailable = (Integer) item.get("quantityAvailable");
+            for (ResponseNode option : (List<ResponseNode>) item.get("selectedOptions")) {
+                OptionValue value = new OptionValue();
+                value.name = (String) option.get("name");
+                value.value = (String) option.get("value");
+                variant.optionValues.add(value);
+            }
+            product.variants.add(variant);
+            if (product.price == null || variant.priceValue < product.price) {
+                product.price = variant.priceValue;
+                product.currencyCode = variant.currencyCode;
+                ResponseNode compareAt = (ResponseNode) item.get("compareAtPrice");
+                product.compareAtPrice = compareAt == null ? null : Double.valueOf((String) compareAt.get("amount"));
+            }
+        }
+        product.currency = product.currencyCode;
+        product.priceText = product.price == null ? null : CommonFunctions.formatPrice(String.valueOf(product.price), product.currencyCode);
+        product.compareAtPriceText = product.compareAtPrice == null ? null
+                : CommonFunctions.formatPrice(String.valueOf(product.compareAtPrice), product.currencyCode);
+        if (stored == null) {
+            realm.executeTransaction(r -> r.copyToRealm(product));
+        }
+        return product;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ResponseNode> edges(Object connection) {
+        return connection == null ? new ArrayList<>() : (List<ResponseNode>) ((ResponseNode) connection).get("edges");
     }
 
     public static void fetchProduct(aa.e_2 id, callbacks.ProductLookupCallback callback) {
