@@ -1,9 +1,11 @@
 package productdetail;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrito.base.service.BasketResultCallback;
+import io.swagger.client.model.ProductReviewResponseWrapper;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -23,6 +25,18 @@ public final class ReviewCallback implements BasketResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, Object[] results) {
+    public void onResult(boolean success, Object... results) {
+        if (!success) {
+            return;
+        }
+        ProductReviewResponseWrapper reviews = (ProductReviewResponseWrapper) results[0];
+        activity.runOnUiThread(() -> {
+            // The row stays hidden until the product has a review.
+            if (reviews.getTotal() != null && reviews.getTotal() > 0) {
+                count.setText("(" + reviews.getTotal() + ")");
+                ratingBar.setRating(reviews.getAverage() == null ? 0f : reviews.getAverage().floatValue());
+                row.setVisibility(View.VISIBLE);
+            }
+        });
     }
 }

@@ -232,8 +232,13 @@ public class Integration {
         return provider.equals(getIntegrationValue("sizechart", "provider"));
     }
 
-    /** The size chart the integration gives for the product; none is stored yet. */
+    /** The size chart link the integration sets; Kiwi answers per product when asked. */
     public static SizeChart getSizeChart(Product product) {
-        return null;
+        if (!isActive("sizechart")) {
+            return null;
+        }
+        SizeChart chart = new SizeChart();
+        chart.setUrl(getIntegrationValue("sizechart", "url"));
+        return chart;
     }
 }

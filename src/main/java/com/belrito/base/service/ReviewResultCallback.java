@@ -22,11 +22,13 @@ public final class ReviewResultCallback implements ApiCallback<ProductReviewResp
 
     @Override
     public void onSuccess(ProductReviewResponseWrapper result, int statusCode, Map<String, List<String>> headers) {
+        callback.onResult(true, result);
     }
 
     @Override
     public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
         ApiErrorLogger.log(productId, e, "Northwind", "/integration/reviews", requestId);
+        callback.onResult(false);
     }
 
     @Override

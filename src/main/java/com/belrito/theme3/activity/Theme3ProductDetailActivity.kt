@@ -93,7 +93,6 @@ import events.ImageSelectEvent
 import events.VariantDeselectEvent
 import events.VariantSelectEvent
 import events.VideoOpenEvent
-import favorites.FavoriteClickListener
 import graphcalls.QueryCallImpl
 import graphql.ProductRequest
 import imageloader.ImageLoader
@@ -786,7 +785,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                             request.retryPolicy = DefaultRetryPolicy(30000, 1, 1.0f)
                             // The queue is created on first use and reused for later requests.
                             if (requestQueue == null) {
-                                requestQueue = Volley.newRequestQueue(getActivityContext())
+                                requestQueue = RequestQueueHolder.requestQueue
                             }
                             val queue = requestQueue
                             if (queue != null) {
@@ -813,7 +812,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
             favoriteView = findViewById(R.id.favoriteLv)
             favoriteView!!.setAnimation("favorite.json")
-            favoriteView!!.setOnClickListener(FavoriteClickListener(this, 4))
+            favoriteView!!.setOnClickListener(app.callbacks.ViewClickListener(this, 4))
             favoriteView!!.setFavorite(reloadedProduct.isFavorite())
 
             BadgeHelper.showBadges(reloadedProduct, imageRootLayout, false, 1f)
@@ -948,10 +947,9 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                     recommendedProductsRecyclerTitle.visibility = View.GONE
                 }
 
-                // Limit products to 20
+                // The latest views are kept, newest first, at most 20.
+                productsToShow.reverse()
                 if (productsToShow.size > 20) {
-                    // Keeps the first 20 in list order, so with 25 other products, indices 0–19
-                    // are shown.
                     productsToShow = ArrayList(productsToShow.subList(0, 20))
                 }
 
@@ -1221,9 +1219,9 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 )
                 metadata.addCustomMetadata("currency", viewedProduct.getCurrencyCode())
                 branchObject.setContentMetadata(metadata)
-                (if (hasCompareAtPrice) viewedProduct.getCompareAtPrice() else viewedProduct.getPrice()).toDouble()
-                CurrencyCode.valueOf(viewedProduct.getCurrencyCode())
                 val branchEvent = ProductEvent(StandardEventType.VIEW_ITEM)
+                branchEvent.setRevenue((if (hasCompareAtPrice) viewedProduct.getCompareAtPrice() else viewedProduct.getPrice()).toDouble())
+                branchEvent.setCurrency(CurrencyCode.valueOf(viewedProduct.getCurrencyCode()))
                 val objects = arrayOf(branchObject)
                 Collections.addAll(branchEvent.contentItems, *objects)
                 branchEvent.setDescription("PRODUCT VIEW")
@@ -1264,14 +1262,14 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 val bundle = Bundle()
                 bundle.putString("currency", viewedProduct.getCurrencyCode())
                 bundle.putDouble("value", viewedProduct.getPriceValue())
-                bundle.putParcelable(
+                bundle.putParcelableArray(
                     "items",
-                    firebaseTracker.buildItems(
+                    arrayOf(firebaseTracker.buildItems(
                         viewedProduct.getShopifyId(),
                         viewedProduct.getTitle(),
                         1,
                         viewedProduct.getPriceValue()
-                    )
+                    ))
                 )
                 firebaseTracker.firebaseAnalytics.a.zza("view_item", bundle)
             }
