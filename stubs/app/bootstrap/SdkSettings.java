@@ -19,4 +19,12 @@ public final class SdkSettings {
     public static Context getApplicationContext() {
         return applicationContext;
     }
+
+    public static boolean getAutoLogAppEventsEnabled() {
+        return UserSettingsStore.autoLogAppEventsEnabled.getValue();
+    }
+
+    /** A callback the SDK is handed; no method of it is called. */
+    public interface Callback {
+    }
 }

@@ -8,7 +8,7 @@ import com.belrito.base.service.ResultCallback;
 import java.security.GeneralSecurityException;
 
 import keymaterial.PrimitiveKey;
-import keys.CryptoKey;
+import cryptokeys.CryptoKey;
 import primitives.KeyPrimitive;
 import trackselection.TrackSelectorConfig;
 import util.ValueConsumer;
