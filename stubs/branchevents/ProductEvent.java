@@ -13,6 +13,8 @@ public final class ProductEvent {
     public final StandardEventType type;
     public final List<BranchUniversalObject> contentItems = new ArrayList<>();
     public String description;
+    public double revenue;
+    public CurrencyCode currency;
 
     public ProductEvent(StandardEventType type) {
         this.type = type;
@@ -20,6 +22,16 @@ public final class ProductEvent {
 
     public ProductEvent setDescription(String description) {
         this.description = description;
+        return this;
+    }
+
+    public ProductEvent setRevenue(double revenue) {
+        this.revenue = revenue;
+        return this;
+    }
+
+    public ProductEvent setCurrency(CurrencyCode currency) {
+        this.currency = currency;
         return this;
     }
 

@@ -18,11 +18,11 @@ import com.belrito.base.util.BelritoAlertDialogBuilder;
 import com.belrito.base.util.RealmQueries;
 
 import actions.ConfirmRunnable;
-import analytics.EventApi;
 import analytics.ProfileData;
-import analytics.PropertyData;
 
 import io.realm.m0_2;
+import klaviyo.KlaviyoApi;
+import klaviyo.ProfileProperties;
 
 import java.util.Objects;
 
@@ -54,7 +54,6 @@ public final class SentMessageRunnable implements Runnable {
                 Product product = RealmQueries.findProduct(m0_2.P(), messageScreenActivity.productId);
                 Objects.requireNonNull(appConfig);
                 AnalyticsManager.getInstance().trackMessageSent(source, product);
-                AnalyticsManager.getInstance().trackMessageSent(source, product);
                 if (source != null) {
                     source.equals("productDetail");
                 }
@@ -63,7 +62,7 @@ public final class SentMessageRunnable implements Runnable {
                 }
                 // The external event is only posted when that integration is enabled.
                 if (Integration.isKlaviyoEnabled()) {
-                    EventApi.post("https://a.klaviyo.com/client/events/?company_id=", EventApi.createEvent("In-App New Message Sent", EventApi.toJson(new ProfileData()), EventApi.wrapProperties(EventApi.toJson(new PropertyData()))));
+                    KlaviyoApi.postEvent("https://a.klaviyo.com/client/events/?company_id=", KlaviyoApi.buildEvent("In-App New Message Sent", KlaviyoApi.toJson(new ProfileData()), KlaviyoApi.buildProfile(KlaviyoApi.toJson(new ProfileProperties()))));
                 }
                 // The source is compared with "account_delation" exactly as spelled. A match shows
                 // the deletion notice and returns, so the usual sent dialog is skipped.

@@ -52,4 +52,7 @@ public class Settings {
     public java.util.List<String> getFilterIds() {
         return filterIds;
     }
+
+    /** The product badges, as Gson reads them from the live config. */
+    public java.util.List<app.badges.BadgeRule> badgeRules;
 }

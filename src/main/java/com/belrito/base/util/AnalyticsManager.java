@@ -1,14 +1,23 @@
 package com.belrito.base.util;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.appsflyer.AppsFlyerLib;
 import com.belrito.BelritoApplication;
+import com.belrito.base.model.Integration;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.TrackingEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.HashMap;
 import java.util.Map;
 
+import branch.BranchEventRequest;
 import facebook.FacebookEventLogger;
 
 /** Sends the app's analytics events to the analytics providers the shop uses. */
@@ -57,8 +66,40 @@ public final class AnalyticsManager {
         return facebookLogger;
     }
 
+    /** Sends the event to each service the shop has on; Adjust only knows the events it has a token for. */
     public void logEvent(String name, Bundle params) {
-        firebaseAnalytics.a.zza(name, params == null ? new Bundle() : params);
+        Bundle bundle = params == null ? new Bundle() : params;
+        Context context = BelritoApplication.instance.getApplicationContext();
+        Map<String, Object> values = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            if (bundle.get(key) != null) {
+                values.put(key, bundle.get(key));
+            }
+        }
+        if (Integration.isFirebaseActive()) {
+            firebaseAnalytics.a.zza(name, bundle);
+        }
+        if (Integration.isFacebookActive() && !TextUtils.isEmpty(Integration.getFacebookAppId())) {
+            getFacebookLogger().logger.logEvent(name, bundle.getDouble("value"), bundle);
+        }
+        if (Integration.isAppsFlyerActive()) {
+            AppsFlyerLib.getInstance().logEvent(context, name, values);
+        }
+        String token = Integration.isAdjustActive() && adjustEventTokens != null ? adjustEventTokens.get(name) : null;
+        if (token != null) {
+            AdjustEvent event = new AdjustEvent(token);
+            for (Map.Entry<String, Object> value : values.entrySet()) {
+                event.addCallbackParameter(value.getKey(), String.valueOf(value.getValue()));
+            }
+            Adjust.trackEvent(event);
+        }
+        if (Integration.isBranchEnabled()) {
+            BranchEventRequest event = new BranchEventRequest(name);
+            for (Map.Entry<String, Object> value : values.entrySet()) {
+                event.addCustomData(value.getKey(), String.valueOf(value.getValue()));
+            }
+            event.log(context);
+        }
     }
 
     private void log(String name, String... keysAndValues) {
@@ -116,32 +157,80 @@ public final class AnalyticsManager {
         log("screen_view", "screen_name", info.title);
     }
 
+    private static Double amount(String text) {
+        return TextUtils.isEmpty(text) ? null : Double.valueOf(text);
+    }
+
+    /** The basket's three add-to-cart reports: Firebase, Facebook and AppsFlyer, each when on. */
     public void trackAddToCart(String productId, String variantId, String compareAtPrice, String price,
                                String currencyCode, int quantity, String source) {
-        log("add_to_cart", "item_id", productId, "variant_id", variantId, "compare_at_price", compareAtPrice,
-                "price", price, "currency", currencyCode, "quantity", String.valueOf(quantity), "source", source);
+        if (Integration.isFirebaseActive()) {
+            Bundle bundle = new Bundle();
+            bundle.putString("currency", currencyCode);
+            bundle.putDouble("value", amount(price) == null ? 0 : amount(price) * quantity);
+            bundle.putString("source", source);
+            Bundle item = buildItemBundle(productId, null, quantity, amount(price));
+            item.putString("item_variant", variantId);
+            bundle.putParcelableArray("items", new Parcelable[]{item});
+            firebaseAnalytics.a.zza("add_to_cart", bundle);
+        }
     }
 
     public void sendAddToCart(String productId, String variantId, String compareAtPrice, String price,
                               String currencyCode, int quantity, String source) {
-        trackAddToCart(productId, variantId, compareAtPrice, price, currencyCode, quantity, source);
+        if (Integration.isFacebookActive() && !TextUtils.isEmpty(Integration.getFacebookAppId())) {
+            Bundle bundle = new Bundle();
+            bundle.putString("fb_content_id", productId);
+            bundle.putString("fb_content_type", "product");
+            bundle.putString("fb_currency", currencyCode);
+            bundle.putInt("fb_num_items", quantity);
+            getFacebookLogger().logger.logEvent("fb_mobile_add_to_cart", amount(price) == null ? 0 : amount(price), bundle);
+        }
     }
 
     public void reportAddToCart(String productId, String variantId, String compareAtPrice, String price,
                                 String currencyCode, int quantity, String source) {
-        trackAddToCart(productId, variantId, compareAtPrice, price, currencyCode, quantity, source);
+        if (Integration.isAppsFlyerActive()) {
+            Map<String, Object> values = new HashMap<>();
+            values.put("af_content_id", productId);
+            values.put("af_quantity", quantity);
+            if (amount(price) != null) {
+                values.put("af_price", amount(price));
+            }
+            if (!TextUtils.isEmpty(currencyCode)) {
+                values.put("af_currency", currencyCode);
+            }
+            AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.getApplicationContext(), "af_add_to_cart", values);
+        }
     }
 
+    /** The basket's three remove-from-cart reports, as for adding. */
     public void trackRemoveFromCart(String productId, String variantId, int quantity) {
-        log("remove_from_cart", "item_id", productId, "variant_id", variantId, "quantity", String.valueOf(quantity));
+        if (Integration.isFirebaseActive()) {
+            Bundle bundle = new Bundle();
+            Bundle item = buildItemBundle(productId, null, quantity, null);
+            item.putString("item_variant", variantId);
+            bundle.putParcelableArray("items", new Parcelable[]{item});
+            firebaseAnalytics.a.zza("remove_from_cart", bundle);
+        }
     }
 
     public void sendRemoveFromCart(String productId, String variantId, int quantity) {
-        trackRemoveFromCart(productId, variantId, quantity);
+        if (Integration.isFacebookActive() && !TextUtils.isEmpty(Integration.getFacebookAppId())) {
+            Bundle bundle = new Bundle();
+            bundle.putString("fb_content_id", productId);
+            bundle.putInt("fb_num_items", quantity);
+            getFacebookLogger().logger.logEvent("remove_from_cart", 0, bundle);
+        }
     }
 
     public void reportRemoveFromCart(String productId, String variantId, int quantity) {
-        trackRemoveFromCart(productId, variantId, quantity);
+        if (Integration.isAppsFlyerActive()) {
+            Map<String, Object> values = new HashMap<>();
+            values.put("af_content_id", productId);
+            values.put("af_quantity", quantity);
+            AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.getApplicationContext(), "af_remove_from_cart", values);
+        }
     }
 
     /** One GA4 item: id, name, quantity and price. */

@@ -18,7 +18,10 @@ public final class AppConfig {
     }
 
     public void logBasketEntry(String productId, String variantId, int quantity) {
-        AnalyticsManager.getInstance().trackAddToCart(productId, variantId, null, null, null, quantity, "basket");
+        AnalyticsManager analytics = AnalyticsManager.getInstance();
+        analytics.trackAddToCart(productId, variantId, null, null, null, quantity, "basket");
+        analytics.sendAddToCart(productId, variantId, null, null, null, quantity, "basket");
+        analytics.reportAddToCart(productId, variantId, null, null, null, quantity, "basket");
     }
 
     public void logReorder(Object order) {

@@ -41,7 +41,15 @@ public final class RealmQueries {
             for (MenuItemModel item : config.menuItems) {
                 r.copyToRealm(item);
             }
+            r.delete(Integration.class);
+            if (config.integrations != null) {
+                for (Integration integration : config.integrations) {
+                    r.copyToRealm(integration);
+                }
+            }
         });
+        // Adjust's settings name the token of each event it tracks.
+        AnalyticsManager.getInstance().adjustEventTokens = Integration.isAdjustActive() ? Integration.find("adjust").values : null;
     }
 
     public static Settings getSettings(Realm realm) {

@@ -1,5 +1,6 @@
 package io.swagger.client.model;
 
+import com.belrito.base.model.Integration;
 import com.belrito.base.model.MenuItemModel;
 import com.belrito.base.model.Settings;
 import com.belrito.base.model.ShopConfig;
@@ -11,4 +12,6 @@ public class ApplicationConfigDTO {
     public Settings settings;
     public ShopConfig shopConfig;
     public List<MenuItemModel> menuItems;
+    /** The shop's integrations (analytics, loyalty, search, ...), each on or off with its settings. */
+    public List<Integration> integrations;
 }

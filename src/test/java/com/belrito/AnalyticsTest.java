@@ -1,0 +1,167 @@
+package com.belrito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.appsflyer.AppsFlyerLib;
+import com.belrito.base.activity.LiveConfigActivity;
+import com.belrito.base.model.MetafieldValue;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.ProductModel;
+import com.belrito.base.model.ThemeConfig;
+import com.belrito.base.util.AnalyticsManager;
+import com.belrito.theme3.R;
+import com.belrito.theme3.activity.Theme3ProductDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import branchevents.CurrencyCode;
+import branchevents.ProductEvent;
+import io.realm.Realm;
+import standin.BackendServer;
+
+/** The product page's tracking and badges, with the integrations and badge rules of the live config. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer();
+        String url = backend.start();
+        BelritoApplication.apiBasePath = url;
+        BelritoApplication.webApiBaseUrl = url;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void loadLiveConfig() {
+        Screens.awaitStarted(Robolectric.buildActivity(LiveConfigActivity.class).setup().get());
+        ThemeConfig theme = new ThemeConfig();
+        theme.variantSelectorType = "BLOCK";
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(theme));
+        firebase().clear();
+        AppsFlyerLib.getInstance().events.clear();
+        Adjust.TRACKED.clear();
+        ProductEvent.LOGGED.clear();
+    }
+
+    private static List<Object[]> firebase() {
+        return AnalyticsManager.getInstance().firebaseAnalytics.a.events;
+    }
+
+    /** A product as the list screens cache it. */
+    private static Product cache(String id, Double compareAtPrice, String material) {
+        Product product = new Product();
+        product.id = product.productId = product.shopifyId = id;
+        product.title = "Linen Shirt";
+        product.productType = "Shirts";
+        product.price = 39.0;
+        product.compareAtPrice = compareAtPrice;
+        product.currency = product.currencyCode = "USD";
+        product.tags.add("summer");
+        ProductModel variant = new ProductModel();
+        variant.id = variant.shopifyId = id + "1";
+        variant.price = "39.00";
+        variant.priceValue = 39.0;
+        variant.currencyCode = "USD";
+        variant.quantityAvailable = 5;
+        product.variants.add(variant);
+        if (material != null) {
+            MetafieldValue field = new MetafieldValue();
+            field.key = "material";
+            field.value = material;
+            product.metafields.add(field);
+        }
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(product));
+        return product;
+    }
+
+    private static Theme3ProductDetailActivity open(String id) {
+        Intent intent = new Intent().putExtra("productId", id);
+        return Robolectric.buildActivity(Theme3ProductDetailActivity.class, intent).setup().get();
+    }
+
+    private static Object[] event(List<Object[]> events, String name) {
+        for (Object[] event : events) {
+            if (name.equals(event[0])) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void productViewReachesEveryActiveService() {
+        String id = "gid://shopify/Product/1001";
+        cache(id, 49.0, null);
+        open(id);
+
+        Bundle viewItem = (Bundle) event(firebase(), "view_item")[1];
+        assertEquals("USD", viewItem.getString("currency"));
+        assertEquals(39.0, viewItem.getDouble("value"), 0);
+        assertEquals("Linen Shirt", ((Bundle) viewItem.getParcelable("items")).getString("item_name"));
+
+        Map<?, ?> appsFlyer = (Map<?, ?>) event(AppsFlyerLib.getInstance().events, "af_content_view")[1];
+        assertEquals(id, appsFlyer.get("af_content_id"));
+        assertEquals("Shirts", appsFlyer.get("af_content_type"));
+
+        AdjustEvent adjust = Adjust.TRACKED.get(0);
+        assertEquals("pv7x2a", adjust.token);
+        assertEquals("49.0", adjust.callbackParameters.get("price"));
+        assertEquals("39.0", adjust.partnerParameters.get("discountedPrice"));
+
+        ProductEvent branch = ProductEvent.LOGGED.get(0);
+        assertEquals(id, branch.contentItems.get(0).a);
+        assertEquals(49.0, branch.revenue, 0);
+        assertEquals(CurrencyCode.USD, branch.currency);
+
+        Object[] facebook = event(AnalyticsManager.getInstance().getFacebookLogger().logger.events, "fb_mobile_content_view");
+        assertEquals(39.0, facebook[1]);
+
+        JsonObject klaviyo = Screens.await(() -> backend.klaviyoEvents().isEmpty() ? null : backend.klaviyoEvents().get(0));
+        assertEquals("PkDemo1", klaviyo.get("companyId").getAsString());
+        JsonObject attributes = klaviyo.getAsJsonObject("event").getAsJsonObject("data").getAsJsonObject("attributes");
+        assertEquals("Product Viewed", attributes.getAsJsonObject("metric").getAsJsonObject("data")
+                .getAsJsonObject("attributes").get("name").getAsString());
+        assertEquals(id, attributes.getAsJsonObject("properties").get("ProductID").getAsString());
+    }
+
+    @Test
+    public void badgesShowWhereTheirConditionsHold() {
+        String id = "gid://shopify/Product/1002";
+        cache(id, null, "Linen");
+        ViewGroup image = open(id).findViewById(R.id.imageRootLy);
+        List<String> badges = new ArrayList<>();
+        for (int i = 0; i < image.getChildCount(); i++) {
+            if (image.getChildAt(i) instanceof TextView) {
+                badges.add(((TextView) image.getChildAt(i)).getText().toString());
+            }
+        }
+        // Not on sale, so no "Sale"; tagged summer and with a material metafield.
+        assertEquals(List.of("Summer", "Linen"), badges);
+    }
+}
