@@ -232,8 +232,12 @@ class WebApis {
                 matches.removeIf(p -> !values(p, field).contains(filter));
             }
         }
+        String category = call.query.get("category");
+        if (category != null) {
+            matches.removeIf(p -> !values(p, "collections").contains(category));
+        }
         int page = call.intParam("page", 1);
-        int perPage = call.intParam("resultsPerPage", 10);
+        int perPage = call.intParam("resultsPerPage", call.intParam("pageSize", 10));
         JsonObject answer = server.page(matches, page - 1, perPage);
         answer.add("results", answer.remove("content"));
         answer.remove("page");

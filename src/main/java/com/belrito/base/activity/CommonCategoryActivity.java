@@ -1,5 +1,20 @@
 package com.belrito.base.activity;
 
+import android.os.Bundle;
+
+import com.belrito.base.fragment.BaseListFragment;
+import com.belrito.theme3.R;
+
 /** The products of a category (extra "categoryId"). */
 public class CommonCategoryActivity extends BelritoBaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_category);
+        if (savedInstanceState == null) {
+            BaseListFragment fragment = new BaseListFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.categoryContainer, fragment).commitNow();
+        }
+    }
 }

@@ -1,10 +1,27 @@
 package com.belrito.base.activity;
 
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import androidx.appcompat.widget.SearchView;
+
 import com.belrito.base.model.Product;
+import com.belrito.base.service.SearchService;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.theme3.R;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import events.SearchResultEvent;
 import storefront.GraphWriter;
 
 /** Search through the shop's search integration. */
@@ -18,19 +35,69 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     public JSONObject lastResponse;
     public ArrayList<Product> products;
     public List<GraphWriter.ShopifyFilter> filters;
+    public LinearLayout suggestions;
+    public ListView productList;
+    public final ArrayList<String> titles = new ArrayList<>();
 
-    public void activateSearch() {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_integration_search_filter);
+        searchInput = findViewById(R.id.searchInput);
+        suggestions = findViewById(R.id.suggestions);
+        productList = findViewById(R.id.productList);
+        productList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        productList.setOnItemClickListener((parent, view, position, id) -> CommonFunctions.openProductDetail(this, products, position));
+        searchInput.setOnQueryTextListener(new SearchQueryListener(this));
+        EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    public void activateSearch() {
+        isSearchActive = true;
+    }
+
+    /** The integration's full search; IntegrationSearchRunnable shows the page on the UI thread. */
     public void performSearch(String term) {
+        SearchResultsCallback callback = new SearchResultsCallback(this, term, (list, last, total, hasNext, filters, index) -> {
+            if (list != null) {
+                products = new ArrayList<>(list);
+            }
+        });
+        SearchService.search(SearchService.buildSearchUrl(term, CommonFunctions.formatSearchScope(searchScope)),
+                (success, results) -> runOnUiThread(new IntegrationSearchRunnable(this, success, results, term, callback)));
     }
 
     public void hideSuggestions() {
+        suggestions.removeAllViews();
     }
 
     public void refreshResults() {
+        titles.clear();
+        for (Product product : products) {
+            titles.add(product.getTitle());
+        }
+        ((ArrayAdapter<?>) productList.getAdapter()).notifyDataSetChanged();
     }
 
     public void refreshFilters() {
+    }
+
+    /** Search-as-you-type: the suggestion texts or the matching titles, none when the box was emptied. */
+    @Subscribe
+    public void onSearchResult(SearchResultEvent event) {
+        hideSuggestions();
+        JSONArray list = event.json == null ? null : event.json.optJSONArray("suggestions");
+        JSONArray results = event.json == null ? null : event.json.optJSONArray("results");
+        for (int i = 0; list != null && i < list.length() || list == null && results != null && i < results.length(); i++) {
+            TextView text = new TextView(this);
+            text.setText(list != null ? list.optString(i) : results.optJSONObject(i).optString("title"));
+            suggestions.addView(text);
+        }
     }
 }

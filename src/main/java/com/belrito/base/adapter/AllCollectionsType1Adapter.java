@@ -1,12 +1,15 @@
 package com.belrito.base.adapter;
 
-import android.view.View;
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.model.CategoryModel;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Paged collection list of the "all collections" screen, type 1. */
+/** Paged collection list of the "all collections" screen, type 1; a row opens its category's products. */
 public class AllCollectionsType1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Set once the last page has arrived. */
     public boolean reachedEnd;
@@ -19,12 +22,18 @@ public class AllCollectionsType1Adapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        TextView row = new TextView(parent.getContext());
+        row.setPadding(32, 32, 32, 32);
+        return new RecyclerView.ViewHolder(row) {
         };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CategoryModel category = (CategoryModel) collections.get(position);
+        ((TextView) holder.itemView).setText(category.getTitle());
+        holder.itemView.setOnClickListener(v -> v.getContext().startActivity(
+                new Intent(v.getContext(), CommonCategoryActivity.class).putExtra("categoryId", category.getId())));
     }
 
     @Override

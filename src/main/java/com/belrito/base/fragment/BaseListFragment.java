@@ -1,10 +1,24 @@
 package com.belrito.base.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
 import com.belrito.base.model.CollectionNodeModel;
+import com.belrito.base.model.Product;
+import com.belrito.base.service.CollectionService;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.theme3.R;
+import app.callbacks.BaseListRefreshCallback;
 import filters.FilterItem;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
+import parsers.IntegrationResponseParser;
 import shop.GraphWriter;
 
 /** Product list of a category, loaded page by page, with filters and sorting. */
@@ -20,7 +34,61 @@ public class BaseListFragment extends BaseFragment {
     public Float maxValue;
     public Boolean shouldCalculateMaxValue;
     public JSONObject responseObject;
+    public final ArrayList<Product> products = new ArrayList<>();
+    public final ArrayList<String> titles = new ArrayList<>();
+    public ListView listView;
+    public View progressView;
+    public boolean hasMore;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_base_list, container, false);
+        categoryId = requireArguments().getString("categoryId");
+        pageSize = CommonFunctions.getPageSize();
+        listView = view.findViewById(R.id.productList);
+        progressView = view.findViewById(R.id.progressView);
+        listView.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, titles));
+        listView.setOnItemClickListener((parent, row, position, id) -> CommonFunctions.openProductDetail(getContext(), products, position));
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView list, int state) {
+            }
+
+            // The next page is asked for once the last row shows and no page is loading.
+            @Override
+            public void onScroll(AbsListView list, int first, int visible, int total) {
+                if (total > 0 && first + visible >= total && hasMore && progressView.getVisibility() == View.GONE) {
+                    page++;
+                    new BaseListRefreshCallback(BaseListFragment.this, progressView, false).onResult(true);
+                }
+            }
+        });
+        refresh();
+        return view;
+    }
+
+    /** Stores the category again, then reloads its first page. */
+    public void refresh() {
+        page = 1;
+        BaseListRefreshCallback callback = new BaseListRefreshCallback(this, progressView, true);
+        CollectionService.fetchCategory(categoryId, ok -> progressView.post(() -> callback.onResult(ok)));
+    }
+
     /** A page of products arrived: refills the list, or extends it. */
     public void onListLoaded(boolean isRefresh, Object[] results) {
+        responseObject = (JSONObject) results[0];
+        ArrayList<Product> loaded = IntegrationResponseParser.parseProducts(responseObject);
+        hasMore = IntegrationResponseParser.parseHasMore(responseObject);
+        if (isRefresh) {
+            products.clear();
+        }
+        if (loaded != null) {
+            products.addAll(loaded);
+        }
+        titles.clear();
+        for (Product product : products) {
+            titles.add(product.getTitle());
+        }
+        ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
     }
 }

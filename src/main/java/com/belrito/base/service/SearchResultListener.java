@@ -2,7 +2,6 @@ package com.belrito.base.service;
 
 import android.app.Activity;
 
-import com.belrito.base.util.ProductListCallback;
 
 import storefront.GraphCall;
 import storefront.GraphError;
@@ -13,9 +12,9 @@ import storefront.StorefrontSchema;
 public final class SearchResultListener implements GraphCall.Callback {
     public final StorefrontSchema.QueryRootQuery query;
     public final Activity activity;
-    public final ProductListCallback callback;
+    public final BasketResultCallback callback;
 
-    public SearchResultListener(StorefrontSchema.QueryRootQuery query, Activity activity, ProductListCallback callback) {
+    public SearchResultListener(StorefrontSchema.QueryRootQuery query, Activity activity, BasketResultCallback callback) {
         this.query = query;
         this.activity = activity;
         this.callback = callback;
@@ -23,10 +22,11 @@ public final class SearchResultListener implements GraphCall.Callback {
 
     @Override
     public void onResponse(GraphResponse response) {
+        callback.onResult(!response.hasErrors(), response);
     }
 
     @Override
     public void onFailure(GraphError error) {
-        activity.runOnUiThread(() -> callback.onProductsLoaded(null, null, null, null, null, 0));
+        callback.onResult(false);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.android.volley.RequestQueue;
 import com.belrito.base.model.Integration;
-import com.belrito.base.util.ProductListCallback;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.callbacks.BaseListLoadCallback;
 
@@ -30,9 +30,15 @@ public final class SearchService {
         return RequestQueueHolder.requestQueue;
     }
 
-    public static void search(String url, ProductListCallback callback) {
+    /** GETs the integration's JSON; the callback gets (true, json) or (false). */
+    public static void search(String url, BasketResultCallback callback) {
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null, json -> callback.onResult(true, json),
+                error -> callback.onResult(false));
+        request.setTag(requests.RequestTags.SEARCH);
+        getRequestQueue().add(request);
     }
 
     public static void request(String url, BaseListLoadCallback callback) {
+        search(url, callback);
     }
 }

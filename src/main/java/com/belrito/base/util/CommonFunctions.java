@@ -71,6 +71,8 @@ public final class CommonFunctions {
         SCREENS.put("login", "com.belrito.base.activity.CommonLoginActivity");
         SCREENS.put("register", "com.belrito.base.activity.CommonSignUpActivity");
         SCREENS.put("url", "com.belrito.base.activity.CommonUrlActivity");
+        SCREENS.put("search", "com.belrito.base.activity.IntegrationSearchFilterActivity");
+        SCREENS.put("category", "com.belrito.base.activity.CommonCategoryActivity");
     }
 
     /** The activity of a screen key, or null when this build has no such screen. */
@@ -102,6 +104,9 @@ public final class CommonFunctions {
     /** The fragment of a menu value on a theme's main screen; the screens fill this table. */
     public static <T extends Fragment> T createFragment(String value, boolean loginRequired, ThemeBaseActivity activity,
                                                         String menuId) {
+        if ("category".equals(value) || "collections".equals(value)) {
+            return (T) new com.belrito.base.fragment.AllCollectionType1Fragment();
+        }
         return null;
     }
 
@@ -449,5 +454,15 @@ public final class CommonFunctions {
     /** The highest price among the price filter's values; the filter list is read by the search screens. */
     public static Float getMaxValue(List<?> filters) {
         return null;
+    }
+
+    /** Opens the product screen at one product of a shown list, with the list's ids for paging. */
+    public static void openProductDetail(Context context, List<Product> products, int position) {
+        String[] ids = new String[products.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = products.get(i).getProductId();
+        }
+        context.startActivity(new Intent(context, getActivityClass("productDetail", true))
+                .putExtra("productId", ids[position]).putExtra("productIdList", ids).putExtra("position", position));
     }
 }
