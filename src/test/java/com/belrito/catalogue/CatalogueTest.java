@@ -1,0 +1,137 @@
+package com.belrito.catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.Screens;
+import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.activity.IntegrationSearchFilterActivity;
+import com.belrito.base.model.Integration;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.theme3.activity.Theme3ProductDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import io.realm.Realm;
+import standin.BackendServer;
+
+/** Collections, a category's product list and the integration search, on the stand-ins' data. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer();
+        String url = backend.start();
+        BelritoApplication.apiBasePath = url;
+        BelritoApplication.webApiBaseUrl = url;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void searchIntegration() {
+        searchAt("https://search.test/integration/search");
+    }
+
+    private static void searchAt(String url) {
+        Integration search = new Integration();
+        search.name = "search";
+        search.active = true;
+        search.values.put("url", url);
+        search.values.put("query", "true");
+        search.values.put("siteId", "shop1");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(Integration.class);
+            r.copyToRealm(search);
+        });
+    }
+
+    private static List<String> awaitTexts(android.app.Activity activity, String expected) {
+        return Screens.await(() -> {
+            List<String> texts = Screens.visibleTexts(activity);
+            return texts.contains(expected) ? texts : null;
+        });
+    }
+
+    @Test
+    public void submittedSearchShowsResultsAndOpensTheProduct() {
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        search.searchInput.setQuery("shirt", true);
+        List<String> texts = awaitTexts(search, "Oxford Shirt");
+        assertTrue(texts.contains("Linen Shirt"));
+        assertFalse(texts.contains("Straw Hat"));
+
+        ListView list = search.productList;
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(Theme3ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/1002", next.getStringExtra("productId"));
+        assertEquals(1, next.getIntExtra("position", -1));
+        assertEquals(2, next.getStringArrayExtra("productIdList").length);
+    }
+
+    @Test
+    public void typingSuggestsTitlesAndAnEmptyBoxClearsThem() {
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        search.searchInput.setQuery("sneak", false);
+        Screens.await(() -> search.suggestions.getChildCount() == 1 ? true : null);
+        assertTrue(Screens.visibleTexts(search).contains("Canvas Sneakers"));
+        search.searchInput.setQuery("", false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, search.suggestions.getChildCount());
+    }
+
+    @Test
+    public void failedSearchShowsNothing() throws Exception {
+        searchAt("https://search.test/missing");
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        search.searchInput.setQuery("shirt", true);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, search.productList.getCount());
+        assertEquals(null, search.products);
+    }
+
+    @Test
+    public void categoryTabListsCollectionsAndOpensTheirProducts() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CommonFunctions.createFragment("category", false, null, "2")).commitNow();
+        List<String> texts = awaitTexts(host, "Shoes");
+        assertTrue(texts.contains("Summer"));
+
+        RecyclerView recycler = host.findViewById(com.belrito.theme3.R.id.recyclerView);
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(CommonCategoryActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<CommonCategoryActivity> category = Robolectric.buildActivity(CommonCategoryActivity.class, next).setup();
+        texts = awaitTexts(category.get(), "Canvas Sneakers");
+        assertTrue(texts.contains("Linen Shirt"));
+        assertFalse(texts.contains("Leather Belt"));
+    }
+}
