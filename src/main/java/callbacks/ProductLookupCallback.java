@@ -1,5 +1,9 @@
 package callbacks;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrito.base.fragment.TolstoyFragment;
 import com.belrito.base.service.BasketResultCallback;
 
 /** Result of fetching a product that is to be opened: from the basket (with its id list) or from a Tolstoy story. */
@@ -20,5 +24,9 @@ public final class ProductLookupCallback implements BasketResultCallback {
 
     @Override
     public void onResult(boolean success, Object[] results) {
+        if (success && owner instanceof TolstoyFragment) {
+            TolstoyFragment fragment = (TolstoyFragment) owner;
+            new Handler(Looper.getMainLooper()).post(() -> fragment.openProductDetail(id));
+        }
     }
 }

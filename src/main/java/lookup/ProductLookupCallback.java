@@ -1,7 +1,13 @@
 package lookup;
 
 import com.belrito.base.activity.DetailTabDescriptionActivity;
+import android.view.View;
+
+import com.belrito.base.model.Product;
 import com.belrito.base.service.BasketResultCallback;
+import com.belrito.base.util.RealmQueries;
+
+import io.realm.m0_2;
 
 /** Result of fetching a product by handle from a product description link. */
 public final class ProductLookupCallback implements BasketResultCallback {
@@ -15,5 +21,12 @@ public final class ProductLookupCallback implements BasketResultCallback {
 
     @Override
     public void onResult(boolean success, Object[] results) {
+        activity.runOnUiThread(() -> {
+            activity.getProgressLayout().setVisibility(View.GONE);
+            Product product = success ? RealmQueries.findProductByHandle(m0_2.P(), handle) : null;
+            if (product != null) {
+                activity.openProduct(product);
+            }
+        });
     }
 }

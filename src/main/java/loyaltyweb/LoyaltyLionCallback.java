@@ -1,5 +1,6 @@
 package loyaltyweb;
 
+import com.belrito.base.activity.FlagActionRunnable;
 import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
 import com.belrito.base.service.BasketResultCallback;
 
@@ -12,6 +13,10 @@ public final class LoyaltyLionCallback implements BasketResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, Object[] results) {
+    public void onResult(boolean success, Object... results) {
+        // A detached fragment has no activity to post to, so the result is dropped.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new FlagActionRunnable(success, fragment, 2));
+        }
     }
 }

@@ -83,7 +83,7 @@ class CommonUrlWebViewClient(private val fragment: CommonUrlFragment) : WebViewC
             } else if (a_2.d(request, "/blogs")) {
                 CommonFunctions.openBlogUrl(request.url, fragment.obtainContext(), false)
                 return true
-            } else if (fragment.url.contains("/orders")) {
+            } else if (a_2.d(request, "/orders")) {
                 CommonFunctions.openOrders(fragment.getActivity(), false)
                 return true
             }

@@ -33,11 +33,13 @@ public final class LoyaltyLionInitRequest implements ApiCallback<LoyaltyInitResp
             customer.timestamp = result.timestamp;
             r.copyToRealm(customer);
         });
+        callback.onResult(true);
     }
 
     @Override
     public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
         ApiErrorLogger.log(request, e, "Northwind", "/integration/loyalty/loyaltylion/init", requestId);
+        callback.onResult(false);
     }
 
     @Override

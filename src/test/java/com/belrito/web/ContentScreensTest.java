@@ -1,0 +1,194 @@
+package com.belrito.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrito.BelritoApplication;
+import com.belrito.Screens;
+import com.belrito.base.activity.BlogArticleDetailActivity;
+import com.belrito.base.activity.CommonBlogActivity;
+import com.belrito.base.fragment.CommonBlogFragment;
+import com.belrito.base.fragment.TolstoyFragment;
+import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
+import com.belrito.base.model.Customer;
+import com.belrito.base.model.Integration;
+import com.belrito.base.model.ShopConfig;
+import com.belrito.base.service.RequestQueueHolder;
+import com.belrito.base.util.LocalizationHelper;
+import com.belrito.base.util.RealmQueries;
+import com.belrito.theme3.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import io.realm.m0_2;
+import standin.BackendServer;
+import translation.TranslationEntry;
+
+/** Blogs, the loyalty page, the Tolstoy feed and LangShop translations, on the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentScreensTest {
+    private static BackendServer backend;
+    private static String backendUrl;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer();
+        backendUrl = backend.start();
+        BelritoApplication.apiBasePath = backendUrl;
+        BelritoApplication.webApiBaseUrl = backendUrl;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void storeShop() {
+        ShopConfig shop = new ShopConfig();
+        shop.websiteUrl = "https://belrito-demo.myshopify.com";
+        shop.domain = shop.shopDomain = "belrito-demo.myshopify.com";
+        m0_2.P().executeTransaction(r -> r.copyToRealm(shop));
+    }
+
+    private static void integration(String name, Map<String, String> values) {
+        Integration integration = new Integration();
+        integration.name = name;
+        integration.active = true;
+        integration.values.putAll(values);
+        m0_2.P().executeTransaction(r -> r.copyToRealm(integration));
+    }
+
+    private static <F extends Fragment> F show(F fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static String loadedHtml(WebView webView) {
+        return Screens.await(() -> shadowOf(webView).getLastLoadDataWithBaseURL() == null ? null
+                : shadowOf(webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void blogListsItsPostsAndOpensOne() {
+        Intent intent = new Intent().putExtra("blogId", "gid://shopify/Blog/601").putExtra("blogName", "News");
+        CommonBlogActivity activity = Robolectric.buildActivity(CommonBlogActivity.class, intent).setup().get();
+        CommonBlogFragment blog = (CommonBlogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Screens.await(() -> blog.isLoading ? null : true);
+        blog.recyclerView.measure(0, 0);
+        blog.recyclerView.layout(0, 0, 480, 800);
+        assertEquals(List.of("News", "Summer arrivals", "Linen and canvas are back.", "Caring for leather",
+                "Keep your belt supple."), Screens.visibleTexts(activity));
+        assertFalse(blog.hasNextPage);
+
+        blog.recyclerView.getChildAt(0).performClick();
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://belrito-demo.myshopify.com/blogs/news/summer-arrivals", article.getStringExtra("url"));
+        BlogArticleDetailActivity detail = Robolectric.buildActivity(BlogArticleDetailActivity.class, article).setup().get();
+        assertEquals("https://belrito-demo.myshopify.com/blogs/news/summer-arrivals",
+                shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+        detail.findViewById(R.id.share).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(detail).getNextStartedActivity().getAction());
+        detail.findViewById(R.id.back).performClick();
+        assertTrue(detail.isFinishing());
+
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unknownBlogShowsTheEmptyView() {
+        Intent intent = new Intent().putExtra("blogId", "gid://shopify/Blog/999");
+        CommonBlogActivity activity = Robolectric.buildActivity(CommonBlogActivity.class, intent).setup().get();
+        CommonBlogFragment blog = (CommonBlogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Screens.await(() -> blog.isLoading ? null : true);
+        assertEquals(View.VISIBLE, blog.emptyView.getVisibility());
+    }
+
+    @Test
+    public void guestSeesTheBundledSmilePageAndTheBridgeHidesTheOverlay() {
+        integration("smile", Map.of("channelKey", "chan_1"));
+        CommonLoyaltyFragment loyalty = show(new CommonLoyaltyFragment());
+        assertEquals("SMILE_IO", loyalty.getLoyaltyProvider());
+        String html = loadedHtml(loyalty.getWebView());
+        assertTrue(html, html.contains("channel_key: \"chan_1\", customer_identity_jwt: null"));
+
+        ((CommonLoyaltyFragment.JsBridge) shadowOf(loyalty.getWebView()).getJavascriptInterface("Android")).smileReady();
+        Screens.await(() -> loyalty.getProgressLayout().getVisibility() == View.GONE ? true : null);
+    }
+
+    @Test
+    public void signedInCustomerIsSignedByTheBackendThenTheLoyaltyLionPageReloads() {
+        integration("loyaltylion", Map.of("token", "ll_token"));
+        Customer customer = new Customer();
+        customer.shopifyId = "gid://shopify/Customer/301";
+        customer.email = "ada@belrito.test";
+        m0_2.P().executeTransaction(r -> r.copyToRealm(customer));
+        BelritoApplication.instance.loggedIn = true;
+        CommonLoyaltyFragment loyalty = show(new CommonLoyaltyFragment());
+        String html = loadedHtml(loyalty.getWebView());
+        String token = RealmQueries.getCustomer().getToken();
+        assertNotNull(token);
+        assertTrue(html, html.contains("token: \"ll_token\", customer: {id: \"301\", email: \"ada@belrito.test\"}"));
+        assertTrue(html, html.contains("token: \"" + token + "\""));
+    }
+
+    @Test
+    public void loyaltyTemplateComesFromTheConfiguredUrlAndFallsBackToTheAsset() {
+        integration("growaveloyalty", Map.of("androidUrl", backendUrl + "/tolstoy/feed"));
+        CommonLoyaltyFragment loyalty = show(new CommonLoyaltyFragment());
+        assertTrue(loadedHtml(loyalty.getWebView()).contains("tolstoy-card"));
+
+        m0_2.P().where(Integration.class).findFirst().values.put("androidUrl", "http://127.0.0.1:1/none");
+        loyalty.loadContent();
+        Screens.await(() -> loadedHtml(loyalty.getWebView()).contains("growave-rewards") ? true : null);
+    }
+
+    @Test
+    public void tolstoyFeedLoadsFromTheConfiguredUrl() {
+        integration("tolstoy", Map.of("androidFeedUrl", backendUrl + "/tolstoy/feed"));
+        TolstoyFragment tolstoy = show(new TolstoyFragment());
+        String html = loadedHtml(tolstoy.webView);
+        assertTrue(html, html.contains("Android.productCardClick("));
+        assertEquals(View.GONE, tolstoy.progressLy.getVisibility());
+    }
+
+    @Test
+    public void langShopTranslatesEntriesAndReportsFailures() {
+        integration("langshop", Map.of());
+        assertTrue(LocalizationHelper.isEnabled());
+        TranslationEntry entry = new TranslationEntry();
+        entry.text = "Linen Shirt";
+        ArrayList<TranslationEntry> entries = new ArrayList<>(List.of(entry));
+        Boolean[] result = new Boolean[1];
+        LocalizationHelper.translate("de", entries, (success, results) -> result[0] = success);
+        assertTrue(Screens.await(() -> result[0]));
+        assertEquals("Leinenhemd", entry.text);
+
+        result[0] = null;
+        LocalizationHelper.translate("xx", entries, (success, results) -> result[0] = success);
+        assertFalse(Screens.await(() -> result[0]));
+        assertEquals("Leinenhemd", entry.text);
+    }
+}
