@@ -22,6 +22,8 @@ import com.belrito.base.fragment.TolstoyFragment;
 import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
 import com.belrito.base.model.Customer;
 import com.belrito.base.model.Integration;
+import com.belrito.base.model.Product;
+import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 import com.belrito.base.model.ShopConfig;
 import com.belrito.base.service.RequestQueueHolder;
 import com.belrito.base.util.LocalizationHelper;
@@ -172,6 +174,15 @@ public class ContentScreensTest {
         String html = loadedHtml(tolstoy.webView);
         assertTrue(html, html.contains("Android.productCardClick("));
         assertEquals(View.GONE, tolstoy.progressLy.getVisibility());
+
+        Product shirt = new Product();
+        shirt.productId = "1001";
+        m0_2.P().executeTransaction(r -> r.copyToRealm(shirt));
+        ((TolstoyFragment.TolstoyJsBridge) shadowOf(tolstoy.webView).getJavascriptInterface("Android"))
+                .productCardClick("gid://shopify/Product/1001", "");
+        Intent opened = shadowOf(tolstoy.requireActivity()).getNextStartedActivity();
+        assertEquals(Theme3ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", opened.getStringExtra("productId"));
     }
 
     @Test
