@@ -23,7 +23,7 @@ import storefront.StorefrontSchema;
 /** The signed-in shopper's profile, read from the shop through the app's graph client. */
 @RunWith(RobolectricTestRunner.class)
 public class StorefrontCustomerTest {
-    private static GraphResponse send(GraphWriter.GraphBuilder operation) throws Exception {
+    static GraphResponse send(GraphWriter.GraphBuilder operation) throws Exception {
         CompletableFuture<GraphResponse> done = new CompletableFuture<>();
         BelritoApplication.instance.getGraphClient().queryGraph(operation).enqueue(new GraphCall.Callback() {
             @Override
@@ -39,8 +39,8 @@ public class StorefrontCustomerTest {
         return done.get(5, TimeUnit.SECONDS);
     }
 
-    @Test
-    public void profileHoldsTheFieldsFieldListUtilSelects() throws Exception {
+    /** Signs the shop's customer in and returns the access token. */
+    static String token() throws Exception {
         GraphResponse login = send(StorefrontSchema.mutation(List.of(), new GraphWriter.MutationCallback() {
             @Override
             public void define(GraphWriter.GraphQLWriter root) {
@@ -49,8 +49,12 @@ public class StorefrontCustomerTest {
             }
         }));
         ResponseNode created = (ResponseNode) login.data.getField("customerAccessTokenCreate");
-        String token = (String) ((ResponseNode) created.get("customerAccessToken")).get("accessToken");
+        return (String) ((ResponseNode) created.get("customerAccessToken")).get("accessToken");
+    }
 
+    @Test
+    public void profileHoldsTheFieldsFieldListUtilSelects() throws Exception {
+        String token = token();
         GraphResponse profile = send(StorefrontSchema.query(List.of(), (GraphWriter.QueryRootDefinition) root -> {
             root.field("customer");
             root.buffer.append("(customerAccessToken:");
