@@ -2,7 +2,7 @@ package com.belrito;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +13,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.appsflyer.AppsFlyerLib;
 import com.belrito.base.activity.LiveConfigActivity;
+import com.belrito.base.model.Integration;
 import com.belrito.base.model.MetafieldValue;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ProductModel;
@@ -74,7 +75,7 @@ public class AnalyticsTest {
     }
 
     /** A product as the list screens cache it. */
-    private static Product cache(String id, Double compareAtPrice, String material) {
+    private static Product cache(String id, Double compareAtPrice, String material, int stock) {
         Product product = new Product();
         product.id = product.productId = product.shopifyId = id;
         product.title = "Linen Shirt";
@@ -88,7 +89,7 @@ public class AnalyticsTest {
         variant.price = "39.00";
         variant.priceValue = 39.0;
         variant.currencyCode = "USD";
-        variant.quantityAvailable = 5;
+        variant.quantityAvailable = stock;
         product.variants.add(variant);
         if (material != null) {
             MetafieldValue field = new MetafieldValue();
@@ -117,7 +118,7 @@ public class AnalyticsTest {
     @Test
     public void productViewReachesEveryActiveService() {
         String id = "gid://shopify/Product/1001";
-        cache(id, 49.0, null);
+        cache(id, 49.0, null, 5);
         open(id);
 
         Bundle viewItem = (Bundle) event(firebase(), "view_item")[1];
@@ -150,10 +151,7 @@ public class AnalyticsTest {
         assertEquals(id, attributes.getAsJsonObject("properties").get("ProductID").getAsString());
     }
 
-    @Test
-    public void badgesShowWhereTheirConditionsHold() {
-        String id = "gid://shopify/Product/1002";
-        cache(id, null, "Linen");
+    private static List<String> badges(String id) {
         ViewGroup image = open(id).findViewById(R.id.imageRootLy);
         List<String> badges = new ArrayList<>();
         for (int i = 0; i < image.getChildCount(); i++) {
@@ -161,7 +159,29 @@ public class AnalyticsTest {
                 badges.add(((TextView) image.getChildAt(i)).getText().toString());
             }
         }
+        return badges;
+    }
+
+    @Test
+    public void badgesShowWhereTheirConditionsHold() {
+        cache("gid://shopify/Product/1002", null, "Linen", 5);
         // Not on sale, so no "Sale"; tagged summer and with a material metafield.
-        assertEquals(List.of("Summer", "Linen"), badges);
+        assertEquals(List.of("Summer", "Linen"), badges("gid://shopify/Product/1002"));
+        cache("gid://shopify/Product/1003", 59.0, "Canvas", 0);
+        // On sale; the material badge hides when sold out.
+        assertEquals(List.of("Summer", "Sale"), badges("gid://shopify/Product/1003"));
+    }
+
+    @Test
+    public void servicesTheConfigTurnsOffGetNothing() throws InterruptedException {
+        Integration.find("firebase").active = false;
+        Integration.find("klaviyo").active = false;
+        int klaviyoEvents = backend.klaviyoEvents().size();
+        cache("gid://shopify/Product/1004", null, null, 5);
+        open("gid://shopify/Product/1004");
+        assertNull(event(firebase(), "view_item"));
+        assertNotNull(event(AppsFlyerLib.getInstance().events, "af_content_view"));
+        Thread.sleep(500);
+        assertEquals(klaviyoEvents, backend.klaviyoEvents().size());
     }
 }
