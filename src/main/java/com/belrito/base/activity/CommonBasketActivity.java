@@ -8,8 +8,24 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.CommonBasketAdapter;
+import com.belrito.base.service.CollectionService;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.theme3.R;
+import com.shopify.checkoutsheetkit.CheckoutException;
+import com.shopify.checkoutsheetkit.DefaultCheckoutEventProcessor;
+import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit;
+
+import java.util.List;
+
+import app.task.MultiTask;
+import graphutil.ResponseNode;
 
 /** The basket: the cart lines, the totals, the discount code, Route protection and checkout. */
 public class CommonBasketActivity extends BelritoBaseActivity {
@@ -29,6 +45,65 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public boolean protectionInitialized;
     public CommonBasketAdapter adapter;
     public CommonBasketAdapter basketAdapter;
+    public TextView emptyText;
+    public TextView subtotalText;
+    public TextView totalText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_basket);
+        // The code reads one overlay, one field and one list under several names.
+        loadingLayout = findViewById(R.id.basketLoadingLayout);
+        progressView = progressLayout = loadingView = loadingLayout;
+        discountCodeEditText = codeInput = findViewById(R.id.discountCodeEditText);
+        discountCodeLayout = codeLayout = findViewById(R.id.discountCodeLayout);
+        protectionLayout = findViewById(R.id.protectionLayout);
+        protectionCheckBox = findViewById(R.id.protectionCheckBox);
+        protectionPriceText = findViewById(R.id.protectionPriceText);
+        emptyText = findViewById(R.id.basketEmptyText);
+        subtotalText = findViewById(R.id.subtotalText);
+        totalText = findViewById(R.id.totalText);
+        checkoutButton = findViewById(R.id.checkoutButton);
+        adapter = basketAdapter = new CommonBasketAdapter(this);
+        RecyclerView list = findViewById(R.id.basketRecyclerView);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        findViewById(R.id.discountApplyButton).setOnClickListener(new CommonClickListener(this, 0));
+        checkoutButton.setOnClickListener(v -> checkout());
+        reloadBasket();
+    }
+
+    /** Opens the Shopify checkout of the current cart; its failures come back to the CheckoutProcessor. */
+    public void checkout() {
+        ResponseNode cart = CollectionService.cart;
+        if (cart != null && !BelritoApplication.instance.basketItems.isEmpty()) {
+            ShopifyCheckoutSheetKit.present((String) cart.get("checkoutUrl"), this, new CheckoutProcessor(this));
+        }
+    }
+
+    /** Draws the lines, totals, discount field and checkout button from the cart last read. */
+    private void show() {
+        List<Object> items = BelritoApplication.instance.basketItems;
+        adapter.setLines(items);
+        emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        checkoutButton.setEnabled(!items.isEmpty());
+        ResponseNode cart = CollectionService.cart;
+        ResponseNode cost = cart == null ? null : (ResponseNode) cart.get("cost");
+        subtotalText.setText(cost == null ? "" : money((ResponseNode) cost.get("subtotalAmount")));
+        totalText.setText(cost == null ? "" : money((ResponseNode) cost.get("totalAmount")));
+        boolean discounted = false;
+        if (cart != null) {
+            for (Object code : (List<?>) cart.get("discountCodes")) {
+                discounted |= Boolean.TRUE.equals(((ResponseNode) code).get("applicable"));
+            }
+        }
+        discountCodeLayout.setVisibility(discounted ? View.GONE : View.VISIBLE);
+    }
+
+    private static String money(ResponseNode amount) {
+        return CommonFunctions.formatPrice((String) amount.get("amount"), String.valueOf(amount.get("currencyCode")));
+    }
 
     public static void updateBasketList(CommonBasketActivity activity) {
         activity.updateBasketItems();
@@ -51,55 +126,74 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     }
 
     public void refreshBasket() {
+        show();
     }
 
     public void refreshViews() {
+        show();
     }
 
     public void refreshView() {
+        show();
     }
 
     public void reloadBasket() {
+        loadingLayout.setVisibility(View.VISIBLE);
+        CollectionService.fetchCart(getCartId(), new BasketReloadCallback(this));
     }
 
     public void resetBasket() {
+        CommonFunctions.resetBasket();
     }
 
     public void updateBasketItems() {
+        show();
     }
 
     public void reloadBasketItems() {
+        show();
     }
 
     public void refreshCart() {
+        show();
     }
 
     public void updateTotals() {
+        show();
     }
 
     public void refreshTotals() {
+        show();
     }
 
     public void refreshBasketSummary() {
+        show();
     }
 
     public void refreshPrices() {
+        show();
     }
 
     public void refreshCheckoutButton() {
+        show();
     }
 
     public void onBasketCleared() {
+        loadingLayout.setVisibility(View.GONE);
     }
 
     public void onRequestFailed() {
+        loadingLayout.setVisibility(View.GONE);
     }
 
     public void updateQuantity(String lineId, int quantity) {
+        progressLayout.setVisibility(View.VISIBLE);
+        adapter.isUpdating = true;
+        CollectionService.updateItem(lineId, quantity, new BasketUpdateCallback2(this));
     }
 
     /** Reacts to the checkout sheet's events for this basket. */
-    public static class CheckoutProcessor {
+    public static class CheckoutProcessor extends DefaultCheckoutEventProcessor {
         public static final int $stable = 0;
         public final CommonBasketActivity basketActivity;
         public final CommonBasketActivity this$0;
@@ -107,6 +201,11 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         public CheckoutProcessor(CommonBasketActivity basketActivity) {
             this.basketActivity = basketActivity;
             this.this$0 = basketActivity;
+        }
+
+        @Override
+        public void onCheckoutFailed(CheckoutException error) {
+            basketActivity.runOnUiThread(new MultiTask(this, error, 2));
         }
     }
 

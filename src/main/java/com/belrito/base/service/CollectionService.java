@@ -3,7 +3,21 @@ package com.belrito.base.service;
 import android.content.Context;
 import android.net.Uri;
 
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.AddressShippingCallback;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
+import com.belrito.theme3.R;
+
+import actions.CartFieldsDefinition;
+import graph.GraphWriter;
+import graphutil.GraphStringUtils;
+import graphutil.ResponseNode;
+import storefront.GraphCall;
+import storefront.GraphError;
+import storefront.GraphResponse;
+
+import java.util.Collections;
+import java.util.Map;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,11 +47,7 @@ public final class CollectionService {
         return new LinkHandle(link == null ? null : link.getLastPathSegment());
     }
 
-    public static void createCart(HashMap<String, Integer> quantities, BasketResultCallback callback) {
-    }
 
-    public static void addItems(HashMap<String, Integer> quantities, BasketResultCallback callback) {
-    }
 
     public static void addProducts(HashMap<String, Integer> quantities, BasketResultCallback callback) {
         addItems(quantities, callback);
@@ -51,17 +61,9 @@ public final class CollectionService {
         addItems(quantities, callback);
     }
 
-    public static void removeItem(String cartId, String lineId, BasketResultCallback callback) {
-    }
 
-    public static void loadBasket(Context context, BasketResultCallback callback) {
-    }
 
-    public static void fetchCart(String cartId, BasketResultCallback callback) {
-    }
 
-    public static void refreshCart(String cartId, BasketResultCallback callback) {
-    }
 
     /** Reads the cart again, then runs the follow-up. */
     public static void refreshCart(String cartId, Runnable then) {
@@ -75,5 +77,177 @@ public final class CollectionService {
     }
 
     public static void fetchCollectionByHandle(String handle, CollectionLookupCallback callback) {
+    }
+
+    /** The cart as the Storefront API last returned it: id, checkout URL, cost, discount codes, lines. */
+    public static ResponseNode cart;
+
+    public static void createCart(HashMap<String, Integer> quantities, BasketResultCallback callback) {
+        GraphWriter.CartCreateInput input = new GraphWriter.CartCreateInput();
+        input.lines = new GraphWriter.Input<>(toLines(quantities));
+        String code = BelritoApplication.instance.discountCode;
+        if (code != null && !code.isEmpty()) {
+            input.discountCodes = new GraphWriter.Input<>(Collections.singletonList(code));
+        }
+        GraphWriter.GraphQLWriter mutation = new GraphWriter.GraphQLWriter(new StringBuilder("mutation{"));
+        new AddressShippingCallback(input, 0).writeCartCreate(mutation);
+        mutation.out.append('}');
+        send(mutation, "cartCreate", callback);
+    }
+
+    public static void addItems(HashMap<String, Integer> quantities, BasketResultCallback callback) {
+        if (BelritoApplication.instance.cartId == null) {
+            createCart(quantities, callback);
+            return;
+        }
+        StringBuilder lines = new StringBuilder("[");
+        for (GraphWriter.CartLine line : toLines(quantities)) {
+            line.appendTo(lines.length() > 1 ? lines.append(',') : lines);
+        }
+        mutate("cartLinesAdd", "lines:" + lines + "]", callback);
+    }
+
+    /** Sets the quantity of one cart line (0 removes it). */
+    public static void updateItem(String lineId, int quantity, BasketResultCallback callback) {
+        mutate("cartLinesUpdate", "lines:[{id:" + quoted(lineId) + ",quantity:" + quantity + "}]", callback);
+    }
+
+    public static void removeItem(String cartId, String lineId, BasketResultCallback callback) {
+        mutate("cartLinesRemove", "lineIds:[" + quoted(lineId) + "]", callback);
+    }
+
+    /** Applies the stored discount code to the cart, creating the cart first when there is none yet. */
+    public static void loadBasket(Context context, BasketResultCallback callback) {
+        if (BelritoApplication.instance.cartId == null) {
+            createCart(BelritoApplication.instance.cartQuantities, callback);
+            return;
+        }
+        mutate("cartDiscountCodesUpdate", "discountCodes:[" + quoted(BelritoApplication.instance.discountCode) + "]", callback);
+    }
+
+    public static void fetchCart(String cartId, BasketResultCallback callback) {
+        String id = cartId != null ? cartId : BelritoApplication.instance.cartId;
+        if (id == null) {
+            store(null);
+            callback.onResult(true);
+            return;
+        }
+        StringBuilder out = new StringBuilder("query{");
+        GraphWriter.GraphBuilder query = new GraphWriter.GraphBuilder(out);
+        query.startField("cart");
+        out.append("(id:").append(quoted(id)).append("){");
+        CartFieldsDefinition.INSTANCE.define(new GraphWriter.CartLinesWriter(out));
+        out.append("}}");
+        send(query, "cart", callback);
+    }
+
+    public static void refreshCart(String cartId, BasketResultCallback callback) {
+        fetchCart(cartId, callback);
+    }
+
+    private static void mutate(String field, String arguments, BasketResultCallback callback) {
+        StringBuilder out = new StringBuilder("mutation{");
+        GraphWriter.GraphQLWriter mutation = new GraphWriter.GraphQLWriter(out);
+        mutation.startField(field);
+        out.append("(cartId:").append(quoted(BelritoApplication.instance.cartId)).append(',').append(arguments)
+                .append("){userErrors{field,message},warnings{code,message,target},cart{");
+        CartFieldsDefinition.INSTANCE.define(new GraphWriter.CartLinesWriter(out));
+        out.append("}}}");
+        send(mutation, field, callback);
+    }
+
+    /**
+     * Runs the operation; success hands on the cart. A user error fails with its message; stock
+     * warnings fail with their message and the corrected quantity of each line, the form the
+     * basket's result runnables apply.
+     */
+    @SuppressWarnings("unchecked")
+    private static void send(GraphWriter.GraphBuilder operation, String root, BasketResultCallback callback) {
+        BelritoApplication.instance.getGraphClient().mutateGraph(operation).enqueue(new GraphCall.Callback() {
+            @Override
+            public void onResponse(GraphResponse response) {
+                if (response.hasErrors()) {
+                    callback.onResult(false, response.errors.get(0));
+                    return;
+                }
+                ResponseNode payload = (ResponseNode) response.data.getField(root);
+                if (payload == null) {
+                    callback.onResult(false, BelritoApplication.instance.getString(R.string.basket_cart_missing));
+                    return;
+                }
+                if (!root.equals("cart")) {
+                    List<ResponseNode> errors = (List<ResponseNode>) payload.get("userErrors");
+                    if (errors != null && !errors.isEmpty()) {
+                        callback.onResult(false, errors.get(0).get("message"));
+                        return;
+                    }
+                }
+                ResponseNode result = root.equals("cart") ? payload : (ResponseNode) payload.get("cart");
+                store(result);
+                List<ResponseNode> warnings = (List<ResponseNode>) payload.get("warnings");
+                if (warnings != null && !warnings.isEmpty()) {
+                    callback.onResult(false, warnings.get(0).get("message"), lineQuantities());
+                } else if (root.equals("cartDiscountCodesUpdate") && !codeApplies(result)) {
+                    callback.onResult(false, BelritoApplication.instance.getString(R.string.basket_discount_invalid));
+                } else {
+                    callback.onResult(true, result);
+                }
+            }
+
+            @Override
+            public void onFailure(GraphError error) {
+                callback.onResult(false, error.getMessage());
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean codeApplies(ResponseNode cart) {
+        for (ResponseNode code : (List<ResponseNode>) cart.get("discountCodes")) {
+            if (Boolean.TRUE.equals(code.get("applicable"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Keeps the cart, its lines and each variant's quantity on the application. */
+    @SuppressWarnings("unchecked")
+    private static synchronized void store(ResponseNode result) {
+        BelritoApplication app = BelritoApplication.instance;
+        cart = result;
+        app.cartId = result == null ? null : (String) result.get("id");
+        app.basketItems.clear();
+        app.cartQuantities.clear();
+        if (result == null) {
+            return;
+        }
+        for (ResponseNode edge : (List<ResponseNode>) ((ResponseNode) result.get("lines")).get("edges")) {
+            x9.o_2.n_2 line = (x9.o_2.n_2) edge.get("node");
+            app.basketItems.add(line);
+            app.cartQuantities.put(((x9.o_2.s9_2) line.i()).getId().a, ((Number) line.get("quantity")).intValue());
+        }
+    }
+
+    private static HashMap<String, Integer> lineQuantities() {
+        HashMap<String, Integer> quantities = new HashMap<>();
+        for (Object line : BelritoApplication.instance.basketItems) {
+            quantities.put(((x9.o_2.n_2) line).getId().a, ((Number) ((x9.o_2.n_2) line).get("quantity")).intValue());
+        }
+        return quantities;
+    }
+
+    private static List<GraphWriter.CartLine> toLines(HashMap<String, Integer> quantities) {
+        List<GraphWriter.CartLine> lines = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : quantities.entrySet()) {
+            lines.add(new GraphWriter.CartLine(entry.getKey(), entry.getValue()));
+        }
+        return lines;
+    }
+
+    private static String quoted(String value) {
+        StringBuilder out = new StringBuilder();
+        GraphStringUtils.appendQuotedString(out, value);
+        return out.toString();
     }
 }

@@ -12,5 +12,9 @@ public final class d_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 1) {
+            // The cart was made again after a checkout failure: checkout goes on with it.
+            ((com.belrito.base.activity.CommonBasketActivity.CheckoutProcessor) target).basketActivity.checkout();
+        }
     }
 }
