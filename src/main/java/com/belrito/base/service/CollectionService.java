@@ -247,7 +247,7 @@ public final class CollectionService {
 
     private static String quoted(String value) {
         StringBuilder out = new StringBuilder();
-        GraphStringUtils.appendQuotedString(out, value);
+        GraphStringUtils.appendString(out, value);
         return out.toString();
     }
 }

@@ -1,0 +1,162 @@
+package com.belrito.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.Screens;
+import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.service.CollectionService;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.theme3.R;
+import com.shopify.checkoutsheetkit.CheckoutException;
+import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
+
+/** The basket on the Storefront cart: lines, quantities, removal, discount code and checkout failures. */
+@RunWith(RobolectricTestRunner.class)
+public class BasketTest {
+    private static final String SHIRT = "gid://shopify/ProductVariant/1001";
+    private CommonBasketActivity basket;
+
+    /** Puts quantity of the shirt (4 in stock, 49.90 each) in a new cart, then opens the basket as the app does. */
+    private void openBasket(int quantity) {
+        HashMap<String, Integer> lines = new HashMap<>();
+        lines.put(SHIRT, quantity);
+        boolean[] added = new boolean[1];
+        CollectionService.addItems(lines, (success, results) -> added[0] = success);
+        Screens.await(() -> added[0] ? true : null);
+        basket = Robolectric.buildActivity(CommonBasketActivity.class,
+                CommonFunctions.createPageIntent("basket", false)).setup().get();
+        settle();
+    }
+
+    private void settle() {
+        Screens.await(() -> basket.loadingLayout.getVisibility() == View.GONE ? true : null);
+    }
+
+    private View row(int id) {
+        RecyclerView list = basket.findViewById(R.id.basketRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildAt(0).findViewById(id);
+    }
+
+    private String total() {
+        return ((TextView) basket.findViewById(R.id.totalText)).getText().toString();
+    }
+
+    private String dialogMessage() {
+        return collect(Screens.awaitDialog().getWindow().getDecorView());
+    }
+
+    private static String collect(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(' ');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.append(collect(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void basketShowsTheCartLinesAndTotal() {
+        openBasket(2);
+        assertTrue(Screens.visibleTexts(basket).contains("Linen Shirt - S / White"));
+        assertEquals("2", ((TextView) row(R.id.basketLineQuantity)).getText().toString());
+        assertEquals(CommonFunctions.formatPrice("99.80", "TRY"), total());
+        assertTrue(basket.checkoutButton.isEnabled());
+    }
+
+    @Test
+    public void plusAndMinusChangeTheLineInTheCart() {
+        openBasket(2);
+        row(R.id.basketLinePlus).performClick();
+        settle();
+        assertEquals(Integer.valueOf(3), BelritoApplication.instance.cartQuantities.get(SHIRT));
+        assertEquals(CommonFunctions.formatPrice("149.70", "TRY"), total());
+        row(R.id.basketLineMinus).performClick();
+        settle();
+        row(R.id.basketLineMinus).performClick();
+        settle();
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.cartQuantities.get(SHIRT));
+        // One is the least a line holds: minus does nothing there.
+        row(R.id.basketLineMinus).performClick();
+        assertEquals(View.GONE, basket.loadingLayout.getVisibility());
+        assertEquals("1", ((TextView) row(R.id.basketLineQuantity)).getText().toString());
+    }
+
+    @Test
+    public void moreThanTheStockIsCappedWithAMessage() {
+        openBasket(4);
+        row(R.id.basketLinePlus).performClick();
+        assertTrue(dialogMessage().contains("Only 4 left in stock."));
+        settle();
+        assertEquals(Integer.valueOf(4), BelritoApplication.instance.cartQuantities.get(SHIRT));
+    }
+
+    @Test
+    public void removingTheLastLineEmptiesTheBasket() {
+        openBasket(1);
+        row(R.id.basketLineRemove).performClick();
+        Screens.await(() -> BelritoApplication.instance.basketItems.isEmpty() && basket.loadingLayout.getVisibility() == View.GONE ? true : null);
+        Screens.await(() -> basket.findViewById(R.id.basketEmptyText).getVisibility() == View.VISIBLE ? true : null);
+        assertFalse(basket.checkoutButton.isEnabled());
+    }
+
+    @Test
+    public void discountCodeIsCheckedAndApplied() {
+        openBasket(2);
+        basket.findViewById(R.id.discountApplyButton).performClick();
+        assertTrue(dialogMessage().contains(basket.getString(R.string.application_alert_message_discount_empty)));
+        ShadowAlertDialog.reset();
+
+        basket.discountCodeEditText.setText("NOPE");
+        basket.findViewById(R.id.discountApplyButton).performClick();
+        assertTrue(dialogMessage().contains(basket.getString(R.string.basket_discount_invalid)));
+        ShadowAlertDialog.reset();
+
+        basket.discountCodeLayout.setVisibility(View.VISIBLE);
+        basket.discountCodeEditText.setText("WELCOME10");
+        basket.findViewById(R.id.discountApplyButton).performClick();
+        Screens.await(() -> total().equals(CommonFunctions.formatPrice("89.82", "TRY")) ? true : null);
+        assertEquals(View.GONE, basket.discountCodeLayout.getVisibility());
+    }
+
+    @Test
+    public void checkoutFailuresResetOrRebuildTheCart() {
+        openBasket(2);
+        String firstCart = BelritoApplication.instance.cartId;
+        basket.checkoutButton.performClick();
+        assertTrue(ShopifyCheckoutSheetKit.checkoutUrl.endsWith(firstCart.substring(firstCart.lastIndexOf('/') + 1)));
+
+        // An expired cart is made again from the stored quantities and checkout goes on with it.
+        ShopifyCheckoutSheetKit.processor.onCheckoutFailed(new CheckoutException("cart_expired", "expired"));
+        Screens.await(() -> ShopifyCheckoutSheetKit.checkoutUrl.contains(firstCart.substring(firstCart.lastIndexOf('/') + 1)) ? null : true);
+        assertNotEquals(firstCart, BelritoApplication.instance.cartId);
+        assertEquals(Integer.valueOf(2), BelritoApplication.instance.cartQuantities.get(SHIRT));
+
+        // A completed cart can't be used again: the basket is emptied.
+        ShopifyCheckoutSheetKit.processor.onCheckoutFailed(new CheckoutException("cart_completed", "done"));
+        Screens.await(() -> basket.findViewById(R.id.basketEmptyText).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(null, BelritoApplication.instance.cartId);
+    }
+}
