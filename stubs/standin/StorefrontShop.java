@@ -242,6 +242,9 @@ public class StorefrontShop {
             case "Mutation.customerAccessTokenCreate": return tokenCreate(map(args, "input"));
             case "Mutation.customerCreate": return customerCreate(map(args, "input"));
             case "Mutation.customerUpdate": return customerUpdate(args);
+            case "Mutation.customerRecover":
+                return customers.stream().anyMatch(c -> lower(str(c, "email")).equals(lower(str(args, "email"))))
+                        ? payload("customerUserErrors", List.of()) : payload("customerUserErrors", userError("UNIDENTIFIED_CUSTOMER", List.of("email"), "Could not find customer"));
             case "Mutation.customerAddressCreate": case "Mutation.customerAddressUpdate":
             case "Mutation.customerAddressDelete": case "Mutation.customerDefaultAddressUpdate":
                 return addressMutation(name, args);

@@ -1,4 +1,5 @@
-/* Stand-in for the Shopify Buy SDK's Storefront OrderConnection: s() is its edges (obfuscated name), as the callers read it. */
+/* Stand-in for the Shopify Buy SDK's Storefront OrderConnection: s() is its edges (obfuscated name), as the callers read it;
+ * the orders screen's result callback reads it as a list of items. */
 package x9.o_2;
 
 import java.util.List;
@@ -6,7 +7,7 @@ import java.util.Map;
 
 import graphutil.ResponseNode;
 
-public class a8_2 extends ResponseNode {
+public class a8_2 extends graph.GraphWriter.ProductList {
     public a8_2(String typeName, Map<String, Object> data) {
         super(typeName, data);
     }

@@ -3,7 +3,7 @@ package com.belrito.base.service;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.belrito.base.activity.CustomizeProductDetailActivity$WebAppInterface$WebAppCallback;
+import com.belrito.base.activity.CustomizeProductDetailActivity.WebAppInterface.WebAppCallback;
 import com.belrito.base.util.BooleanCallback2;
 import com.belrito.base.util.ProductErrorCallback;
 
@@ -32,7 +32,7 @@ public class PreferenceService {
     public static void fetchProduct(aa.e_2 id, ProductErrorCallback callback) {
     }
 
-    public static void fetchProduct(String id, CustomizeProductDetailActivity$WebAppInterface$WebAppCallback callback) {
+    public static void fetchProduct(String id, com.belrito.base.activity.CustomizeProductDetailActivity.WebAppInterface.WebAppCallback callback) {
     }
 
     public static void request(aa.e_2 id, callbacks.ProductLookupCallback callback) {
