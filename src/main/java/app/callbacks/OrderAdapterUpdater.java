@@ -27,9 +27,9 @@ public final class OrderAdapterUpdater implements Runnable {
     public void run() {
         if (this.hasResults) {
             CommonOrderFragment commonOrderFragment = this.instance.fragment;
-            commonOrderFragment.recyclerView.setAdapter(new OrderShopifyAdapter((List) this.results[0], commonOrderFragment.getActivity(), this.instance.fragment.adapterConfig));
+            commonOrderFragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter((List) this.results[0], commonOrderFragment.getActivity(), this.instance.fragment.emptyView));
             return;
         }
-        this.instance.fragment.recyclerView.setAdapter(new OrderShopifyAdapter(this.queryResult.getOrders(), this.instance.fragment.getActivity(), this.instance.fragment.adapterConfig));
+        this.instance.fragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter(this.queryResult.getOrders(), this.instance.fragment.getActivity(), this.instance.fragment.emptyView));
     }
 }

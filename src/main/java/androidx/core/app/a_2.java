@@ -12,5 +12,12 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 3) {
+            // The orders request failed without a message.
+            com.belrito.base.fragment.CommonOrderFragment fragment = (com.belrito.base.fragment.CommonOrderFragment) target;
+            fragment.loadingView.setVisibility(android.view.View.GONE);
+            new com.belrito.base.util.AlertDialogBuilder(fragment.getActivity()).showAlert(fragment.getString(x8.StringRes.ann_error_has_occured),
+                    fragment.getString(x8.StringRes.button_title_ok).toUpperCase(), null, false);
+        }
     }
 }

@@ -2,7 +2,7 @@ package androidx.constraintlayout.helper.widget;
 
 import actions.RetryAction;
 
-/** Dialog actions; kind 1 runs a failed request again. */
+/** Dialog actions; kind 1 runs a failed request again, kind 2 shows that the order history is empty. */
 public final class a_2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -16,6 +16,11 @@ public final class a_2 implements Runnable {
     public void run() {
         if (kind == 1) {
             ((RetryAction) target).retry();
+        } else if (kind == 2) {
+            // The customer has no orders yet.
+            com.belrito.base.fragment.CommonOrderFragment fragment = (com.belrito.base.fragment.CommonOrderFragment) target;
+            fragment.loadingView.setVisibility(android.view.View.GONE);
+            fragment.emptyView.setVisibility(android.view.View.VISIBLE);
         }
     }
 }

@@ -14,5 +14,11 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 1) {
+            com.belrito.base.fragment.CommonOrderFragment fragment = (com.belrito.base.fragment.CommonOrderFragment) target;
+            fragment.loadingView.setVisibility(android.view.View.GONE);
+            new com.belrito.base.util.AlertDialogBuilder(fragment.getActivity()).showAlert(String.valueOf(results[0]),
+                    fragment.getString(x8.StringRes.button_title_ok).toUpperCase(), null, false);
+        }
     }
 }

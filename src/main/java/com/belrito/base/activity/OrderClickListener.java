@@ -56,7 +56,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 commonOrderDetailActivity.startActivity(intent);
                 return;
             default:
-                ((OrderShopifyAdapter) target).onItemClick((GraphWriter.OrderItem) item);
+                ((OrderShopifyAdapter) target).openOrder((GraphWriter.OrderItem) item);
         }
     }
 }

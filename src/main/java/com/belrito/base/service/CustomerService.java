@@ -138,8 +138,10 @@ public final class CustomerService {
                 }
                 ResponseNode payload = (ResponseNode) response.data.getField(field);
                 List<?> errors = payload == null ? null : (List<?>) payload.get("customerUserErrors");
-                if (payload == null || errors != null && !errors.isEmpty()) {
-                    callback.onResult(false, payload == null ? null : ((ResponseNode) errors.get(0)).get("message"));
+                if (payload == null) {
+                    callback.onResult(false, (Object[]) null);
+                } else if (errors != null && !errors.isEmpty()) {
+                    callback.onResult(false, ((ResponseNode) errors.get(0)).get("message"));
                 } else {
                     callback.onResult(true, payload);
                 }

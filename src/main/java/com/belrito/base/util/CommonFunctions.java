@@ -65,7 +65,7 @@ public final class CommonFunctions {
         SCREENS.put("basket", "com.belrito.base.activity.CommonBasketActivity");
         SCREENS.put("checkout", "com.belrito.base.activity.CommonCheckoutActivity");
         SCREENS.put("showPhoto", "com.belrito.base.activity.Theme2ShowPhotoActivity");
-        SCREENS.put("order", "com.belrito.base.activity.CommonOrderActivity");
+        SCREENS.put("order", "com.belrito.base.activity.CommonProfileDetailActivity");
         SCREENS.put("blog", "com.belrito.base.activity.BlogArticleDetailActivity");
         SCREENS.put("productList", "com.belrito.base.activity.CommonProductListActivity");
         SCREENS.put("login", "com.belrito.base.activity.CommonLoginActivity");
