@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.belrito.base.activity.ErrorDialogRunnable;
 import com.belrito.base.util.RealmQueries;
 
-/** Dialog actions; kind 3 opens the shop's website from the preview error dialog. */
+/** Dialog actions; kind 3 opens the shop's website from the preview error dialog, kind 4 logs the customer out. */
 public final class k_2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -22,6 +22,10 @@ public final class k_2 implements Runnable {
             ErrorDialogRunnable owner = (ErrorDialogRunnable) target;
             String url = RealmQueries.getShopInfo(io.realm.m0_2.P()).getWebUrl();
             owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } else if (kind == 4) {
+            com.belrito.base.service.CustomerService.logout();
+            ((com.belrito.base.fragment.CommonProfileFragment) target).showCustomer();
+            app.callbacks.EventPostRunnable.INSTANCE.run();
         }
     }
 }

@@ -1,5 +1,54 @@
 package com.belrito.base.fragment;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.ActionRunnable3;
+import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.activity.CommonProfileDetailActivity;
+import com.belrito.base.activity.ToolbarClickListener;
+import com.belrito.base.model.Customer;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.base.util.RealmQueries;
+import com.belrito.theme3.R;
+
+import io.realm.m0_2;
+
 /** The account tab, with logout. */
 public class CommonProfileFragment extends BaseFragment {
+    public View view;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_common_profile, container, false);
+        view.findViewById(R.id.loginButton).setOnClickListener(v -> startActivity(new Intent(getActivity(), CommonLoginActivity.class).putExtra("from", "profile")));
+        view.findViewById(R.id.editProfileButton).setOnClickListener(v -> startActivity(new Intent(getActivity(), CommonProfileDetailActivity.class).putExtra("fragment", "editProfile")));
+        view.findViewById(R.id.ordersButton).setOnClickListener(v -> CommonFunctions.openOrders(getActivity(), false));
+        view.findViewById(R.id.logoutButton).setOnClickListener(new ToolbarClickListener(this, 1));
+        if (BelritoApplication.instance.loggedIn) {
+            new ActionRunnable3(this, 2).run();
+        }
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showCustomer();
+    }
+
+    /** Shows the signed-in customer's rows, or the login row to a guest. */
+    public void showCustomer() {
+        Customer customer = BelritoApplication.instance.loggedIn ? RealmQueries.getCustomer(m0_2.P()) : null;
+        ((TextView) view.findViewById(R.id.nameText)).setText(customer == null ? "" : customer.firstName + " " + customer.lastName + "\n" + customer.email);
+        view.findViewById(R.id.loginButton).setVisibility(customer == null ? View.VISIBLE : View.GONE);
+        for (int id : new int[] {R.id.editProfileButton, R.id.ordersButton, R.id.logoutButton}) {
+            view.findViewById(id).setVisibility(customer == null ? View.GONE : View.VISIBLE);
+        }
+    }
 }

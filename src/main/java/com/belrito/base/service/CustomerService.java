@@ -83,7 +83,9 @@ public final class CustomerService {
         sb.append(",customer:{firstName:");
         GraphStringUtils.appendQuotedString(sb, firstName);
         input(sb, "lastName", lastName);
-        input(sb, "phone", phone);
+        if (phone != null) {
+            input(sb, "phone", phone);
+        }
         sb.append("}){customer{id,firstName,lastName,email,phone},customerUserErrors{field,message}}}");
         run(sb, "customerUpdate", (ok, r) -> {
             if (ok) {
