@@ -1,0 +1,81 @@
+package com.belrito.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.belrito.BelritoApplication;
+import com.belrito.Screens;
+import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.theme3.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.BackendServer;
+
+/** A message to the shop through the backend's authenticate and chat calls. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer();
+        BelritoApplication.apiBasePath = backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    static MessageScreenActivity open(Intent intent, String text) {
+        OrdersTest.signIn("ayse@example.com", "secret123");
+        MessageScreenActivity screen = Robolectric.buildActivity(MessageScreenActivity.class, intent).setup().get();
+        screen.messageEditText.setText(text);
+        screen.sendButton.performClick();
+        return screen;
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenClosesOnOk() {
+        MessageScreenActivity screen = open(new Intent().putExtra("productId", "p1").putExtra("type", "feedback"), "Is it cotton?");
+        AlertDialog sent = Screens.awaitDialog();
+        assertEquals(screen.getString(R.string.chat_alert_message_sended), Screens.text(sent, R.id.dialog_message));
+        assertEquals(View.GONE, screen.progressView.getVisibility());
+        assertTrue(BelritoApplication.instance.authToken.length() > 0);
+        sent.findViewById(R.id.dialog_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedSendOffersARetry() {
+        MessageScreenActivity screen = open(new Intent().putExtra("type", "feedback"), "");
+        AlertDialog failed = Screens.awaitDialog();
+        assertEquals(screen.getString(R.string.ann_error_has_occured), Screens.text(failed, R.id.dialog_message));
+        assertTrue(screen.sendButton.isEnabled());
+        screen.messageEditText.setText("Hello");
+        failed.findViewById(R.id.dialog_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.await(() -> Screens.text(Screens.awaitDialog(), R.id.dialog_message).equals(screen.getString(R.string.chat_alert_message_sended)) ? true : null);
+    }
+
+    @Test
+    public void anAccountDeletionRequestIsConfirmed() {
+        MessageScreenActivity screen = open(new Intent().putExtra("from", "account_delation"), "Please delete my account");
+        assertEquals(screen.getString(R.string.chat_alert_message_account_deletion), Screens.text(Screens.awaitDialog(), R.id.dialog_message));
+    }
+}
