@@ -32,7 +32,7 @@ public class PreferenceService {
     public static void fetchProduct(aa.e_2 id, ProductErrorCallback callback) {
     }
 
-    public static void fetchProduct(String id, com.belrito.base.activity.CustomizeProductDetailActivity.WebAppInterface.WebAppCallback callback) {
+    public static void fetchProduct(String id, WebAppCallback callback) {
     }
 
     public static void request(aa.e_2 id, callbacks.ProductLookupCallback callback) {
