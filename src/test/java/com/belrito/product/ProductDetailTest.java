@@ -33,6 +33,7 @@ import com.belrito.theme3.R;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,13 +108,24 @@ public class ProductDetailTest {
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(integration));
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        // Stopped screens leave the event bus, which outlives each test.
+        opened.forEach(screen -> screen.pause().stop().destroy());
+        opened.clear();
+    }
+
     static Theme3ProductDetailActivity open(String productId) {
         Intent intent = new Intent(BelritoApplication.instance, Theme3ProductDetailActivity.class)
                 .putExtra("productId", productId)
                 .putExtra("productIdList", new ArrayList<>(List.of(productId)))
                 .putExtra("position", 0)
                 .putExtra("animation", true);
-        return Robolectric.buildActivity(Theme3ProductDetailActivity.class, intent).setup().get();
+        ActivityController<Theme3ProductDetailActivity> screen = Robolectric.buildActivity(Theme3ProductDetailActivity.class, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     static void idle(long millis) {
@@ -274,8 +287,8 @@ public class ProductDetailTest {
 
     @Test
     public void recentlyViewedShowsTheLatestOthersFirst() {
-        open("102").finish();
-        open("103").finish();
+        open("102");
+        open("103");
         Theme3ProductDetailActivity screen = open("101");
         assertEquals(List.of("Wool Beanie", "Canvas Sneaker"), titles(screen.findViewById(R.id.recentlyViewedRecycler)));
 
@@ -293,7 +306,9 @@ public class ProductDetailTest {
     @Test
     public void reviewsShowTheirCountAndAverage() {
         integration("review");
-        Theme3ProductDetailActivity screen = open("101");
+        // The backend knows the shirt under its own id.
+        RealmQueries.findProduct(Realm.getDefaultInstance(), "101").id = "1001";
+        Theme3ProductDetailActivity screen = open("1001");
         View row = screen.findViewById(R.id.ratingBarLinearLayoutRB);
         Screens.await(() -> row.getVisibility() == View.VISIBLE ? true : null);
         assertEquals("(2)", ((TextView) screen.findViewById(R.id.comment_number)).getText().toString());
