@@ -1,5 +1,9 @@
 package app.lists;
 
+import android.view.View;
+import app.converters.ListConverter;
+import app.progress.ProgressCallbackImpl;
+import com.belrito.base.util.RealmQueries;
 import java.util.List;
 
 import com.belrito.base.adapter.AllCollectionsType3Adapter;
@@ -23,5 +27,15 @@ public final class ListUpdateTask implements Runnable {
 
     @Override
     public void run() {
+        // Same steps as CollectionType4Updater: the views go whatever the outcome, the first page
+        // closes the progress dialog, and only a loaded page is saved and shown.
+        fragment.loadingView.setVisibility(View.GONE);
+        if (fragment.page == 0 && fragment.progressCallback != null) {
+            ((ProgressCallbackImpl) fragment.progressCallback).hide();
+        }
+        if (success) {
+            RealmQueries.saveCollections(ListConverter.convert(items));
+            adapter.updateItems(fragment.items, fragment.parentId, fragment.page);
+        }
     }
 }

@@ -22,15 +22,25 @@ public class AllCollectionsType1Adapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return row(parent);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bind(holder, collections.get(position));
+    }
+
+    /** A collection row of the "all collections" screens. */
+    public static RecyclerView.ViewHolder row(ViewGroup parent) {
         TextView row = new TextView(parent.getContext());
         row.setPadding(32, 32, 32, 32);
         return new RecyclerView.ViewHolder(row) {
         };
     }
 
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CategoryModel category = (CategoryModel) collections.get(position);
+    /** Shows the collection's title; a tap opens its products. */
+    public static void bind(RecyclerView.ViewHolder holder, Object item) {
+        CategoryModel category = (CategoryModel) item;
         ((TextView) holder.itemView).setText(category.getTitle());
         holder.itemView.setOnClickListener(v -> v.getContext().startActivity(
                 new Intent(v.getContext(), CommonCategoryActivity.class).putExtra("categoryId", category.getId())));

@@ -1,6 +1,5 @@
 package com.belrito.base.adapter;
 
-import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
@@ -18,12 +17,12 @@ public class AllCollectionsType4Adapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
+        return AllCollectionsType1Adapter.row(parent);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AllCollectionsType1Adapter.bind(holder, items.get(position));
     }
 
     @Override

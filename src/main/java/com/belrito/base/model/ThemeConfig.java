@@ -11,6 +11,8 @@ public class ThemeConfig {
     public String variantStockSetting;
     public String variantSelectorType;
     public ProductTabConfig productTabConfig;
+    /** The "all collections" screen's layout, 1 to 4. */
+    public int collectionsType;
 
     public static class ProductTabConfig {
         public List<ProductTab> tabs = new ArrayList<>();

@@ -67,7 +67,7 @@ public final class CommonFunctions {
         SCREENS.put("showPhoto", "com.belrito.base.activity.Theme2ShowPhotoActivity");
         SCREENS.put("order", "com.belrito.base.activity.CommonOrderActivity");
         SCREENS.put("blog", "com.belrito.base.activity.BlogArticleDetailActivity");
-        SCREENS.put("productList", "com.belrito.base.activity.CommonProductListActivity");
+        SCREENS.put("productList", "com.belrito.base.activity.CommonCategoryActivity");
         SCREENS.put("login", "com.belrito.base.activity.CommonLoginActivity");
         SCREENS.put("register", "com.belrito.base.activity.CommonSignUpActivity");
         SCREENS.put("url", "com.belrito.base.activity.CommonUrlActivity");
@@ -105,7 +105,16 @@ public final class CommonFunctions {
     public static <T extends Fragment> T createFragment(String value, boolean loginRequired, ThemeBaseActivity activity,
                                                         String menuId) {
         if ("category".equals(value) || "collections".equals(value)) {
-            return (T) new com.belrito.base.fragment.AllCollectionType1Fragment();
+            switch (RealmQueries.getThemeConfig(m0_2.P()).collectionsType) {
+                case 2:
+                    return (T) new com.belrito.base.fragment.AllCollectionType2Fragment();
+                case 3:
+                    return (T) new com.belrito.base.fragment.AllCollectionType3Fragment();
+                case 4:
+                    return (T) new com.belrito.base.fragment.AllCollectionType4Fragment();
+                default:
+                    return (T) new com.belrito.base.fragment.AllCollectionType1Fragment();
+            }
         }
         return null;
     }
