@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.activity.CommonFiltersActivity;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.model.Integration;
 import com.belrito.base.util.CommonFunctions;
@@ -133,5 +134,38 @@ public class CatalogueTest {
         texts = awaitTexts(category.get(), "Canvas Sneakers");
         assertTrue(texts.contains("Linen Shirt"));
         assertFalse(texts.contains("Leather Belt"));
+    }
+
+    @Test
+    public void vendorFilterNarrowsTheCategoryList() {
+        Intent open = new Intent().putExtra("categoryId", "gid://shopify/Collection/201");
+        ActivityController<CommonCategoryActivity> category = Robolectric.buildActivity(CommonCategoryActivity.class, open).setup();
+        awaitTexts(category.get(), "Linen Shirt");
+        category.get().findViewById(com.belrito.theme3.R.id.filterButton).performClick();
+        Intent filtersIntent = shadowOf(category.get()).getNextStartedActivity();
+
+        CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, filtersIntent).setup().get();
+        awaitTexts(filters, "Stride");
+        assertEquals("2", filters.countText.getText().toString());
+        ListView vendors = filters.findViewById(com.belrito.theme3.R.id.vendorList);
+        vendors.performItemClick(vendors.getChildAt(1), 1, 1);
+        filters.findViewById(com.belrito.theme3.R.id.applyButton).performClick();
+        assertTrue(filters.isFinishing());
+        Intent result = shadowOf(filters).getResultIntent();
+
+        shadowOf(category.get()).receiveResult(filtersIntent, android.app.Activity.RESULT_OK, result);
+        List<String> texts = Screens.await(() -> {
+            List<String> shown = Screens.visibleTexts(category.get());
+            return shown.contains("Linen Shirt") ? null : shown;
+        });
+        assertTrue(texts.contains("Canvas Sneakers"));
+    }
+
+    @Test
+    public void filtersScreenBackLeavesWithoutAResult() {
+        CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class).setup().get();
+        filters.findViewById(com.belrito.theme3.R.id.backButton).performClick();
+        assertTrue(filters.isFinishing());
+        assertEquals(null, shadowOf(filters).getResultIntent());
     }
 }

@@ -18,6 +18,12 @@ public final class FilterUiRunnable implements Runnable {
 
     @Override
     public final void run() {
+        // The first result is the integration's JSON: its facets and the number of matches.
+        if (success) {
+            org.json.JSONObject json = (org.json.JSONObject) results[0];
+            activity.facets = json.optJSONArray("facets");
+            activity.countText.setText(String.valueOf(json.optJSONObject("pagination").optInt("totalResults")));
+        }
         callback.onResult(success);
     }
 }

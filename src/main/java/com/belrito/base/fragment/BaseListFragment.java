@@ -1,5 +1,8 @@
 package com.belrito.base.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +16,10 @@ import com.belrito.base.model.Product;
 import com.belrito.base.service.CollectionService;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.theme3.R;
+import app.callbacks.BaseListLoadCallback;
 import app.callbacks.BaseListRefreshCallback;
+import com.belrito.base.activity.CommonClickListener;
+import com.belrito.base.service.SearchService;
 import filters.FilterItem;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +69,25 @@ public class BaseListFragment extends BaseFragment {
                 }
             }
         });
+        view.findViewById(R.id.filterButton).setOnClickListener(new CommonClickListener(this, 2));
         refresh();
         return view;
+    }
+
+    /** The filters screen's choice: the category's first page again, under the integration's filter parameters. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            selectedFilterList = (ArrayList<FilterItem>) data.getSerializableExtra("selectedFilterList");
+            page = 1;
+            Uri.Builder url = Uri.parse(SearchService.buildUrl(categoryId, sortType, page, pageSize)).buildUpon();
+            for (FilterItem item : selectedFilterList) {
+                url.appendQueryParameter("filter." + item.key, item.value);
+            }
+            progressView.setVisibility(View.VISIBLE);
+            SearchService.request(url.toString(), new BaseListLoadCallback(this, progressView, true));
+        }
     }
 
     /** Stores the category again, then reloads its first page. */
