@@ -82,6 +82,7 @@ public class CatalogueTest {
     public void submittedSearchShowsResultsAndOpensTheProduct() {
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
         search.searchInput.setQuery("shirt", true);
+        Screens.await(() -> search.products);
         List<String> texts = awaitTexts(search, "Oxford Shirt");
         assertTrue(texts.contains("Linen Shirt"));
         assertFalse(texts.contains("Straw Hat"));
