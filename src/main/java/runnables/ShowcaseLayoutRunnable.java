@@ -18,5 +18,8 @@ public final class ShowcaseLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 4) {
+            fragment.groupVp.setAdapter(fragment.new ShowcasePagerAdapter(fragment.requireActivity()));
+        }
     }
 }

@@ -14,5 +14,8 @@ public final class ShowcaseRestoreTask implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 4) {
+            fragment.groupVp.setCurrentItem(fragment.getSavedPosition(), false);
+        }
     }
 }

@@ -25,7 +25,8 @@ public final class Screens {
     public static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Advances the clock too, so delayed posts (e.g. a dialog's follow-up) run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             T result = value.get();
             if (result != null) {
                 return result;

@@ -2,7 +2,6 @@ package com.belrito;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -55,10 +54,15 @@ public class StartApp {
         assertTrue(launch.isFinishing());
 
         Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class, next).setup().get();
-        List<String> texts = Screens.visibleTexts(main);
+        // The first tab's home showcase fills the screen above the tab bar.
+        List<String> texts = Screens.await(() -> {
+            List<String> shown = Screens.visibleTexts(main);
+            return shown.contains("Linen Shirt") ? shown : null;
+        });
         System.out.println("Start screen: " + main.getTitle() + " " + texts);
         assertEquals("Belrito Demo Shop", main.getTitle().toString());
-        assertEquals(List.of("Home", "Categories", "Basket", "Account"), texts);
+        assertEquals(List.of("New in", "Shoes", "Scan a barcode", "Linen Shirt", "Deals", "Wool Beanie", "Home",
+                "Categories", "Basket", "Account", "Inbox"), texts);
     }
 
     @Test
@@ -89,7 +93,7 @@ public class StartApp {
         AlertDialog dialog = Screens.awaitDialog();
         assertEquals("Go to the shop website", Screens.text(dialog, R.id.dialog_negative));
         dialog.findViewById(R.id.dialog_negative).performClick();
-        Intent web = shadowOf(launch).getNextStartedActivity();
+        Intent web = Screens.awaitStarted(launch);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://shop.example", web.getDataString());
     }

@@ -81,11 +81,11 @@ public final class BasketResultRunnable2 implements Runnable {
                     AlertDialogBuilder.applyDialogStyle(alertDialogBuilder.dialog, alertDialogBuilder.context);
                     BelritoAlertDialogBuilder alertDialogBuilder2 = alertDialogBuilder.dialog;
                     Context context = alertDialogBuilder.context;
-                    AlertDialogBuilder.applyButtonStyle(context, alertDialogBuilder2.getConfirmButton());
+                    AlertDialogBuilder.applyButtonStyle(context, alertDialogBuilder2.getPositiveButton());
                     BelritoAlertDialogBuilder alertDialogBuilder3 = alertDialogBuilder.dialog;
-                    alertDialogBuilder3.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(x8.StringRes.button_title_ok).toUpperCase());
-                    alertDialogBuilder.dialog.getConfirmButton().setOnClickListener(new d9.c_2(alertDialogBuilder, finishAction, 1));
-                    alertDialogBuilder.dialog.getConfirmButton().setVisibility(View.VISIBLE);
+                    alertDialogBuilder3.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(x8.StringRes.button_title_ok).toUpperCase());
+                    alertDialogBuilder.dialog.getPositiveButton().setOnClickListener(new d9.c_2(alertDialogBuilder, finishAction, 1));
+                    alertDialogBuilder.dialog.getPositiveButton().setVisibility(View.VISIBLE);
                 } else {
                     // The failure text is params[0] when present, or the generic error otherwise.
                     // The OK button gets no listener.

@@ -13,6 +13,8 @@ public class CaptureActivityPortrait extends BelritoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(com.belrito.theme3.R.layout.activity_capture_portrait);
+        findViewById(com.belrito.theme3.R.id.close_button).setOnClickListener(new ActionClickListener(this, 0));
         a_2 manager = new a_2(this);
         ScanResult result = manager.decode();
         if (result != null) {

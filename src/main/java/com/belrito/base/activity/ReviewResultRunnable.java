@@ -42,11 +42,11 @@ public final class ReviewResultRunnable implements Runnable {
             if (buttonText == null) {
                 buttonText = BelritoApplication.instance.getResources().getString(buttonTitleOk).toUpperCase();
             }
-            if (alertDialogBuilder.dialog.getOkButton() != null) {
-                alertDialogBuilder.dialog.getOkButton().setVisibility(0);
-                alertDialogBuilder.dialog.getOkButton().setText(buttonText.toUpperCase());
-                AlertDialogBuilder.styleButton(alertDialogBuilder.activity, alertDialogBuilder.dialog.getOkButton());
-                alertDialogBuilder.dialog.getOkButton().setOnClickListener(new DialogButtonListener(alertDialogBuilder, actionRunnable));
+            if (alertDialogBuilder.dialog.getPositiveButton() != null) {
+                alertDialogBuilder.dialog.getPositiveButton().setVisibility(0);
+                alertDialogBuilder.dialog.getPositiveButton().setText(buttonText.toUpperCase());
+                AlertDialogBuilder.styleButton(alertDialogBuilder.activity, alertDialogBuilder.dialog.getPositiveButton());
+                alertDialogBuilder.dialog.getPositiveButton().setOnClickListener(new DialogButtonListener(alertDialogBuilder, actionRunnable));
             }
             return;
         }

@@ -1,7 +1,11 @@
 package com.belrito.base.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+
+import com.belrito.theme3.R;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.base.model.NotificationItem;
@@ -25,12 +29,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_notification, parent, false)) {
         };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        NotificationItem item = notifications.get(position);
+        ((TextView) holder.itemView.findViewById(R.id.notification_title)).setText(item.title);
+        ((TextView) holder.itemView.findViewById(R.id.notification_body)).setText(item.body);
     }
 
     @Override

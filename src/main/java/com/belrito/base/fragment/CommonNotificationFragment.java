@@ -1,7 +1,27 @@
 package com.belrito.base.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.NotificationAdapter;
+import com.belrito.base.service.BasketResultCallback;
+import com.belrito.theme3.R;
+
+import java.util.List;
+import java.util.Map;
+
+import app.callbacks.ResponseCallback;
+import app.listeners.NotificationPageTask;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.NotificationEndpointsApi;
+import io.swagger.client.model.NotificationListPaginatedDto;
 
 /** Notification inbox, paged; pages arrive through ResponseCallback(this, 0). */
 public class CommonNotificationFragment extends BaseFragment {
@@ -11,4 +31,48 @@ public class CommonNotificationFragment extends BaseFragment {
     public int currentPage;
     public NotificationAdapter notificationAdapter;
     public RecyclerView notificationRecycler;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflater.inflate(R.layout.fragment_common_notification, container, false);
+        notificationRecycler = layout.findViewById(R.id.notificationRecycler);
+        notificationRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // The next page loads when the last row comes into view.
+                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (hasNextPage && !isLoading && manager != null
+                        && manager.findLastVisibleItemPosition() >= manager.getItemCount() - 1) {
+                    loadPage(currentPage);
+                }
+            }
+        });
+        loadPage(0);
+        return layout;
+    }
+
+    public void loadPage(int page) {
+        isLoading = true;
+        BasketResultCallback callback = new ResponseCallback(this, 0);
+        new NotificationEndpointsApi(BelritoApplication.instance.apiClient).getNotificationsAsync(page, 10,
+                new ApiCallback<NotificationListPaginatedDto>() {
+                    @Override
+                    public void onSuccess(NotificationListPaginatedDto result, int statusCode, Map<String, List<String>> headers) {
+                        new NotificationPageTask(result, callback, page, 1).run();
+                    }
+
+                    @Override
+                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                        callback.onResult(false);
+                    }
+
+                    @Override
+                    public void b(long bytesWritten, long contentLength, boolean done) {
+                    }
+
+                    @Override
+                    public void d(long bytesRead, long contentLength, boolean done) {
+                    }
+                });
+    }
 }

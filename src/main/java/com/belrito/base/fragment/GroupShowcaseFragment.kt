@@ -114,6 +114,7 @@ class GroupShowcaseFragment : BaseFragment() {
     @SuppressLint("SuspiciousIndentation")
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
+        savedInstanceState?.let { savedPosition = it.getInt("groupPosition", savedPosition) }
         // Delayed so it runs after the restore pass has finished.
         Handler(Looper.getMainLooper()).postDelayed(
             ShowcaseRestoreTask(this, 4),

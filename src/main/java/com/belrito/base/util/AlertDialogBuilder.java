@@ -2,7 +2,12 @@ package com.belrito.base.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.Button;
+import com.belrito.base.activity.MultiActionClickListener2;
+
+import app.callbacks.ShippingClickListener;
+import app.listeners.BasketAddClickListener;
+import app.listeners.ShopifyOrderClickListener;
+import handlers.MultiClickListener;
 import android.widget.TextView;
 
 /** Shows the app's dialogs; a button closes its dialog, then runs the caller's action. */
@@ -23,18 +28,9 @@ public class AlertDialogBuilder {
                                       String actionText, Runnable secondAction) {
         dialog = new BelritoAlertDialogBuilder(context, null, message, button, actionText, 0, -1);
         dialog.alertDialog.setCancelable(cancelable);
-        onClick(dialog.getPositiveButton(), action);
-        onClick(dialog.getNegativeButton(), secondAction);
+        dialog.getPositiveButton().setOnClickListener(new ShopifyOrderClickListener(this, action, 1));
+        dialog.getNegativeButton().setOnClickListener(new MultiClickListener(this, secondAction, 1));
         dialog.show();
-    }
-
-    private void onClick(Button button, Runnable action) {
-        button.setOnClickListener(v -> {
-            dialog.alertDialog.dismiss();
-            if (action != null) {
-                action.run();
-            }
-        });
     }
 
     /** The owner when it is an activity (the same object as {@link #context}). */
@@ -61,7 +57,8 @@ public class AlertDialogBuilder {
                                 boolean cancelable) {
         dialog = new BelritoAlertDialogBuilder(context, title, message, button, null, iconRes, -1);
         dialog.alertDialog.setCancelable(cancelable);
-        onClick(dialog.getPositiveButton(), action);
+        this.action = action;
+        dialog.getPositiveButton().setOnClickListener(new MultiActionClickListener2(this, 3));
         dialog.show();
         applyTheme(dialog, context);
     }
@@ -75,15 +72,18 @@ public class AlertDialogBuilder {
     public void showConfirmDialog(String title, String message, Runnable action, String confirmLabel,
                                   String cancelLabel) {
         dialog = new BelritoAlertDialogBuilder(context, title, message, confirmLabel, cancelLabel, 0, -1);
-        onClick(dialog.getPositiveButton(), action);
-        onClick(dialog.getNegativeButton(), null);
+        dialog.getPositiveButton().setOnClickListener(new BasketAddClickListener(this, action, 1));
+        dialog.getNegativeButton().setOnClickListener(new com.belrito.base.activity.MultiClickListener(this, 4));
         dialog.show();
         applyTheme(dialog, context);
     }
 
     /** Offers an action with an OK button that runs it. */
     public void showActionDialog(Runnable action, boolean cancelable, String message) {
-        showMessage(message, context.getString(android.R.string.ok), action, cancelable);
+        dialog = new BelritoAlertDialogBuilder(context, null, message, context.getString(android.R.string.ok), null, 0, -1);
+        dialog.alertDialog.setCancelable(cancelable);
+        dialog.getPositiveButton().setOnClickListener(new ShippingClickListener(this, action, 1));
+        dialog.show();
     }
 
     /** Gives the dialog's buttons the theme's colour. */

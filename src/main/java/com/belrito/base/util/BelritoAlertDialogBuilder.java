@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belrito.base.activity.MultiActionClickListener;
 import com.belrito.theme3.R;
 
 /**
@@ -33,6 +34,9 @@ public class BelritoAlertDialogBuilder {
         setText(getNegativeButton(), negativeText);
         alertDialog = new AlertDialog.Builder(context).setView(view).create();
         dialog = alertDialog;
+        // Until a caller sets its own listener, a button only closes the dialog.
+        getPositiveButton().setOnClickListener(new MultiActionClickListener(this, 1));
+        new DialogHelper(this);
     }
 
     private static void setText(TextView view, String text) {
@@ -54,12 +58,4 @@ public class BelritoAlertDialogBuilder {
 
     /** The same AlertDialog as {@link #alertDialog}, under the name some callers read. */
     public final AlertDialog dialog;
-
-    public Button getOkButton() {
-        return getPositiveButton();
-    }
-
-    public Button getConfirmButton() {
-        return getPositiveButton();
-    }
 }

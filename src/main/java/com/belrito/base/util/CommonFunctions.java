@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
@@ -52,7 +53,8 @@ public final class CommonFunctions {
 
     /** Opens the main screen the settings name. */
     public static void startMainActivity(Activity activity, String startScreen) {
-        activity.startActivity(new Intent(activity, Theme3MainTabbarActivity.class));
+        Class<?> screen = getActivityClass(startScreen, false);
+        activity.startActivity(new Intent(activity, screen == null ? Theme3MainTabbarActivity.class : screen));
     }
 
     // Screen keys and the activities they open; the start screen keys are the settings' values.
@@ -99,10 +101,42 @@ public final class CommonFunctions {
         return settings == null ? "TABBAR" : settings.getStartScreen();
     }
 
-    /** The fragment of a menu value on a theme's main screen; the screens fill this table. */
+    /**
+     * The fragment of a menu value on a theme's main screen, or null for a value that opens an
+     * activity. A showcase entry's menu id names its showcase.
+     */
+    @SuppressWarnings("unchecked")
     public static <T extends Fragment> T createFragment(String value, boolean loginRequired, ThemeBaseActivity activity,
                                                         String menuId) {
-        return null;
+        String name = FRAGMENTS.get(value);
+        if (name == null) {
+            return null;
+        }
+        try {
+            Fragment fragment = (Fragment) Class.forName(name).getConstructor().newInstance();
+            Bundle args = new Bundle();
+            args.putString("showcaseId", menuId);
+            args.putString("menuId", menuId);
+            fragment.setArguments(args);
+            return (T) fragment;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    // Menu values shown as a page of the main screen; the others open an activity (getActivityClass).
+    private static final Map<String, String> FRAGMENTS = new HashMap<>();
+
+    static {
+        FRAGMENTS.put("showcase", "com.belrito.base.fragment.CommonShowcaseFragment");
+        FRAGMENTS.put("groupShowcase", "com.belrito.base.fragment.GroupShowcaseFragment");
+        FRAGMENTS.put("notification", "com.belrito.base.fragment.CommonNotificationFragment");
+        FRAGMENTS.put("category", "com.belrito.theme3.fragment.Theme3CategoryFragment");
+        FRAGMENTS.put("profile", "com.belrito.base.fragment.CommonProfileFragment");
+        FRAGMENTS.put("order", "com.belrito.base.fragment.CommonOrderFragment");
+        FRAGMENTS.put("blog", "com.belrito.base.fragment.CommonBlogFragment");
+        FRAGMENTS.put("page", "com.belrito.base.fragment.CommonPageFragment");
+        FRAGMENTS.put("url", "com.belrito.base.fragment.CommonUrlFragment");
     }
 
     public static Locale currentLocale() {

@@ -41,6 +41,12 @@ public final class RealmQueries {
             for (MenuItemModel item : config.menuItems) {
                 r.copyToRealm(item);
             }
+            r.delete(Showcase.class);
+            if (config.showcases != null) {
+                for (Showcase showcase : config.showcases) {
+                    r.copyToRealm(showcase);
+                }
+            }
         });
     }
 

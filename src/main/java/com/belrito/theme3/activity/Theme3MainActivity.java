@@ -1,23 +1,67 @@
 package com.belrito.theme3.activity;
 
+import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.belrito.base.activity.LanguageClickListener;
 import com.belrito.base.activity.ThemeBaseActivity;
+import com.belrito.base.activity.ThemeUpdateRunnable;
+import com.belrito.base.activity.ToolbarClickListener2;
+import com.belrito.base.model.MenuItemModel;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.base.util.RealmQueries;
+import com.belrito.theme3.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import adapters.MenuAdapter;
+import io.realm.m0_2;
 
 /** The theme's main screen with a side menu of the live config's pages. */
 public class Theme3MainActivity extends ThemeBaseActivity {
     public ListView menuListView;
     public MenuAdapter menuAdapter;
     public List menuItems;
+    public TextView headerTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_theme3_main);
+        menuListView = findViewById(R.id.menu_list);
+        headerTitle = findViewById(R.id.header_title);
+        headerTitle.setOnClickListener(new LanguageClickListener(this, 2));
+        findViewById(R.id.back_button).setOnClickListener(new ToolbarClickListener2(this, 2));
+        menuListView.setOnItemClickListener((parent, view, position, id) -> openMenuItem((MenuItemModel) menuItems.get(position)));
+        updateViews();
+    }
 
     @Override
     public void updateViews() {
+        headerTitle.setText(RealmQueries.getSettings(m0_2.P()).getShopName());
+        menuItems = new ArrayList<>(RealmQueries.getMenuItems(m0_2.P()));
+        if (!menuItems.isEmpty()) {
+            getHandler().post(new ThemeUpdateRunnable(this, 3));
+        }
+    }
+
+    /** Shows the entry's page in the container, or opens the screen it names. */
+    public void openMenuItem(MenuItemModel item) {
+        menuAdapter.selectedValue = item.getValue();
+        menuAdapter.notifyDataSetChanged();
+        Fragment fragment = CommonFunctions.createFragment(item.getValue(), false, this, item.getMenuId());
+        if (fragment != null) {
+            loadFragment(R.id.container, this, fragment, item.getMenuId(), item.sortOrder);
+        } else if (CommonFunctions.getActivityClass(item.getValue(), false) != null) {
+            startActivity(CommonFunctions.createPageIntent(item.getValue(), false));
+        }
     }
 
     public void refresh() {
+        updateViews();
     }
 }

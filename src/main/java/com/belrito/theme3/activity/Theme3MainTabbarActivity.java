@@ -1,13 +1,21 @@
 package com.belrito.theme3.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.belrito.base.activity.ActionRunnable;
+import com.belrito.base.activity.ShareOrMenuClickListener;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.model.MenuItemModel;
+import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
+
+import java.util.List;
 
 import io.realm.m0_2;
 
@@ -20,7 +28,12 @@ public class Theme3MainTabbarActivity extends ThemeBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme3_main_tabbar);
         tabBar = findViewById(R.id.tab_bar);
+        findViewById(R.id.toolbar_button).setOnClickListener(new ShareOrMenuClickListener(this, 2));
         updateViews();
+        List<MenuItemModel> items = RealmQueries.getMenuItems(m0_2.P());
+        if (savedInstanceState == null && !items.isEmpty()) {
+            openTab(items.get(0));
+        }
     }
 
     @Override
@@ -30,7 +43,27 @@ public class Theme3MainTabbarActivity extends ThemeBaseActivity {
         for (MenuItemModel item : RealmQueries.getMenuItems(m0_2.P())) {
             TextView tab = (TextView) getLayoutInflater().inflate(R.layout.item_tab, tabBar, false);
             tab.setText(item.getTitle());
+            tab.setOnClickListener(v -> openTab(item));
             tabBar.addView(tab);
+        }
+    }
+
+    /** A tab's page goes into the container; a tab that names a screen opens it. */
+    public void openTab(MenuItemModel item) {
+        Fragment fragment = CommonFunctions.createFragment(item.getValue(), false, this, item.getMenuId());
+        if (fragment != null) {
+            loadFragment(R.id.container, this, fragment, item.getMenuId(), item.sortOrder);
+        } else if (CommonFunctions.getActivityClass(item.getValue(), false) != null) {
+            startActivityForResult(CommonFunctions.createPageIntent(item.getValue(), false), REQUEST_CODE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A screen that changed the settings (language, currency, store) returns OK: reload.
+        if (resultCode == RESULT_OK) {
+            runOnUiThread(new ActionRunnable(this, 4));
         }
     }
 }

@@ -1,6 +1,7 @@
 package io.swagger.client.model;
 
 import com.belrito.base.model.MenuItemModel;
+import com.belrito.base.model.Showcase;
 import com.belrito.base.model.Settings;
 import com.belrito.base.model.ShopConfig;
 
@@ -11,4 +12,6 @@ public class ApplicationConfigDTO {
     public Settings settings;
     public ShopConfig shopConfig;
     public List<MenuItemModel> menuItems;
+    /** The home page blocks the menu entries show, by id. */
+    public List<Showcase> showcases;
 }

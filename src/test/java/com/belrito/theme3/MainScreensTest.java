@@ -1,0 +1,164 @@
+package com.belrito.theme3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.Screens;
+import com.belrito.base.activity.CaptureActivityPortrait;
+import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.LiveConfigActivity;
+import com.belrito.base.fragment.CommonNotificationFragment;
+import com.belrito.base.fragment.GroupShowcaseFragment;
+import com.belrito.base.util.RealmQueries;
+import com.belrito.theme3.activity.Theme3MainActivity;
+import com.belrito.theme3.activity.Theme3MainTabbarActivity;
+import com.belrito.theme3.activity.Theme3ProductDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.realm.m0_2;
+import standin.BackendServer;
+
+/** The start screens the settings name, their tabs and menu, the home showcases and the inbox. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer();
+        BelritoApplication.apiBasePath = backend.start();
+        BelritoApplication.webApiBaseUrl = BelritoApplication.apiBasePath;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private Intent launch;
+
+    @Before
+    public void loadConfig() {
+        LiveConfigActivity activity = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
+        launch = Screens.awaitStarted(activity);
+    }
+
+    private Theme3MainTabbarActivity tabbar() {
+        return Robolectric.buildActivity(Theme3MainTabbarActivity.class, launch).setup().get();
+    }
+
+    private static View withText(Activity activity, String text) {
+        return Screens.await(() -> find(activity.findViewById(android.R.id.content), text));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeTabShowsTheGroupShowcaseWithoutExpiredPages() {
+        Theme3MainTabbarActivity main = tabbar();
+        withText(main, "Linen Shirt");
+        GroupShowcaseFragment group = (GroupShowcaseFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        // "Last season" ended long ago, so only "New in" and "Deals" remain.
+        assertEquals(2, Screens.await(() -> group.groupVp.getAdapter()).getItemCount());
+        withText(main, "Linen Shirt").performClick();
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(Theme3ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/101", product.getStringExtra("productId"));
+    }
+
+    @Test
+    public void scanItemOpensTheCaptureScreen() {
+        Theme3MainTabbarActivity main = tabbar();
+        withText(main, "Scan a barcode").performClick();
+        Intent capture = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivityPortrait.class.getName(), capture.getComponent().getClassName());
+        assertEquals("102", com.belrito.base.fragment.CommonShowcaseFragment.pendingItemId);
+    }
+
+    @Test
+    public void captureReturnsTheScannedCodeOrCloses() {
+        Intent scan = new Intent().putExtra("SCAN_TEXT", "4006381333931");
+        CaptureActivityPortrait capture = Robolectric.buildActivity(CaptureActivityPortrait.class, scan).setup().get();
+        assertTrue(capture.isFinishing());
+        assertEquals("4006381333931", shadowOf(capture).getResultIntent().getStringExtra("SCAN_RESULT"));
+
+        CaptureActivityPortrait empty = Robolectric.buildActivity(CaptureActivityPortrait.class).setup().get();
+        assertFalse(empty.isFinishing());
+        empty.findViewById(R.id.close_button).performClick();
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void tabsOpenTheirScreensAndTheToolbarOpensTheBasket() {
+        Theme3MainTabbarActivity main = tabbar();
+        withText(main, "Basket").performClick();
+        assertEquals(CommonBasketActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.toolbar_button).performClick();
+        assertEquals(CommonBasketActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void inboxLoadsAPageAndAppendsTheNextOnScroll() {
+        Theme3MainTabbarActivity main = tabbar();
+        withText(main, "Inbox").performClick();
+        Fragment fragment = Screens.await(() -> main.getSupportFragmentManager().findFragmentByTag("5"));
+        CommonNotificationFragment inbox = (CommonNotificationFragment) fragment;
+        RecyclerView list = Screens.await(() -> inbox.notificationAdapter != null ? inbox.notificationRecycler : null);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(inbox.hasNextPage);
+        list.scrollToPosition(9);
+        Screens.await(() -> list.getAdapter().getItemCount() == 11 ? true : null);
+        assertFalse(inbox.hasNextPage);
+        assertEquals(2, inbox.currentPage);
+    }
+
+    @Test
+    public void menuStartScreenBuildsTheSideMenuAndOpensItsFirstEntry() {
+        m0_2.P().executeTransaction(r -> RealmQueries.getSettings(r).startScreen = "MENU");
+        LiveConfigActivity host = Robolectric.buildActivity(LiveConfigActivity.class).get();
+        com.belrito.base.util.CommonFunctions.startMainActivity(host, RealmQueries.getSettings(m0_2.P()).getStartScreen());
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(Theme3MainActivity.class.getName(), next.getComponent().getClassName());
+
+        Theme3MainActivity main = Robolectric.buildActivity(Theme3MainActivity.class, next).setup().get();
+        assertEquals(5, Screens.await(() -> main.menuAdapter).getCount());
+        assertEquals("groupShowcase", main.menuAdapter.selectedValue);
+        withText(main, "Linen Shirt");
+        withText(main, "Belrito Demo Shop").performClick();
+        assertEquals(CommonBasketActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.back_button).performClick();
+        assertTrue(main.isFinishing());
+    }
+}
