@@ -47,6 +47,12 @@ public final class RealmQueries {
                     r.copyToRealm(integration);
                 }
             }
+            r.delete(Showcase.class);
+            if (config.showcases != null) {
+                for (Showcase showcase : config.showcases) {
+                    r.copyToRealm(showcase);
+                }
+            }
         });
         // Adjust's settings name the token of each event it tracks.
         AnalyticsManager.getInstance().adjustEventTokens = Integration.isAdjustActive() ? Integration.find("adjust").values : null;
