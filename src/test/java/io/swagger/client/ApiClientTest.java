@@ -89,7 +89,7 @@ public class ApiClientTest {
         ApplicationConfigDTO config = (ApplicationConfigDTO) outcome.await();
         assertEquals(200, outcome.statusCode);
         assertEquals("Belrito Demo Shop", config.settings.shopName);
-        assertEquals(4, config.menuItems.size());
+        assertEquals(5, config.menuItems.size());
     }
 
     @Test
