@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class TouchImageView extends AppCompatImageView {
     private float currentZoom = 1f;
+    private float minZoom = 1f;
+    private OnTouchImageViewListener listener;
 
     public TouchImageView(Context context) {
         super(context);
@@ -19,5 +21,21 @@ public class TouchImageView extends AppCompatImageView {
 
     public float getCurrentZoom() {
         return currentZoom;
+    }
+
+    public void setMinZoom(float minZoom) {
+        this.minZoom = minZoom;
+    }
+
+    /** What a pinch ends in: the zoom, kept at the minimum or above. */
+    public void setZoom(float zoom) {
+        currentZoom = Math.max(zoom, minZoom);
+        if (listener != null) {
+            listener.onMove();
+        }
+    }
+
+    public void setOnTouchImageViewListener(OnTouchImageViewListener listener) {
+        this.listener = listener;
     }
 }

@@ -29,7 +29,7 @@ public final class ChooseAddressRunnable implements Runnable {
             new AlertDialogBuilder(commonChooseAdressActivity).showMessage(commonChooseAdressActivity.getString(StringRes.address_required_fields_text), commonChooseAdressActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
         } else if (i == 1) {
             Theme2ShowPhotoActivity.ZoomListener zoomListener = (Theme2ShowPhotoActivity.ZoomListener) this.target;
-            if (zoomListener.this$0.imageView.getCurrentZoom() == 1.0f && !"chat".equals(zoomListener.this$0.source)) {
+            if (zoomListener.this$0.photoView.getCurrentZoom() == 1.0f && !"chat".equals(zoomListener.this$0.from)) {
                 zoomListener.this$0.onBackPressed();
             }
         } else {

@@ -1,6 +1,12 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.belrito.BelritoApplication;
+import com.belrito.theme3.R;
 
 import java.util.List;
 import java.util.Map;
@@ -14,8 +20,22 @@ import io.swagger.client.model.PreviewApplicationPropertiesDTO;
 public class ScanActivity extends BelritoBaseActivity {
     public SharedPreferences preferences;
 
-    /** Opens the preview screen that key names ("your_profile", "push_notification"). */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scan);
+        preferences = BelritoApplication.instance.preferences;
+        findViewById(R.id.profileButton).setOnClickListener(new ProfileClickListener(this));
+        findViewById(R.id.pushNotificationButton).setOnClickListener(new PushNotificationClickListener(this));
+    }
+
+    /**
+     * Opens the preview screen that key names ("your_profile", "push_notification"); a merchant who
+     * has not logged in logs in first, and the login goes on to that screen.
+     */
     public static void openScreen(ScanActivity activity, String key) {
+        boolean loggedIn = !TextUtils.isEmpty(BelritoApplication.instance.accessToken);
+        activity.startActivity(new Intent(activity, loggedIn ? CommonPreviewWebViewActivity.class : CommonPreviewLoginActivity.class).putExtra("from", key));
     }
 
     /** Goes on with the preview once its properties allow it. */

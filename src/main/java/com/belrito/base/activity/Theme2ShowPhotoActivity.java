@@ -1,21 +1,42 @@
 package com.belrito.base.activity;
 
+import android.os.Bundle;
+
+import com.ortiz.touchview.OnTouchImageViewListener;
 import com.ortiz.touchview.TouchImageView;
+
+import imageloader.ImageLoader;
 
 /** A photo in full screen with pinch zoom (extras "photoUrl", "from"). */
 public class Theme2ShowPhotoActivity extends BelritoBaseActivity {
     public TouchImageView photoView;
-    public TouchImageView imageView;
     /** Where the photo was opened from; "chat" keeps the viewer open when zoomed out. */
     public String from;
-    public String source;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        from = getIntent().getStringExtra("from");
+        photoView = new TouchImageView(this);
+        // Zooming out below the normal size is the gesture that closes the viewer.
+        photoView.setMinZoom(0.5f);
+        photoView.setOnTouchListener(new ZoomCloseTouchListener(this));
+        photoView.setOnTouchImageViewListener(new ZoomListener(this));
+        setContentView(photoView);
+        ImageLoader.with(this).load(getIntent().getStringExtra("photoUrl")).into(photoView);
+    }
 
     /** Follows the photo's zoom. */
-    public static class ZoomListener {
+    public static class ZoomListener implements OnTouchImageViewListener {
         public final Theme2ShowPhotoActivity this$0;
 
         public ZoomListener(Theme2ShowPhotoActivity activity) {
             this.this$0 = activity;
+        }
+
+        @Override
+        public void onMove() {
+            this$0.photoView.post(new ChooseAddressRunnable(this, 1));
         }
     }
 }

@@ -12,6 +12,7 @@ import com.belrito.base.activity.ActionRunnable3;
 import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.CommonProfileDetailActivity;
 import com.belrito.base.activity.ToolbarClickListener;
+import com.belrito.base.activity.chat.ChatScreen;
 import com.belrito.base.model.Customer;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
@@ -29,6 +30,7 @@ public class CommonProfileFragment extends BaseFragment {
         view.findViewById(R.id.loginButton).setOnClickListener(v -> startActivity(new Intent(getActivity(), CommonLoginActivity.class).putExtra("from", "profile")));
         view.findViewById(R.id.editProfileButton).setOnClickListener(v -> startActivity(new Intent(getActivity(), CommonProfileDetailActivity.class).putExtra("fragment", "editProfile")));
         view.findViewById(R.id.ordersButton).setOnClickListener(v -> CommonFunctions.openOrders(getActivity(), false));
+        view.findViewById(R.id.messagesButton).setOnClickListener(v -> startActivity(new Intent(getActivity(), ChatScreen.class)));
         view.findViewById(R.id.logoutButton).setOnClickListener(new ToolbarClickListener(this, 1));
         if (BelritoApplication.instance.loggedIn) {
             new ActionRunnable3(this, 2).run();
@@ -47,7 +49,7 @@ public class CommonProfileFragment extends BaseFragment {
         Customer customer = BelritoApplication.instance.loggedIn ? RealmQueries.getCustomer(m0_2.P()) : null;
         ((TextView) view.findViewById(R.id.nameText)).setText(customer == null ? "" : customer.firstName + " " + customer.lastName + "\n" + customer.email);
         view.findViewById(R.id.loginButton).setVisibility(customer == null ? View.VISIBLE : View.GONE);
-        for (int id : new int[] {R.id.editProfileButton, R.id.ordersButton, R.id.logoutButton}) {
+        for (int id : new int[] {R.id.editProfileButton, R.id.ordersButton, R.id.messagesButton, R.id.logoutButton}) {
             view.findViewById(id).setVisibility(customer == null ? View.GONE : View.VISIBLE);
         }
     }

@@ -6,5 +6,7 @@ public class ChatMessage {
     public String text;
     public String linkUrl;
     public String photoUrl;
+    /** The product a chat about a product links, on its first message. */
+    public String productId;
     public long timestamp;
 }

@@ -1,5 +1,7 @@
 package com.belrito.base.activity.chat;
 
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.ActionRunnable2;
 import com.belrito.base.model.ChatMessage;
 
 import handlers.ChatMessageInsertRunnable;
@@ -7,16 +9,17 @@ import handlers.ChatSendErrorRunnable;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
+import io.swagger.client.model.Chat;
 import io.swagger.client.model.Message;
 
-import java.util.List;
 import java.util.Map;
 
 /**
- * Result of sending a message from the chat screen: a sent message joins the conversation, a
- * failure is reported there. Both go to the UI thread, because they change views.
+ * Result of sending a message from the chat screen (a Message, or the Chat that the first message
+ * opened): a sent message joins the conversation, a failure is reported there. Both go to the UI
+ * thread, because they change views.
  */
-public final class ChatListener implements ApiCallback<Object> {
+public final class ChatListener implements ApiCallback {
     public final ChatScreen chatScreen;
     public final String chatId;
     public final Message message;
@@ -32,12 +35,21 @@ public final class ChatListener implements ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object result, int statusCode, Map<String, List<String>> responseHeaders) {
+    public void onSuccess(Object result, int statusCode, Map responseHeaders) {
+        if (result instanceof Chat) {
+            Chat chat = (Chat) result;
+            BelritoApplication.instance.getChats().get(chatScreen.chatIndex).id = chat.id;
+            result = chat.messages.get(chat.messages.size() - 1);
+        }
+        // The id lets the message be deleted later.
+        chatMessage.id = ((Message) result).id;
+        chatScreen.runOnUiThread(new ActionRunnable2(chatScreen, 1));
         chatScreen.runOnUiThread(new ChatMessageInsertRunnable(this, chatMessage));
     }
 
     @Override
-    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+    public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
+        chatScreen.runOnUiThread(new ActionRunnable2(chatScreen, 1));
         chatScreen.runOnUiThread(new ChatSendErrorRunnable(this, chatId, message, e, body, statusCode));
     }
 
