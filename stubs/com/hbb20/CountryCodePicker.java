@@ -22,6 +22,7 @@ public class CountryCodePicker extends FrameLayout {
 
     private String nameCode = "US";
     private OnCountryChangeListener listener;
+    private i_2 changeListener;
 
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,6 +49,20 @@ public class CountryCodePicker extends FrameLayout {
         nameCode = code.toUpperCase(Locale.ROOT);
         if (listener != null) {
             listener.onCountrySelected();
+        }
+        if (changeListener != null) {
+            changeListener.b();
+        }
+    }
+
+    public void setOnCountryChangeListener(i_2 listener) {
+        this.changeListener = listener;
+    }
+
+    /** Limits the choice to these comma-separated codes; a country outside them gives way to the first. */
+    public void setCustomMasterCountries(String codes) {
+        if (!("," + codes + ",").contains("," + nameCode + ",")) {
+            setCountryForNameCode(codes.split(",")[0]);
         }
     }
 }

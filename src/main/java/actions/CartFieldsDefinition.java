@@ -10,6 +10,7 @@ public final class CartFieldsDefinition {
     public void define(GraphWriter.CartLinesWriter writer) {
         writer.field("checkoutUrl");
         writer.field("totalQuantity");
+        writer.field("note");
         writer.field("discountCodes");
         writer.buffer.append("{code,applicable}");
         writer.field("cost");

@@ -14,5 +14,8 @@ public final class ShippingErrorRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 2) {
+            ((com.belrito.base.fragment.CommonShippingFragment) target).showRequestError(results);
+        }
     }
 }

@@ -14,5 +14,8 @@ public final class ResultRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 1) {
+            ((com.belrito.base.activity.CommonChooseAdressActivity) target).showAddresses(results);
+        }
     }
 }

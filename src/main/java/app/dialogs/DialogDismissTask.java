@@ -21,5 +21,10 @@ public final class DialogDismissTask implements Runnable {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        // Kind 1: the state picked in the shipping form's state picker.
+        if (kind == 1) {
+            ((app.callbacks.ShippingDialogCallback) owner).fragment.stateEditText
+                    .setText(((com.belrito.base.model.StateModel.State) results[0]).name);
+        }
     }
 }

@@ -12,5 +12,9 @@ public final class q_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 3) {
+            ((com.belrito.base.activity.CommonCheckoutActivity) ((com.belrito.base.fragment.CommonShippingFragment) target).getActivity())
+                    .loadingView.setVisibility(android.view.View.GONE);
+        }
     }
 }

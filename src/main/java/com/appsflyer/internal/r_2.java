@@ -14,5 +14,8 @@ public final class r_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 1) {
+            ((com.belrito.base.fragment.CommonShippingFragment) target).countryPicker.setCustomMasterCountries(value);
+        }
     }
 }

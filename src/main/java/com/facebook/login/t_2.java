@@ -14,5 +14,8 @@ public final class t_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 1) {
+            ((com.belrito.base.fragment.CommonShippingFragment) target).showRequestError(results);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.CommonBasketAdapter;
 import com.belrito.base.service.CollectionService;
 import com.belrito.base.util.CommonFunctions;
+import com.belrito.base.util.RealmQueries;
+import io.realm.m0_2;
 import com.belrito.theme3.R;
 import com.shopify.checkoutsheetkit.CheckoutException;
 import com.shopify.checkoutsheetkit.DefaultCheckoutEventProcessor;
@@ -70,8 +73,23 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         findViewById(R.id.discountApplyButton).setOnClickListener(new CommonClickListener(this, 0));
-        checkoutButton.setOnClickListener(v -> checkout());
+        // A signed-in customer first picks the shipping address in the checkout screen.
+        checkoutButton.setOnClickListener(v -> {
+            if (RealmQueries.getCurrentCustomer(m0_2.P()) != null) {
+                startActivityForResult(new Intent(this, CommonFunctions.getActivityClass("checkout", false)), 900);
+            } else {
+                checkout();
+            }
+        });
         reloadBasket();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 900 && resultCode == RESULT_OK) {
+            checkout();
+        }
     }
 
     /** Opens the Shopify checkout of the current cart; its failures come back to the CheckoutProcessor. */

@@ -1,7 +1,8 @@
 package com.belrito.base.adapter;
 
 import android.content.Context;
-import android.view.View;
+import android.view.LayoutInflater;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.base.model.StateModel;
@@ -23,12 +24,16 @@ public class StateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false)) {
         };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        StateModel.State state = states.get(position);
+        ((TextView) holder.itemView).setText(state.name);
+        holder.itemView.setSelected(state.name.equals(selectedState));
+        holder.itemView.setOnClickListener(v -> callback.onResult(true, state));
     }
 
     @Override

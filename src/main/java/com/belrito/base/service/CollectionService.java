@@ -313,4 +313,93 @@ public final class CollectionService {
         GraphStringUtils.appendString(out, value);
         return out.toString();
     }
+
+    /** Sets the cart's note (the order note of checkout). */
+    public static void updateNote(String note, BasketResultCallback callback) {
+        mutate("cartNoteUpdate", "note:" + quoted(note), callback);
+    }
+
+    /** Checkout then starts with the signed-in customer and this address. */
+    public static void setDeliveryAddress(ResponseNode address, BasketResultCallback callback) {
+        mutate("cartBuyerIdentityUpdate", "buyerIdentity:{customerAccessToken:" + quoted(token())
+                + ",deliveryAddressPreferences:[{deliveryAddress:" + addressInput(address::get) + "}]}", callback);
+    }
+
+    /** The countries the shop ships to: results[0] is the Shop. */
+    public static void fetchShipsToCountries(ResultCallback callback) {
+        query("shop{shipsToCountries}", data -> callback.onResult(true, new Object[] {data.get("shop")}),
+                (success, results) -> callback.onResult(false, results));
+    }
+
+    private static final String ADDRESS = "{id firstName lastName address1 city province country countryCodeV2 zip}";
+
+    /** The signed-in customer's addresses: results[0] is the Customer with defaultAddress and addresses. */
+    public static void fetchAddresses(ResultCallback callback) {
+        query("customer(customerAccessToken:" + quoted(token()) + "){defaultAddress{id} addresses(first:50){edges{node"
+                + ADDRESS + "}}}", data -> callback.onResult(data.get("customer") != null, new Object[] {data.get("customer")}),
+                (success, results) -> callback.onResult(false, results));
+    }
+
+    /** Creates the address, or updates the one of this id: results[0] is the saved address. */
+    public static void saveAddress(String id, Map<String, String> address, ResultCallback callback) {
+        customerMutation(id == null ? "customerAddressCreate" : "customerAddressUpdate",
+                (id == null ? "" : ",id:" + quoted(id)) + ",address:" + addressInput(address::get), "customerAddress" + ADDRESS, callback);
+    }
+
+    public static void deleteAddress(String id, ResultCallback callback) {
+        customerMutation("customerAddressDelete", ",id:" + quoted(id), "deletedCustomerAddressId", callback);
+    }
+
+    /** Makes the address the customer's default: results[0] is that address. */
+    public static void setDefaultAddress(String id, ResultCallback callback) {
+        customerMutation("customerDefaultAddressUpdate", ",addressId:" + quoted(id), "customer{defaultAddress" + ADDRESS + "}",
+                (success, results) -> callback.onResult(success,
+                        success ? new Object[] {((ResponseNode) results[0]).get("defaultAddress")} : results));
+    }
+
+    /** Success hands on the payload's first selected field, failure the first error. */
+    @SuppressWarnings("unchecked")
+    private static void customerMutation(String field, String arguments, String selection, ResultCallback callback) {
+        StringBuilder out = new StringBuilder("mutation{");
+        GraphWriter.GraphQLWriter mutation = new GraphWriter.GraphQLWriter(out);
+        mutation.startField(field);
+        out.append("(customerAccessToken:").append(quoted(token())).append(arguments).append("){").append(selection)
+                .append(" customerUserErrors{field,message}}}");
+        String result = selection.split("\\{")[0];
+        BelritoApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(new GraphCall.Callback() {
+            @Override
+            public void onResponse(GraphResponse response) {
+                ResponseNode payload = response.hasErrors() ? null : (ResponseNode) response.data.getField(field);
+                List<ResponseNode> errors = payload == null ? null : (List<ResponseNode>) payload.get("customerUserErrors");
+                if (payload == null) {
+                    callback.onResult(false, new Object[] {response.hasErrors() ? response.errors.get(0) : null});
+                } else if (errors != null && !errors.isEmpty()) {
+                    callback.onResult(false, new Object[] {errors.get(0).get("message")});
+                } else {
+                    callback.onResult(true, new Object[] {payload.get(result)});
+                }
+            }
+
+            @Override
+            public void onFailure(GraphError error) {
+                callback.onResult(false, new Object[] {error.getMessage()});
+            }
+        });
+    }
+
+    private static String addressInput(java.util.function.Function<String, Object> address) {
+        StringBuilder out = new StringBuilder("{");
+        for (String key : new String[] {"firstName", "lastName", "address1", "city", "province", "country", "zip"}) {
+            Object value = address.apply(key);
+            if (value != null) {
+                out.append(out.length() > 1 ? "," : "").append(key).append(':').append(quoted(value.toString()));
+            }
+        }
+        return out.append('}').toString();
+    }
+
+    private static String token() {
+        com.belrito.base.model.Customer customer = RealmQueries.getCurrentCustomer(io.realm.m0_2.P());
+        return customer == null ? null : customer.getAccessToken();
+    }
 }

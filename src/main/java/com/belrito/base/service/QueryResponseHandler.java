@@ -19,9 +19,12 @@ public final class QueryResponseHandler implements GraphCall.Callback {
 
     @Override
     public void onResponse(GraphResponse response) {
+        Object node = response.hasErrors() ? null : response.data.getField("node");
+        callback.onResult(node != null, new Object[] {node != null ? node : response.hasErrors() ? response.errors.get(0) : null});
     }
 
     @Override
     public void onFailure(GraphError error) {
+        callback.onResult(false, new Object[] {error.getMessage()});
     }
 }
