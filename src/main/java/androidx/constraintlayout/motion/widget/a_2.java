@@ -19,6 +19,8 @@ public final class a_2 implements Runnable {
             fragment.loadingView.setVisibility(android.view.View.GONE);
             new com.belrito.base.util.AlertDialogBuilder(fragment.getActivity()).showAlert(String.valueOf(results[0]),
                     fragment.getString(x8.StringRes.button_title_ok).toUpperCase(), null, false);
+        } else if (kind == 2) {
+            ((com.belrito.base.fragment.CommonShippingFragment) target).showRequestError(results);
         }
     }
 }
