@@ -1,11 +1,16 @@
 package app.web;
 
-import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
-/** Loads a URL into a WebView and tells its listener when loading starts, finishes or fails. */
-public final class WebViewLoader extends WebViewClient {
+import com.belrito.base.util.FullscreenHelper;
+
+/**
+ * A WebView's chrome client: tells its listener when a load starts and finishes, and hands the page's
+ * fullscreen video to the fullscreen helper. The page's WebViewClient stays free for link routing.
+ */
+public final class WebViewLoader extends WebChromeClient {
     /** Told of the load's progress. */
     public interface Listener {
         void onLoadStarted(WebViewLoader loader);
@@ -17,29 +22,34 @@ public final class WebViewLoader extends WebViewClient {
 
     public final WebView webView;
     public final Listener listener;
+    public final FullscreenHelper fullscreenHelper;
 
-    public WebViewLoader(WebView webView, Listener listener) {
+    public WebViewLoader(WebView webView, Listener listener, FullscreenHelper fullscreenHelper) {
         this.webView = webView;
         this.listener = listener;
-        webView.setWebViewClient(this);
+        this.fullscreenHelper = fullscreenHelper;
+        webView.setWebChromeClient(this);
     }
 
     public void load(String url) {
+        listener.onLoadStarted(this);
         webView.loadUrl(url);
     }
 
     @Override
-    public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        listener.onLoadStarted(this);
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress == 100) {
+            listener.onLoadFinished(this);
+        }
     }
 
     @Override
-    public void onPageFinished(WebView view, String url) {
-        listener.onLoadFinished(this);
+    public void onShowCustomView(View view, CustomViewCallback callback) {
+        fullscreenHelper.show(view, callback);
     }
 
     @Override
-    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        listener.onLoadError(this);
+    public void onHideCustomView() {
+        fullscreenHelper.hide();
     }
 }

@@ -7,6 +7,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.belrito.base.activity.BaseProductDetailActivity;
+import com.belrito.base.activity.PageServicesCompleteCallback;
+import com.belrito.base.util.SizeChartClickListener;
+import com.belrito.base.model.Page;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.ThemeConfig;
+import sizechart.SizeChart;
+import android.os.Looper;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
+import com.belrito.base.activity.CommonBlogActivity;
+import com.belrito.base.activity.CommonPickUpActivity;
+import com.belrito.base.activity.CommonPolicyInfoActivity;
+import com.belrito.base.activity.CommonPreviewWebViewActivity;
+import com.belrito.base.activity.CommonShowcaseUrlActivity;
+import com.belrito.base.activity.PickUpValueCallback;
+import com.belrito.base.fragment.TolstoyFragment;
+import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.theme3.activity.Theme3MainTabbarActivity;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+import java.util.List;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -97,7 +122,7 @@ public class WebRoutingTest {
         assertEquals(CommonBasketActivity.class.getName(), next(activity));
         assertTrue(client.shouldOverrideUrlLoading(webView, request(shop + "/account/login")));
         assertEquals(CommonLoginActivity.class.getName(), next(activity));
-        assertTrue(client.shouldOverrideUrlLoading(webView, request(shop + "/blogs/news")));
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(shop + "/blogs/news/summer-arrivals")));
         assertEquals("com.belrito.base.activity.BlogArticleDetailActivity", next(activity));
         assertTrue(client.shouldOverrideUrlLoading(webView, request("tel:+905551112233")));
         assertEquals(Intent.ACTION_VIEW + " tel:+905551112233", next(activity));
@@ -190,5 +215,158 @@ public class WebRoutingTest {
         shadowOf(page.webView).setCanGoBack(true);
         page.getView().findViewById(R.id.back).performClick();
         assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
+    }
+
+    @Test
+    public void blogLinkFindsItsBlogBehindADialog() {
+        CommonUrlActivity activity = openUrlScreen();
+        WebView webView = ((CommonUrlFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).webView;
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://belrito-demo.myshopify.com/blogs/news")));
+        Intent blog = Screens.awaitStarted(activity);
+        assertEquals(CommonBlogActivity.class.getName(), blog.getComponent().getClassName());
+        assertEquals("gid://shopify/Blog/601", blog.getStringExtra("blogId"));
+        assertEquals("News", blog.getStringExtra("blogName"));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        client.shouldOverrideUrlLoading(webView, request("https://belrito-demo.myshopify.com/blogs/none"));
+        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing() ? null : true);
+        assertNull(next(activity));
+    }
+
+    @Test
+    public void urlScreenHidesItsLoadingOverlayAndGoesFullscreenForVideo() {
+        CommonUrlActivity activity = openUrlScreen();
+        CommonUrlFragment fragment = (CommonUrlFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        WebChromeClient chrome = shadowOf(fragment.webView).getWebChromeClient();
+        assertTrue(fragment.isLoading);
+        assertEquals(View.VISIBLE, fragment.container.getVisibility());
+        chrome.onProgressChanged(fragment.webView, 100);
+        assertFalse(fragment.isLoading);
+        assertEquals(View.GONE, fragment.container.getVisibility());
+
+        boolean[] hidden = new boolean[1];
+        chrome.onShowCustomView(new View(activity), () -> hidden[0] = true);
+        int fullscreen = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        assertEquals(fullscreen, activity.getWindow().getAttributes().flags & fullscreen);
+        chrome.onHideCustomView();
+        assertEquals(0, activity.getWindow().getAttributes().flags & fullscreen);
+        assertTrue(hidden[0]);
+    }
+
+    @Test
+    public void menuValuesOpenTheWebPagesOnTheMainScreen() {
+        Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
+        String about = "https://belrito-demo.myshopify.com/pages/about";
+        CommonUrlFragment url = CommonFunctions.createFragment("url", false, main, about);
+        main.loadFragment(R.id.container, main, url, about, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(about, shadowOf(url.webView).getLastLoadedUrl());
+        CommonPageFragment page = CommonFunctions.createFragment("page", false, main, about);
+        main.loadFragment(R.id.container, main, page, about, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(about, shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(CommonFunctions.createFragment("loyalty", false, main, "5") instanceof CommonLoyaltyFragment);
+        assertTrue(CommonFunctions.createFragment("tolstoy", false, main, "6") instanceof TolstoyFragment);
+    }
+
+    @Test
+    public void previewShowsLoadingUntilThePageReportsItsUrl() {
+        ShopConfig shop = new ShopConfig();
+        shop.websiteUrl = "https://belrito-demo.myshopify.com";
+        m0_2.P().executeTransaction(r -> r.copyToRealm(shop));
+        Intent intent = new Intent().putExtra("from", "preview");
+        CommonPreviewWebViewActivity activity = Robolectric.buildActivity(CommonPreviewWebViewActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, shop.websiteUrl, null);
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+        client.onPageFinished(webView, shop.websiteUrl);
+        assertEquals("javascript:window.android.onUrlChange(window.location.href);", shadowOf(webView).getLastLoadedUrl());
+        ((CommonPreviewWebViewActivity.UrlBridge) shadowOf(webView).getJavascriptInterface("android")).onUrlChange(shop.websiteUrl);
+        Screens.await(() -> activity.progressBar.getVisibility() == View.GONE ? true : null);
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(shop.websiteUrl + "/products/linen-shirt")));
+        assertEquals(Intent.ACTION_VIEW + " " + shop.websiteUrl + "/products/linen-shirt", next(activity));
+        activity.findViewById(R.id.share).performClick();
+        ShadowActivity.IntentForResult notification = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, notification.requestCode);
+        assertEquals("create_push_notification", notification.intent.getStringExtra("from"));
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickUpButtonsDriveTheCheckoutPage() {
+        Intent intent = new Intent().putExtra("url", "https://belrito-demo.myshopify.com/checkouts/c1");
+        CommonPickUpActivity activity = Robolectric.buildActivity(CommonPickUpActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf(activity.webView);
+        assertEquals("https://belrito-demo.myshopify.com/checkouts/c1", web.getLastLoadedUrl());
+        web.getWebViewClient().onPageFinished(activity.webView, web.getLastLoadedUrl());
+        assertTrue(web.getLastEvaluatedJavascriptCallback() instanceof PickUpValueCallback);
+        activity.findViewById(R.id.pickUpButton).performClick();
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().endsWith("li:nth-child(3) > button').click()"));
+        activity.findViewById(R.id.continueButton).performClick();
+        assertEquals("javascript:document.querySelector('#continue_button').click()", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void showcaseAndPolicyPagesStepForwardAndClose() {
+        Intent intent = new Intent().putExtra("url", "https://belrito-demo.myshopify.com/pages/lookbook");
+        CommonShowcaseUrlActivity showcase = Robolectric.buildActivity(CommonShowcaseUrlActivity.class, intent).setup().get();
+        showcase.findViewById(R.id.forward).performClick();
+        assertEquals(0, shadowOf(showcase.webView).getGoForwardInvocations());
+        shadowOf(showcase.webView).pushEntryToHistory("https://belrito-demo.myshopify.com/pages/lookbook");
+        shadowOf(showcase.webView).pushEntryToHistory("https://belrito-demo.myshopify.com/pages/summer");
+        showcase.webView.goBack();
+        showcase.findViewById(R.id.forward).performClick();
+        assertEquals(1, shadowOf(showcase.webView).getGoForwardInvocations());
+        showcase.findViewById(R.id.share).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(showcase).getNextStartedActivity().getAction());
+
+        intent.putExtra("url", "https://belrito-demo.myshopify.com/policies/refund-policy").putExtra("title", "Refunds");
+        CommonPolicyInfoActivity policy = Robolectric.buildActivity(CommonPolicyInfoActivity.class, intent).setup().get();
+        assertEquals(List.of("Refunds"), Screens.visibleTexts(policy));
+        policy.findViewById(R.id.back).performClick();
+        assertTrue(policy.isFinishing());
+    }
+
+    @Test
+    public void productScreenOpensItsPageTabsAndSizeGuide() {
+        ThemeConfig theme = new ThemeConfig();
+        theme.productTabConfig = new ThemeConfig.ProductTabConfig();
+        ThemeConfig.ProductTab tab = new ThemeConfig.ProductTab();
+        tab.type = "PAGEID";
+        tab.reference = new ThemeConfig.TabReference();
+        tab.reference.pageId = 801L;
+        theme.productTabConfig.tabs.add(tab);
+        Page shipping = new Page();
+        shipping.id = "gid://shopify/Page/801";
+        shipping.title = "Shipping";
+        shipping.body = "<p>Two days</p>";
+        Product shirt = new Product();
+        shirt.productId = "1001";
+        m0_2.P().executeTransaction(r -> {
+            r.copyToRealm(theme);
+            r.copyToRealm(shipping);
+            r.copyToRealm(shirt);
+        });
+        // The product screen builds its tabs through this callback once the pages are stored.
+        BaseProductDetailActivity screen = Robolectric.buildActivity(BaseProductDetailActivity.class).create().get();
+        LinearLayout tabs = new LinearLayout(screen);
+        new PageServicesCompleteCallback(screen, shirt, new WebView(screen), tabs).onComplete(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Shipping", ((TextView) tabs.getChildAt(0)).getText().toString());
+        tabs.getChildAt(0).performClick();
+        Intent description = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DetailTabDescriptionActivity.class.getName(), description.getComponent().getClassName());
+        assertEquals("<p>Two days</p>", description.getStringExtra("content"));
+
+        SizeChart chart = new SizeChart();
+        chart.setUrl("https://belrito-demo.myshopify.com/pages/size-guide");
+        new SizeChartClickListener(screen, chart, 1).onClick(tabs);
+        Intent guide = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SizeGuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(chart.getUrl(), guide.getStringExtra("url"));
     }
 }

@@ -1,18 +1,26 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.belrito.base.model.Page;
 import com.belrito.base.model.Product;
+import com.belrito.base.model.ThemeConfig;
+import com.belrito.base.util.RealmQueries;
 import com.belrito.base.view.BelritoTextView;
+import com.belrito.theme3.R;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
+
+import io.realm.m0_2;
 
 /** Base of the product detail screens: shared helpers for the product page. */
 public class BaseProductDetailActivity extends BelritoBaseActivity {
@@ -46,7 +54,26 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         return null;
     }
 
+    /** One row per configured page tab whose page is stored; a row opens the page in the description tab screen. */
     public void setupProductInfoTabs(Product product, WebView webView, LinearLayout tabsLayout) {
+        ThemeConfig.ProductTabConfig config = RealmQueries.getThemeConfig(m0_2.P()).getProductTabConfig();
+        if (config == null) {
+            return;
+        }
+        tabsLayout.removeAllViews();
+        for (ThemeConfig.ProductTab tab : config.getTabs()) {
+            ThemeConfig.TabReference ref = tab.getReference();
+            String pageId = "PAGEID".equals(tab.getType()) ? "gid://shopify/Page/" + ref.getPageId()
+                    : getMetafieldPageId(product, ref.getNamespace(), ref.getKey());
+            Page page = pageId == null ? null : RealmQueries.findPage(pageId);
+            if (page != null) {
+                TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_product_info_tab, tabsLayout, false);
+                row.setText(page.title);
+                row.setOnClickListener(v -> startActivity(new Intent(this, DetailTabDescriptionActivity.class)
+                        .putExtra("title", page.title).putExtra("type", "html").putExtra("content", page.body)));
+                tabsLayout.addView(row);
+            }
+        }
     }
 
     public void showInstalments(LinearLayout layout, Double price, String currencyCode, BelritoTextView title, ImageView image) {

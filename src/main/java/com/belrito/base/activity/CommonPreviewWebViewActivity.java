@@ -1,8 +1,40 @@
 package com.belrito.base.activity;
 
+import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
-/** The previewed store in a web view (extra "from"). */
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.base.util.RealmQueries;
+import com.belrito.theme3.R;
+
+import io.realm.m0_2;
+
+/** The previewed store in a web view (extra "from"); the page reports each URL it reaches to "android". */
 public class CommonPreviewWebViewActivity extends BelritoBaseActivity {
     public View progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_page);
+        progressBar = findViewById(R.id.progressLy);
+        findViewById(R.id.back).setOnClickListener(new BackPressClickListener(this, 1));
+        View action = findViewById(R.id.share);
+        action.setVisibility(View.VISIBLE);
+        action.setOnClickListener(new ToolbarActionClickListener(this, 1));
+        WebView webView = findViewById(R.id.webView);
+        CommonFunctions.configureWebView(webView);
+        webView.addJavascriptInterface(new UrlBridge(), "android");
+        webView.setWebViewClient(new PreviewWebViewClient(this));
+        webView.loadUrl(RealmQueries.getShop(m0_2.P()).getWebsiteUrl());
+    }
+
+    public class UrlBridge {
+        @JavascriptInterface
+        public void onUrlChange(String url) {
+            runOnUiThread(() -> progressBar.setVisibility(View.GONE));
+        }
+    }
 }

@@ -1,7 +1,11 @@
 package com.belrito.base.activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.theme3.R;
 
 /** A showcase or chat link (extra "url") in a web view whose page can open the app's products. */
 public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
@@ -10,6 +14,22 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
     public boolean loading;
     /** Open links by their title when the page gives no URL. */
     public boolean fallbackToTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_page);
+        webView = findViewById(R.id.webView);
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        View forward = findViewById(R.id.forward);
+        forward.setVisibility(View.VISIBLE);
+        forward.setOnClickListener(new NavClickListener(this, 1));
+        View browser = findViewById(R.id.share);
+        browser.setVisibility(View.VISIBLE);
+        browser.setOnClickListener(new CommonClickListener(this, 1));
+        CommonFunctions.configureWebView(webView);
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
 
     /** The JavaScript interface of the page. */
     public static class JsBridge {

@@ -11,12 +11,16 @@ import android.widget.ImageView;
 import com.belrito.base.activity.ShareOrMenuClickListener;
 import com.belrito.base.activity.ToolbarClickListener;
 import com.belrito.base.util.CommonFunctions;
+import com.belrito.base.util.FullscreenHelper;
 import com.belrito.theme3.R;
 
 import java.util.ArrayList;
 
 import app.callbacks.CommonUrlWebViewClient;
+import app.callbacks.UrlFullscreenCallback;
+import app.callbacks.UrlLoadingCallback;
 import app.callbacks.UrlOpenTask;
+import app.web.WebViewLoader;
 
 /** In-app browser for shop URLs, with back/forward navigation. */
 public class CommonUrlFragment extends BaseFragment {
@@ -34,7 +38,7 @@ public class CommonUrlFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_common_url, parent, false);
-        container = view.findViewById(R.id.webContainer);
+        container = view.findViewById(R.id.loadingContainer);
         webView = view.findViewById(R.id.webView);
         progressView = view.findViewById(R.id.progressView);
         backButton = view.findViewById(R.id.back);
@@ -46,7 +50,10 @@ public class CommonUrlFragment extends BaseFragment {
         webView.addJavascriptInterface(new UrlHandler(this), "Android");
         webView.setWebViewClient(new CommonUrlWebViewClient(this));
         isLoading = true;
-        webView.loadUrl(url);
+        container.setVisibility(View.VISIBLE);
+        FullscreenHelper fullscreen = new FullscreenHelper((ViewGroup) requireActivity().getWindow().getDecorView(),
+                new UrlFullscreenCallback(this));
+        new WebViewLoader(webView, new UrlLoadingCallback(this), fullscreen).load(url);
         return view;
     }
 

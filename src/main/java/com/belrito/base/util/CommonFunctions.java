@@ -107,6 +107,25 @@ public final class CommonFunctions {
         if ("category".equals(value) || "collections".equals(value)) {
             return (T) new com.belrito.base.fragment.AllCollectionType1Fragment();
         }
+        if ("loyalty".equals(value)) {
+            return (T) new com.belrito.base.fragment.loyalty.CommonLoyaltyFragment();
+        }
+        if ("tolstoy".equals(value)) {
+            return (T) new com.belrito.base.fragment.TolstoyFragment();
+        }
+        // A page or URL entry's menu id is the address it shows.
+        if ("url".equals(value)) {
+            com.belrito.base.fragment.CommonUrlFragment fragment = new com.belrito.base.fragment.CommonUrlFragment();
+            fragment.url = menuId;
+            return (T) fragment;
+        }
+        if ("page".equals(value)) {
+            Fragment fragment = new com.belrito.base.fragment.CommonPageFragment();
+            android.os.Bundle args = new android.os.Bundle();
+            args.putString("url", menuId);
+            fragment.setArguments(args);
+            return (T) fragment;
+        }
         return null;
     }
 
@@ -379,9 +398,33 @@ public final class CommonFunctions {
         return buildPageHtml(context, template);
     }
 
+    /** An article link opens the article; a blog link (/blogs/<handle>) finds its blog behind a progress dialog. */
     public static void openBlogUrl(Uri uri, Context context, boolean newTask) {
-        Intent intent = createPageIntent("blog", newTask).putExtra("url", uri.toString());
-        context.startActivity(intent);
+        List<String> path = uri.getPathSegments();
+        if (path.size() != 2 || !(context instanceof BelritoBaseActivity)) {
+            context.startActivity(createPageIntent("blog", newTask).putExtra("url", uri.toString()));
+            return;
+        }
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(context)
+                .setView(com.belrito.theme3.R.layout.dialog_loading).setCancelable(false).show();
+        com.belrito.base.activity.BelritoDialogCallback callback =
+                new com.belrito.base.activity.BelritoDialogCallback((BelritoBaseActivity) context, dialog);
+        StringBuilder handle = new StringBuilder();
+        graphbase.GraphStringUtils.appendQuotedString(handle, path.get(1));
+        BelritoApplication.instance.getGraphClient().queryGraph(storefront.StorefrontSchema.query(getQueryContext(),
+                (graph.GraphWriter.QueryRootDefinition) root -> root.buffer.append("blogByHandle(handle:")
+                        .append(handle).append("){id,title}"))).enqueue(new storefront.GraphCall.Callback() {
+            @Override
+            public void onResponse(storefront.GraphResponse response) {
+                graphutil.ResponseNode blog = response.hasErrors() ? null : (graphutil.ResponseNode) response.data.get("blogByHandle");
+                callback.onResult(blog != null, blog == null ? null : new Object[]{blog.get("id"), blog.get("title")});
+            }
+
+            @Override
+            public void onFailure(storefront.GraphError error) {
+                callback.onResult(false, null);
+            }
+        });
     }
 
     public static void openOrders(Activity activity, boolean newTask) {

@@ -1,11 +1,14 @@
 package com.belrito.base.util;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import com.belrito.base.activity.SizeGuideActivity;
 
 import sizechart.SizeChart;
 
-/** Opens a product's size chart page in the app's URL screen. */
+/** Opens a product's size chart page in the size guide screen. */
 public final class SizeChartClickListener implements View.OnClickListener {
     public final Activity activity;
     public final SizeChart sizeChart;
@@ -19,6 +22,7 @@ public final class SizeChartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UrlNavigator.Launcher.open(activity, sizeChart.getTitle(), sizeChart.getUrl(), 0);
+        activity.startActivity(new Intent(activity, SizeGuideActivity.class).putExtra("title", sizeChart.getTitle())
+                .putExtra("url", sizeChart.getUrl()));
     }
 }
