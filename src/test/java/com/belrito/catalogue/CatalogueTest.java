@@ -85,6 +85,8 @@ public class CatalogueTest {
         List<String> texts = awaitTexts(search, "Oxford Shirt");
         assertTrue(texts.contains("Linen Shirt"));
         assertFalse(texts.contains("Straw Hat"));
+        // The suggestions show the same titles and may come first: wait for the submitted search too.
+        Screens.await(() -> search.products);
 
         ListView list = search.productList;
         list.performItemClick(list.getChildAt(1), 1, 1);
