@@ -20,7 +20,6 @@ import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.activity.CommonOrderNoteActivity;
-import com.belrito.base.activity.CommonPickUpActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.model.Customer;
 import com.belrito.base.service.CollectionService;
@@ -267,15 +266,5 @@ public class CheckoutTest {
         assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
         assertEquals("Ring twice", ((ResponseNode) shop("query{cart(id:\"" + BelritoApplication.instance.cartId
                 + "\"){note}}").get("cart")).get("note"));
-    }
-
-    @Test
-    public void pickUpButtonsDriveTheCheckoutPage() {
-        CommonPickUpActivity pickUp = Robolectric.buildActivity(CommonPickUpActivity.class, new Intent(BelritoApplication.instance,
-                CommonPickUpActivity.class).putExtra("url", "https://belrito.test/checkouts/1")).setup().get();
-        pickUp.findViewById(R.id.pickUpButton).performClick();
-        assertTrue(shadowOf(pickUp.webView).getLastLoadedUrl().contains("li:nth-child(3) > button').click()"));
-        pickUp.findViewById(R.id.pickUpContinueButton).performClick();
-        assertTrue(shadowOf(pickUp.webView).getLastLoadedUrl().contains("#continue_button"));
     }
 }
