@@ -1,6 +1,10 @@
 package actions;
 
+import android.content.Intent;
+
 import com.belrito.base.adapter.OrderShopifyAdapter;
+import com.belrito.base.util.AppConfig;
+import com.belrito.base.util.CommonFunctions;
 
 /** The OK action of the reorder message. */
 public final class OrderActionListener implements Runnable {
@@ -14,7 +18,10 @@ public final class OrderActionListener implements Runnable {
         this.kind = kind;
     }
 
+    /** Kind 1: the reorder's message was read; the lines are in the basket, which opens. */
     @Override
     public void run() {
+        AppConfig.getInstance().logReorder(order);
+        adapter.context.startActivity(new Intent(adapter.context, CommonFunctions.getActivityClass("basket", false)));
     }
 }

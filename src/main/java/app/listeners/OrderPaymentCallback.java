@@ -1,5 +1,8 @@
 package app.listeners;
 
+import android.view.View;
+
+import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.service.CollectionService;
 import com.belrito.base.util.BooleanCallback2;
@@ -8,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * After the order's products are fetched, this adds the order's lines back to the basket from the
- * map built in ShopifyOrderClickListener. On failure nothing more is done.
+ * map built in ShopifyOrderClickListener. On failure the loading view is hidden again.
  */
 public final class OrderPaymentCallback implements BooleanCallback2 {
     public final HashMap quantities;
@@ -28,6 +31,8 @@ public final class OrderPaymentCallback implements BooleanCallback2 {
         x9.o_2.y7_2 order = this.order;
         if (success) {
             CollectionService.addItems(hashMap, new OrderResultCallback(orderShopifyAdapter, order));
+        } else {
+            ((BelritoBaseActivity) orderShopifyAdapter.context).runOnUiThread(() -> orderShopifyAdapter.loadingView.setVisibility(View.GONE));
         }
     }
 }

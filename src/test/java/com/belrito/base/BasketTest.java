@@ -3,8 +3,11 @@ package com.belrito.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +18,9 @@ import com.belrito.Screens;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.service.CollectionService;
 import com.belrito.base.util.CommonFunctions;
+import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
+import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 import com.shopify.checkoutsheetkit.CheckoutException;
 import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit;
 
@@ -26,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
+
+import io.realm.m0_2;
 
 /** The basket on the Storefront cart: lines, quantities, removal, discount code and checkout failures. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +165,20 @@ public class BasketTest {
         ShopifyCheckoutSheetKit.processor.onCheckoutFailed(new CheckoutException("cart_completed", "done"));
         Screens.await(() -> basket.findViewById(R.id.basketEmptyText).getVisibility() == View.VISIBLE ? true : null);
         assertEquals(null, BelritoApplication.instance.cartId);
+    }
+
+    @Test
+    public void aLineOpensItsProductFetchedFirstWhenNotStored() {
+        openBasket(1);
+        assertNull(RealmQueries.findProduct(m0_2.P(), "gid://shopify/Product/101"));
+        ((View) row(R.id.basketLineTitle).getParent()).performClick();
+        Intent product = Screens.awaitStarted(basket);
+        assertEquals(Theme3ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/101", product.getStringExtra("productId"));
+        assertEquals("Linen Shirt", RealmQueries.findProduct(m0_2.P(), "gid://shopify/Product/101").getTitle());
+        assertEquals(View.GONE, basket.loadingLayout.getVisibility());
+        // Stored now: the next tap opens it at once.
+        ((View) row(R.id.basketLineTitle).getParent()).performClick();
+        assertEquals("gid://shopify/Product/101", shadowOf(basket).getNextStartedActivity().getStringExtra("productId"));
     }
 }

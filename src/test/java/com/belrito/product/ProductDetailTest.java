@@ -346,4 +346,29 @@ public class ProductDetailTest {
         Bundle viewItem = (Bundle) events.get(events.size() - 1)[1];
         assertEquals(1, viewItem.getParcelableArray("items").length);
     }
+
+    @Test
+    public void addToCartPutsTheChosenVariantInTheBasketUpToItsStock() {
+        Theme3ProductDetailActivity screen = open("101");
+        idle(300);
+        // No variant chosen yet: the selector is pointed out and nothing is added.
+        screen.findViewById(R.id.addtoCart).performClick();
+        assertNull(BelritoApplication.instance.cartId);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) screen.variantLayout).getChildAt(0);
+        choose(rows, 1, "S");
+        choose(rows, 2, "White");
+        screen.findViewById(R.id.addtoCart).performClick();
+        Screens.await(() -> BelritoApplication.instance.cartQuantities.get("gid://shopify/ProductVariant/1001"));
+        // The animation played to its end, which hides it.
+        Screens.await(() -> screen.addToCartAnimation.getVisibility() == View.GONE ? true : null);
+        assertTrue(screen.addToCartAnimation.getProgress() > 0);
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.cartQuantities.get("gid://shopify/ProductVariant/1001"));
+        // Four more than the 4 in stock: the shop caps the line and says so.
+        for (int i = 0; i < 4; i++) {
+            screen.findViewById(R.id.plus).performClick();
+        }
+        screen.findViewById(R.id.addtoCart).performClick();
+        assertEquals("Only 4 left in stock.", Screens.text(Screens.awaitDialog(), R.id.dialog_message));
+        assertEquals(Integer.valueOf(4), BelritoApplication.instance.cartQuantities.get("gid://shopify/ProductVariant/1001"));
+    }
 }

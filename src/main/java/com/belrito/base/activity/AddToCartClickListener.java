@@ -45,8 +45,11 @@ public final class AddToCartClickListener implements View.OnClickListener {
         items.put(variant.getShopifyId(), quantity);
         CollectionService.addItems(items, (success, results) -> activity.runOnUiThread(() -> {
             if (success) {
+                // The animation's listener hides it once played.
+                activity.addToCartAnimation.setVisibility(View.VISIBLE);
                 activity.addToCartAnimation.playAnimation();
-            } else if (results.length > 0) {
+            }
+            if (results.length > 0) {
                 new AlertDialogBuilder(activity).showMessage(String.valueOf(results[0]), activity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
             }
         }));

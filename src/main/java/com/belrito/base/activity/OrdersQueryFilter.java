@@ -288,6 +288,9 @@ public final class OrdersQueryFilter implements BooleanCallback, GraphWriter.Fie
         orders.append("currencyCode").append(',').append("amount").append('}');
         lineItem.field("quantity");
         lineItem.field("title");
+        // Order again and the order's product links read each line's variant and its product.
+        lineItem.field("variant");
+        orders.append("{id,product{id}}");
         orders.append('}');
         orders.append('}').append('}').append('}').append('}');
         queryBuilder.builder.append('}');

@@ -1,7 +1,6 @@
 package com.belrito.base.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.listeners.BasketAddClickListener;
 import app.listeners.BasketDecrementClickListener;
 import app.listeners.BasketItemClickListener;
 import app.listeners.BasketQuantityClickListener;
@@ -77,9 +77,7 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
         holder.plusButton.setOnClickListener(new BasketQuantityClickListener(this, holder, line, 0));
         holder.minusButton.setOnClickListener(new BasketDecrementClickListener(this, holder, line));
         holder.removeButton.setOnClickListener(new BasketItemClickListener(this, position));
-        holder.itemView.setOnClickListener(v -> context.startActivity(
-                new Intent(context, CommonFunctions.getActivityClass("productDetail", false))
-                        .putExtra("productId", variant.w().getId().a)));
+        holder.itemView.setOnClickListener(new BasketAddClickListener(this, line, 0));
     }
 
     @Override

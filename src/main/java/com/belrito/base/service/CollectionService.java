@@ -158,16 +158,24 @@ public final class CollectionService {
         send(mutation, "cartCreate", callback);
     }
 
+    /**
+     * Adds the lines, creating the cart when there is none. Callers get success with no results, or
+     * with the stock warning's message when the shop capped a quantity (the lines are in the cart).
+     */
     public static void addItems(HashMap<String, Integer> quantities, BasketResultCallback callback) {
+        BasketResultCallback added = (success, results) -> {
+            boolean capped = !success && results.length == 2 && results[1] instanceof HashMap;
+            callback.onResult(success || capped, success ? new Object[0] : capped ? new Object[] {results[0]} : results);
+        };
         if (BelritoApplication.instance.cartId == null) {
-            createCart(quantities, callback);
+            createCart(quantities, added);
             return;
         }
         StringBuilder lines = new StringBuilder("[");
         for (GraphWriter.CartLine line : toLines(quantities)) {
             line.appendTo(lines.length() > 1 ? lines.append(',') : lines);
         }
-        mutate("cartLinesAdd", "lines:" + lines + "]", callback);
+        mutate("cartLinesAdd", "lines:" + lines + "]", added);
     }
 
     /** Sets the quantity of one cart line (0 removes it). */

@@ -167,7 +167,11 @@ public class PreferenceService {
         return connection == null ? new ArrayList<>() : (List<ResponseNode>) ((ResponseNode) connection).get("edges");
     }
 
+    /** Reads one product into Realm; the callback learns whether the shop has it. */
     public static void fetchProduct(aa.e_2 id, callbacks.ProductLookupCallback callback) {
+        ArrayList<aa.e_2> ids = new ArrayList<>();
+        ids.add(id);
+        fetchProducts(ok -> callback.onResult(ok && RealmQueries.findProduct(m0_2.P(), id.a) != null, new Object[0]), ids);
     }
 
     public static void fetchProduct(aa.e_2 id, ProductErrorCallback callback) {
