@@ -1,5 +1,9 @@
 package helpers;
 
+import com.belrito.base.activity.CommonReviewListActivity;
+
+import io.swagger.client.model.ProductReviewResponseWrapper;
+
 /** Shows a loaded page of results on the target screen (kind 3: a page of reviews). */
 public final class ResultTask implements Runnable {
     public final Object target;
@@ -14,5 +18,11 @@ public final class ResultTask implements Runnable {
 
     @Override
     public void run() {
+        CommonReviewListActivity activity = (CommonReviewListActivity) target;
+        ProductReviewResponseWrapper page = (ProductReviewResponseWrapper) results[0];
+        int start = activity.adapter.reviews.size();
+        activity.adapter.reviews.addAll(page.getContent());
+        activity.loadedReviewCount += page.getContent().size();
+        activity.adapter.notifyItemRangeInserted(start, page.getContent().size());
     }
 }

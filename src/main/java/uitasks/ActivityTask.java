@@ -1,5 +1,9 @@
 package uitasks;
 
+import android.view.View;
+
+import com.belrito.base.activity.CommonReviewListActivity;
+
 /** A UI step on the target screen (kind 2: loading has ended). */
 public final class ActivityTask implements Runnable {
     public final Object target;
@@ -12,5 +16,6 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public void run() {
+        ((CommonReviewListActivity) target).progressView.setVisibility(View.GONE);
     }
 }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.Screens;
+import com.belrito.base.activity.CommonCreateReviewListActivity;
+import com.belrito.base.activity.CommonReviewListActivity;
 import com.belrito.base.activity.VideoFullscreenActivity;
 import com.belrito.base.model.Integration;
 import com.belrito.base.model.Media;
@@ -26,6 +30,7 @@ import com.belrito.base.model.Product;
 import com.belrito.base.model.Settings;
 import com.belrito.base.model.ShopConfig;
 import com.belrito.base.model.ThemeConfig;
+import com.belrito.base.service.ApiResultCallback;
 import com.belrito.base.service.PreferenceService;
 import com.belrito.base.util.AnalyticsManager;
 import com.belrito.base.util.RealmQueries;
@@ -42,17 +47,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import branchevents.CurrencyCode;
 import branchevents.ProductEvent;
 import graph.ProductRequest;
 import io.realm.Realm;
+import io.swagger.client.api.IntegrationEndpointsApi;
+import io.swagger.client.model.ProductReviewDTO;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import standin.BackendServer;
 
@@ -313,6 +322,10 @@ public class ProductDetailTest {
         Screens.await(() -> row.getVisibility() == View.VISIBLE ? true : null);
         assertEquals("(2)", ((TextView) screen.findViewById(R.id.comment_number)).getText().toString());
         assertEquals(4f, ((MaterialRatingBar) screen.findViewById(R.id.rating)).getRating(), 0.01f);
+        row.performClick();
+        Intent list = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommonReviewListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("1001", list.getStringExtra("productId"));
 
         Theme3ProductDetailActivity none = open("103");
         idle(500);
@@ -345,5 +358,112 @@ public class ProductDetailTest {
         List<Object[]> events = AnalyticsManager.getInstance().firebaseAnalytics.a.events;
         Bundle viewItem = (Bundle) events.get(events.size() - 1)[1];
         assertEquals(1, viewItem.getParcelableArray("items").length);
+    }
+
+    static CommonReviewListActivity reviews(String productId, int shown) {
+        Intent intent = new Intent(BelritoApplication.instance, CommonReviewListActivity.class).putExtra("productId", productId);
+        ActivityController<CommonReviewListActivity> screen = Robolectric.buildActivity(CommonReviewListActivity.class, intent).setup();
+        opened.add(screen);
+        RecyclerView list = screen.get().findViewById(R.id.reviewsRv);
+        Screens.await(() -> list.getAdapter().getItemCount() == shown && screen.get().progressView.getVisibility() == View.GONE ? true : null);
+        assertEquals(shown, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return screen.get();
+    }
+
+    @Test
+    public void reviewListShowsTheReviewsAndCountsAHelpfulVote() {
+        CommonReviewListActivity screen = reviews("1001", 2);
+        assertTrue(Screens.visibleTexts(screen).containsAll(List.of("Runs small", "Take a size up.", "Ben", "Helpful (0)")));
+        View row = ((RecyclerView) screen.findViewById(R.id.reviewsRv)).getChildAt(0);
+        row.findViewById(R.id.likeButton).performClick();
+        assertFalse(row.findViewById(R.id.likeButton).isEnabled());
+        assertFalse(row.findViewById(R.id.dislikeButton).isEnabled());
+        Screens.await(() -> Screens.visibleTexts(reviews("1001", 2)).contains("Helpful (1)") ? true : null);
+
+        screen.findViewById(R.id.backBtn).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void reviewsLoadTenAtATimeAndTheRestAtTheEnd() throws Exception {
+        IntegrationEndpointsApi api = new IntegrationEndpointsApi(BelritoApplication.instance.apiClient);
+        AtomicInteger added = new AtomicInteger();
+        for (int i = 0; i < 11; i++) {
+            ProductReviewDTO review = new ProductReviewDTO();
+            review.productId = "1003";
+            review.rating = 4;
+            review.body = "Review " + i;
+            api.createProductReviewAsync(review, new ApiResultCallback<>((ok, r) -> added.incrementAndGet()));
+        }
+        Screens.await(() -> added.get() == 11 ? true : null);
+        CommonReviewListActivity screen = reviews("1003", 10);
+        RecyclerView list = screen.findViewById(R.id.reviewsRv);
+        list.scrollBy(0, 10000);
+        Screens.await(() -> list.getAdapter().getItemCount() == 12 ? true : null);
+        assertEquals(12, screen.loadedReviewCount);
+
+        screen.findViewById(R.id.retryButton).performClick();
+        Screens.await(() -> list.getAdapter().getItemCount() == 10 && screen.progressView.getVisibility() == View.GONE ? true : null);
+    }
+
+    @Test
+    public void writtenReviewIsSentAfterItsChecks() {
+        CommonReviewListActivity list = reviews("1005", 0);
+        list.findViewById(R.id.reviewButton).performClick();
+        assertEquals(View.VISIBLE, list.reviewFormLayout.getVisibility());
+        list.findViewById(R.id.writeReviewButton).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        CommonCreateReviewListActivity form = Robolectric.buildActivity(CommonCreateReviewListActivity.class, intent).setup().get();
+
+        form.nameInput.setText("Dee");
+        form.bodyInput.setText("Shades well.");
+        form.findViewById(R.id.sendButton).performClick();
+        assertEquals(form.getString(R.string.review_rating_required), Screens.text(Screens.awaitDialog(), R.id.dialog_message));
+        form.ratingBar.setRating(4);
+        form.bodyInput.setText(" ");
+        form.findViewById(R.id.sendButton).performClick();
+        assertEquals(form.getString(R.string.review_fields_required), Screens.text(Screens.awaitDialog(), R.id.dialog_message));
+
+        form.bodyInput.setText("Shades well.");
+        form.findViewById(R.id.sendButton).performClick();
+        AlertDialog sent = sentDialog(form.getString(R.string.write_review_alert_message_success));
+        sent.findViewById(R.id.dialog_positive).performClick();
+        assertTrue(form.isFinishing());
+        assertTrue(Screens.visibleTexts(reviews("1005", 1)).containsAll(List.of("Dee", "Shades well.")));
+
+        CommonCreateReviewListActivity unknown = Robolectric.buildActivity(CommonCreateReviewListActivity.class,
+                new Intent(intent).putExtra("productId", "999")).setup().get();
+        unknown.nameInput.setText("Dee");
+        unknown.bodyInput.setText("Shades well.");
+        unknown.ratingBar.setRating(4);
+        unknown.findViewById(R.id.sendButton).performClick();
+        sentDialog(unknown.getString(R.string.ann_error_has_occured));
+        assertFalse(unknown.isFinishing());
+    }
+
+    private static AlertDialog sentDialog(String message) {
+        return Screens.await(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialog_message);
+            return text != null && text.getText().toString().equals(message) ? dialog : null;
+        });
+    }
+
+    @Test
+    public void reviewFieldsShowWhichHasFocus() {
+        CommonCreateReviewListActivity form = Robolectric.buildActivity(CommonCreateReviewListActivity.class,
+                new Intent().putExtra("productId", "1005")).setup().get();
+        TextView label = form.findViewById(R.id.nameLabel);
+        form.nameInput.getOnFocusChangeListener().onFocusChange(form.nameInput, true);
+        assertEquals(form.getColor(R.color.color_59), label.getCurrentTextColor());
+        form.nameInput.getOnFocusChangeListener().onFocusChange(form.nameInput, false);
+        assertEquals(form.getColor(R.color.color_34), label.getCurrentTextColor());
+        View box = form.findViewById(R.id.bodyContainer);
+        form.bodyInput.getOnFocusChangeListener().onFocusChange(form.bodyInput, true);
+        assertEquals(form.getColor(R.color.color_59), ((ColorDrawable) box.getBackground()).getColor());
+        form.bodyInput.getOnFocusChangeListener().onFocusChange(form.bodyInput, false);
+        assertEquals(form.getColor(R.color.base_divider), ((ColorDrawable) box.getBackground()).getColor());
     }
 }

@@ -72,6 +72,7 @@ import com.belrito.base.service.ProductRecommendationsListener
 import com.belrito.base.service.RecommendedProductsCallback
 import com.belrito.base.service.RequestQueueHolder
 import com.belrito.base.service.ReviewResultCallback
+import com.belrito.base.activity.CommonReviewListActivity
 import com.belrito.base.service.TabQueryCallback
 import com.belrito.base.util.ActivityFunction
 import com.belrito.base.util.AddToCartAnimationListener
@@ -972,6 +973,9 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         // The rating row starts hidden with "(0)" and 0 stars; ReviewCallback fills it when
         // reviews arrive.
         ratingbar.visibility = View.GONE
+        ratingbar.setOnClickListener {
+            startActivity(Intent(this, CommonReviewListActivity::class.java).putExtra("productId", productId))
+        }
 
         materialRatingBar.setIsIndicator(true)
         materialRatingBar.isActivated = false

@@ -32,4 +32,10 @@ public class IntegrationEndpointsApi {
     public void createProductReviewAsync(ProductReviewDTO body, ApiCallback<ProductReviewDTO> callback) {
         apiClient.executeAsync("POST", "/integration/reviews", body, ProductReviewDTO.class, callback);
     }
+
+    /** Counts a reader's helpful (or not helpful) vote on a review. */
+    public void voteProductReviewAsync(String reviewId, boolean helpful, ApiCallback<ProductReviewDTO> callback) {
+        apiClient.executeAsync("POST", "/integration/reviews/" + ApiClient.encode(reviewId) + "/votes?helpful=" + helpful,
+                null, ProductReviewDTO.class, callback);
+    }
 }

@@ -9,4 +9,5 @@ public class ProductReviewDTO {
     public String body;
     public Integer rating;
     public Long createdAt;
+    public Integer helpful;
 }
