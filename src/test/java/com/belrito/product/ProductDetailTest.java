@@ -466,4 +466,23 @@ public class ProductDetailTest {
         form.bodyInput.getOnFocusChangeListener().onFocusChange(form.bodyInput, false);
         assertEquals(form.getColor(R.color.base_divider), ((ColorDrawable) box.getBackground()).getColor());
     }
+
+    @Test
+    public void pageTabsAreFetchedFromTheShopBeforeTheyShow() {
+        ThemeConfig theme = RealmQueries.getThemeConfig(Realm.getDefaultInstance());
+        theme.productTabsEnabled = true;
+        theme.productTabConfig = new ThemeConfig.ProductTabConfig();
+        for (long pageId : new long[] {801, 899}) {
+            ThemeConfig.ProductTab tab = new ThemeConfig.ProductTab();
+            tab.type = "PAGEID";
+            tab.reference = new ThemeConfig.TabReference();
+            tab.reference.pageId = pageId;
+            theme.productTabConfig.tabs.add(tab);
+        }
+        ViewGroup tabs = open("101").findViewById(R.id.product_info_tabs);
+        Screens.await(() -> tabs.getChildCount() > 0 ? true : null);
+        assertEquals(1, tabs.getChildCount());
+        assertEquals("About us", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("<p>We make simple clothes in Istanbul.</p>", RealmQueries.findPage("gid://shopify/Page/801").body);
+    }
 }
