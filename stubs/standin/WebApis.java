@@ -218,8 +218,12 @@ class WebApis {
     /** Search integration: products matching q, page from 1, with filter.<field> values and facets. */
     private Reply search(Call call) {
         List<JsonObject> matches = matching(call.query.getOrDefault("q", ""));
+        String category = call.query.get("category");
+        if (category != null) {
+            matches.removeIf(p -> !values(p, "collections").contains(category));
+        }
         Map<String, Map<String, Integer>> facets = new LinkedHashMap<>();
-        for (String field : new String[] {"vendor", "productType", "tags"}) {
+        for (String field : new String[] {"vendor", "productType", "tags", "color"}) {
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (JsonObject product : matches) {
                 for (String value : values(product, field)) {
@@ -232,9 +236,9 @@ class WebApis {
                 matches.removeIf(p -> !values(p, field).contains(filter));
             }
         }
-        String category = call.query.get("category");
-        if (category != null) {
-            matches.removeIf(p -> !values(p, "collections").contains(category));
+        String rating = call.query.get("filter.rating");
+        if (rating != null) {
+            matches.removeIf(p -> rating(p) < Integer.parseInt(rating));
         }
         int page = call.intParam("page", 1);
         int perPage = call.intParam("resultsPerPage", call.intParam("pageSize", 10));
@@ -276,6 +280,17 @@ class WebApis {
         answer.addProperty("query", query);
         answer.add("suggestions", suggestions);
         return server.json(200, answer);
+    }
+
+    /** The average of a product's review ratings, 0 without reviews. */
+    private double rating(JsonObject product) {
+        List<Integer> ratings = new ArrayList<>();
+        state.getAsJsonArray("reviews").forEach(e -> {
+            if (BackendServer.text(e.getAsJsonObject(), "productId").equals(BackendServer.text(product, "id"))) {
+                ratings.add(e.getAsJsonObject().get("rating").getAsInt());
+            }
+        });
+        return ratings.stream().mapToInt(Integer::intValue).average().orElse(0);
     }
 
     private List<JsonObject> matching(String text) {

@@ -12,7 +12,8 @@ public final class CategoryUpdate implements Runnable {
     public final Boolean hasNext;
     public final String lastProductId;
 
-    public CategoryUpdate(Theme3CategoryFragment fragment, List products, List filters, Boolean hasNext, String lastProductId) {
+    // CategoryCallbacks hands the filters first, then the products.
+    public CategoryUpdate(Theme3CategoryFragment fragment, List filters, List products, Boolean hasNext, String lastProductId) {
         this.fragment = fragment;
         this.products = products;
         this.filters = filters;

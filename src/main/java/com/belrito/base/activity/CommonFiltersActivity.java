@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.belrito.base.fragment.filters.FilterColorTypeFragment;
+import com.belrito.base.fragment.filters.FilterHierarchyTypeFragment;
+import com.belrito.base.fragment.filters.FilterRatingTypeFragment;
 import com.belrito.base.fragment.filters.FilterVendorTypeFragment;
 import com.belrito.base.service.SearchService;
 import com.belrito.theme3.R;
@@ -34,6 +38,32 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         String category = getIntent().getStringExtra("categoryId");
         String url = SearchService.buildUrl(category == null ? null : new String(Base64.decode(category, Base64.NO_WRAP)), null, 1, 1);
         SearchService.search(url, new FilterResultCallback(this, ok -> vendors.showVendors()));
+        findViewById(R.id.colorButton).setOnClickListener(v -> openPage(new FilterColorTypeFragment()));
+        findViewById(R.id.ratingButton).setOnClickListener(v -> openPage(new FilterRatingTypeFragment()));
+        findViewById(R.id.hierarchyButton).setOnClickListener(v -> openPage(new FilterHierarchyTypeFragment()));
+    }
+
+    /** Shows a filter page over the vendor page; back returns to it. */
+    public void openPage(Fragment page) {
+        getSupportFragmentManager().beginTransaction().hide(getSupportFragmentManager().findFragmentById(R.id.filterContainer))
+                .add(R.id.filterContainer, page).addToBackStack(null).commit();
+    }
+
+    /** The values of one of the facets, e.g. "color". */
+    public ArrayList<String> facetValues(String field) {
+        ArrayList<String> values = new ArrayList<>();
+        for (int i = 0; facets != null && i < facets.length(); i++) {
+            JSONArray list = facets.optJSONObject(i).optJSONArray("values");
+            for (int j = 0; field.equals(facets.optJSONObject(i).optString("field")) && j < list.length(); j++) {
+                values.add(list.optJSONObject(j).optString("value"));
+            }
+        }
+        return values;
+    }
+
+    /** Whether a value is among the chosen filters. */
+    public boolean isSelected(String key, String value) {
+        return selectedFilterList.stream().anyMatch(item -> item.key.equals(key) && item.value.equals(value));
     }
 
     public void removeSelectedFilters(String key) {
@@ -46,5 +76,12 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         selectedFilterList.addAll(items);
         setResult(RESULT_OK, new Intent().putExtra("selectedFilterList", selectedFilterList));
         finish();
+    }
+
+    public static FilterItem filterItem(String key, String value) {
+        FilterItem item = new FilterItem();
+        item.key = key;
+        item.value = value;
+        return item;
     }
 }

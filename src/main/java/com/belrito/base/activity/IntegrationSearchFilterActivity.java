@@ -22,6 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import events.SearchResultEvent;
+import graphutil.ResponseNode;
 import storefront.GraphWriter;
 
 /** Search through the shop's search integration. */
@@ -49,6 +50,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         productList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         productList.setOnItemClickListener((parent, view, position, id) -> CommonFunctions.openProductDetail(this, products, position));
         searchInput.setOnQueryTextListener(new SearchQueryListener(this));
+        findViewById(R.id.searchButton).setOnClickListener(new FilterClickListener(this, 1));
         EventBus.getDefault().register(this);
     }
 
@@ -98,6 +100,14 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
             TextView text = new TextView(this);
             text.setText(list != null ? list.optString(i) : results.optJSONObject(i).optString("title"));
             suggestions.addView(text);
+        }
+        // Shopify's predictive search: the suggested queries, then the collections and products.
+        for (String kind : event.predictiveSearch == null ? new String[0] : new String[] {"queries", "collections", "products"}) {
+            for (Object node : (List<?>) event.predictiveSearch.get(kind)) {
+                TextView text = new TextView(this);
+                text.setText(String.valueOf(((ResponseNode) node).get(kind.equals("queries") ? "text" : "title")));
+                suggestions.addView(text);
+            }
         }
     }
 }

@@ -16,7 +16,14 @@ public final class SearchQueryBuilder implements GraphWriter.QueryRootDefinition
         this.types = types;
     }
 
+    /** predictiveSearch with the matching collections' and products' titles and the suggested queries. */
     @Override
     public void writeCustomerFragment(GraphWriter.QueryRoot root) {
+        root.field("predictiveSearch");
+        root.buffer.append("(query:");
+        graphbase.GraphStringUtils.appendQuotedString(root.buffer, query);
+        root.buffer.append(",searchableFields:").append(searchableFields.toString().replace(" ", ""))
+                .append(",types:").append(types.toString().replace(" ", ""))
+                .append("){collections{id title} products{id title} queries{text}}");
     }
 }
