@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,8 +57,18 @@ public class SearchScreensTest {
         backend.stop();
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T launch(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** Screens leave the event bus, which outlives each test. */
     @After
     public void clear() {
+        opened.forEach(screen -> screen.pause().stop().destroy());
         Realm.getDefaultInstance().executeTransaction(r -> {
             r.delete(Integration.class);
             r.delete(CategoryModel.class);
@@ -93,7 +104,7 @@ public class SearchScreensTest {
     @Test
     public void categoryChoiceNarrowsTheSearchAndOpensTheProduct() {
         search("query", "Summer", "Shoes", "Ceket");
-        CommonSearchFilterActivity screen = Robolectric.buildActivity(CommonSearchFilterActivity.class).setup().get();
+        CommonSearchFilterActivity screen = launch(CommonSearchFilterActivity.class);
         screen.findViewById(R.id.filterButton).performClick();
         assertEquals(View.VISIBLE, screen.categoryList.getVisibility());
         assertEquals(Arrays.asList("Ceket", "Shoes", "Summer"), screen.categoryNames);
@@ -108,7 +119,7 @@ public class SearchScreensTest {
     @Test
     public void withoutCategoriesTheFilterButtonFocusesTheText() {
         search("query");
-        CommonSearchFilterActivity screen = Robolectric.buildActivity(CommonSearchFilterActivity.class).setup().get();
+        CommonSearchFilterActivity screen = launch(CommonSearchFilterActivity.class);
         screen.findViewById(R.id.filterButton).performClick();
         assertEquals(View.GONE, screen.categoryList.getVisibility());
         assertTrue(screen.searchInput.hasFocus());
@@ -117,7 +128,7 @@ public class SearchScreensTest {
     @Test
     public void scannedBarcodeIsSearched() {
         search("query");
-        CommonSearchFilterActivity screen = Robolectric.buildActivity(CommonSearchFilterActivity.class).setup().get();
+        CommonSearchFilterActivity screen = launch(CommonSearchFilterActivity.class);
         screen.findViewById(R.id.scanButton).performClick();
         Intent scan = shadowOf(screen).getNextStartedActivity();
         assertEquals(CaptureActivityPortrait.class.getName(), scan.getComponent().getClassName());
@@ -147,7 +158,7 @@ public class SearchScreensTest {
     @Test
     public void searchButtonFocusesTheBoxAndAnnouncesTheFilterMode() {
         search("query");
-        IntegrationSearchFilterActivity screen = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        IntegrationSearchFilterActivity screen = launch(IntegrationSearchFilterActivity.class);
         EventBus.getDefault().register(this);
         screen.findViewById(R.id.searchButton).performClick();
         EventBus.getDefault().unregister(this);
@@ -155,9 +166,9 @@ public class SearchScreensTest {
         assertEquals(Arrays.asList("FILTER"), events);
     }
 
-    private static List<String> typed(String mode, String text, int count) {
+    private List<String> typed(String mode, String text, int count) {
         search(mode);
-        IntegrationSearchFilterActivity screen = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        IntegrationSearchFilterActivity screen = launch(IntegrationSearchFilterActivity.class);
         screen.searchInput.setQuery(text, false);
         Screens.await(() -> screen.suggestions.getChildCount() == count ? true : null);
         return Screens.visibleTexts(screen);
