@@ -261,7 +261,8 @@ public class StorefrontShop {
                 return countries;
             }
             case "Shop.primaryDomain": return obj("Domain", Map.of("host", str(o, "domain"), "url", "https://" + str(o, "domain")));
-            case "Shop.paymentSettings": return obj("PaymentSettings", Map.of("currencyCode", str(o, "currencyCode"), "countryCode", str(o, "countryCode")));
+            case "Shop.paymentSettings": return obj("PaymentSettings", Map.of("currencyCode", str(o, "currencyCode"), "countryCode", str(o, "countryCode"),
+                    "enabledPresentmentCurrencies", list(o, "presentmentCurrencies")));
 
             // Products
             case "Product.onlineStoreUrl": return "https://" + str(shop, "domain") + "/products/" + str(o, "handle");

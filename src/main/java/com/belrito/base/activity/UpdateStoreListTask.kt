@@ -22,7 +22,7 @@ class UpdateStoreListTask(
         val multiStoreListAdapter1 =
             (activity.recyclerView.adapter as CommonMultiStoreListAdapter)
         @Suppress("UNCHECKED_CAST")
-        multiStoreListAdapter1.items = args[0] as List<Nothing>
+        multiStoreListAdapter1.items = (args.getOrNull(0) ?: return) as List<Nothing>
         multiStoreListAdapter1.notifyDataSetChanged()
 
         (activity.recyclerView.adapter as CommonMultiStoreListAdapter).selectedItem =

@@ -1,8 +1,14 @@
 package com.belrito.base.adapter;
 
-import android.view.View;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.theme3.R;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +26,20 @@ public class ShopifyCurrencyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_row, parent, false)) {
         };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Currency currency = currencies.get(position);
+        TextView row = (TextView) holder.itemView;
+        row.setText(currency.code);
+        row.setTypeface(null, currency == selectedCurrency ? Typeface.BOLD : Typeface.NORMAL);
+        row.setOnClickListener(v -> {
+            selectedCurrency = currency;
+            notifyDataSetChanged();
+        });
     }
 
     @Override

@@ -507,4 +507,9 @@ public final class CommonFunctions {
         context.startActivity(new Intent(context, getActivityClass("productDetail", true))
                 .putExtra("productId", ids[position]).putExtra("productIdList", ids).putExtra("position", position));
     }
+
+    static {
+        SCREENS.put("language", "com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity");
+        SCREENS.put("currency", "com.belrito.base.activity.CommonChooseCurrencyActivity");
+    }
 }
