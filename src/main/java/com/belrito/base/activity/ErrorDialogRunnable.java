@@ -30,9 +30,8 @@ public class ErrorDialogRunnable implements Runnable {
                     new p2.g_2(callback, 3), false);
             return;
         }
-        // Shop info is read only when settings exist. Missing settings or an empty web URL give a
-        // dialog that offers retry alone.
-        if (RealmQueries.getSettings(io.realm.m0_2.P()) == null
+        // Missing shop info or an empty web URL give a dialog that offers retry alone.
+        if (RealmQueries.getShopInfo(io.realm.m0_2.P()) == null
                 || TextUtils.isEmpty(RealmQueries.getShopInfo(io.realm.m0_2.P()).getWebUrl())) {
             new AlertDialogBuilder(activity.context).showMessage(
                     activity.getString(x8.StringRes.no_connection_500_pop_up),

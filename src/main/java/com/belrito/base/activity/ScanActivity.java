@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -14,6 +15,8 @@ import java.util.Map;
 import app.task.MultiTask;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
+import io.swagger.client.api.PreviewEndpointsApi;
+import scanner.ScanIntegrator;
 import io.swagger.client.model.PreviewApplicationPropertiesDTO;
 
 /** The preview app's start: scans a store's code or reloads the last preview. */
@@ -27,6 +30,21 @@ public class ScanActivity extends BelritoBaseActivity {
         preferences = BelritoApplication.instance.preferences;
         findViewById(R.id.profileButton).setOnClickListener(new ProfileClickListener(this));
         findViewById(R.id.pushNotificationButton).setOnClickListener(new PushNotificationClickListener(this));
+        findViewById(R.id.loadPreviewButton).setOnClickListener(new MultiActionClickListener(this, 0));
+        findViewById(R.id.scanButton).setOnClickListener(v -> {
+            ScanIntegrator integrator = new ScanIntegrator(this);
+            integrator.setCaptureActivity(CaptureActivityPortrait.class);
+            integrator.initiateScan();
+        });
+    }
+
+    /** A scanned code names the app to preview. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ScanIntegrator.REQUEST_CODE && resultCode == RESULT_OK) {
+            loadPreview(data.getStringExtra("SCAN_RESULT"));
+        }
     }
 
     /**
@@ -40,9 +58,20 @@ public class ScanActivity extends BelritoBaseActivity {
 
     /** Goes on with the preview once its properties allow it. */
     public static void continueScan(ScanActivity activity) {
+        activity.startActivity(new Intent(activity, PreviewConfigActivity.class));
     }
 
+    /** Keeps the preview's token for the next start, sends it with the backend calls and checks this version. */
     public void loadPreview(String accessToken) {
+        preferences.edit().putString("previewAccessToken", accessToken).apply();
+        BelritoApplication.instance.apiClient.setApiKey(accessToken);
+        String version;
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        new PreviewEndpointsApi(BelritoApplication.instance.apiClient).getPreviewPropertiesAsync(version, new PreviewCallback(this));
     }
 
     /** Checks the previewed app's properties, on the screen's thread, before the preview goes on. */
