@@ -124,7 +124,7 @@ public class AnalyticsTest {
         Bundle viewItem = (Bundle) event(firebase(), "view_item")[1];
         assertEquals("USD", viewItem.getString("currency"));
         assertEquals(39.0, viewItem.getDouble("value"), 0);
-        assertEquals("Linen Shirt", ((Bundle) viewItem.getParcelable("items")).getString("item_name"));
+        assertEquals("Linen Shirt", ((Bundle) viewItem.getParcelableArray("items")[0]).getString("item_name"));
 
         Map<?, ?> appsFlyer = (Map<?, ?>) event(AppsFlyerLib.getInstance().events, "af_content_view")[1];
         assertEquals(id, appsFlyer.get("af_content_id"));
