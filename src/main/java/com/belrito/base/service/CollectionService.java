@@ -75,7 +75,14 @@ public final class CollectionService {
         refreshCart(cartId, (success, results) -> then.run());
     }
 
+    /** The product of a handle: (found, product id). */
     public static void fetchProduct(String handle, int requestCode, CommonShowcaseUrlActivity.JsBridge.ProductCallback callback) {
+        StringBuilder quoted = new StringBuilder();
+        GraphStringUtils.appendString(quoted, handle);
+        query("product(handle:" + quoted + "){id}", data -> {
+            ResponseNode product = (ResponseNode) data.get("product");
+            callback.onResult(product != null, product == null ? null : product.get("id"));
+        }, callback);
     }
 
     public static void fetchProductsByIds(ArrayList<String> ids, String cursor, BasketResultCallback callback) {
