@@ -1,5 +1,6 @@
 package com.belrito.theme3.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belrito.base.activity.LanguageClickListener;
 import com.belrito.base.activity.ThemeBaseActivity;
+import com.belrito.base.activity.ThemeBaseRunnable;
 import com.belrito.base.activity.ThemeUpdateRunnable;
 import com.belrito.base.activity.ToolbarClickListener2;
 import com.belrito.base.model.MenuItemModel;
@@ -57,7 +59,16 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         if (fragment != null) {
             loadFragment(R.id.container, this, fragment, item.getMenuId(), item.sortOrder);
         } else if (CommonFunctions.getActivityClass(item.getValue(), false) != null) {
-            startActivity(CommonFunctions.createPageIntent(item.getValue(), false));
+            startActivityForResult(CommonFunctions.createPageIntent(item.getValue(), false), REQUEST_CODE);
+        }
+    }
+
+    /** A screen that changed the settings (language, currency, store) returns OK: the session starts over. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            runOnUiThread(new ThemeBaseRunnable(this, null));
         }
     }
 

@@ -21,6 +21,7 @@ import com.belrito.base.model.Integration;
 import com.belrito.base.model.LanguageOption;
 import com.belrito.base.model.MenuItemModel;
 import com.belrito.theme3.R;
+import com.belrito.theme3.activity.Theme3MainActivity;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 
 import org.junit.AfterClass;
@@ -142,5 +143,21 @@ public class ChooseLanguageAndCurrencyTest {
         AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
         Screens.await(() -> loading.isShowing() ? null : true);
         assertEquals(0, chooser.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sideMenuScreenStartsOverAfterASavedChoice() {
+        Screens.awaitStarted(Robolectric.buildActivity(LiveConfigActivity.class).setup().get());
+        Theme3MainActivity main = Robolectric.buildActivity(Theme3MainActivity.class).setup().get();
+        Screens.await(() -> main.menuAdapter);
+        BelritoApplication.instance.cartId = "cart-1";
+        MenuItemModel entry = new MenuItemModel();
+        entry.value = "language";
+        main.openMenuItem(entry);
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CommonChooseLanguageAndCurrencyActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertNull(BelritoApplication.instance.cartId);
+        Screens.await(() -> "groupShowcase".equals(main.menuAdapter.selectedValue) ? true : null);
     }
 }
