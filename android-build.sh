@@ -11,8 +11,9 @@ unpack() {  # AAR folder, class output folder
   for f in "$1"/*.aar; do
     [ -e "$f" ] || continue
     d=${f%.aar}
-    if [ ! -d "$d" ]; then
-      mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$f")")
+    # A newer copy of the AAR (another version) replaces what was unpacked from the old one.
+    if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
+      rm -rf "$d" && mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$f")")
       # Debian's aapt reads ids declared as <item type="id">, not the newer <id> form.
       find "$d" -path '*/res/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
       (cd "$2" && jar xf "../$d/classes.jar" && rm -rf META-INF)
