@@ -162,7 +162,7 @@ class CartButtonConfig : Serializable {
                     if (!isMessageHidden(isSoldOut) && messageLabels != null) {
                         labelText = getLocalizedLabel(messageLabels)!!
                     }
-                    messageText = labelText + field.getValue()
+                    messageText = labelText + (field.getValue() ?: "")
                     break
                 }
             }
@@ -179,7 +179,7 @@ class CartButtonConfig : Serializable {
                                 if (!isMessageHidden(isSoldOut) && messageLabels != null) {
                                     labelText = getLocalizedLabel(messageLabels)!!
                                 }
-                                messageText = labelText + variantMetafield.getValue()
+                                messageText = labelText + (variantMetafield.getValue() ?: "")
                                 break
                             }
                         }

@@ -1,18 +1,26 @@
 package com.belrito;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.appsflyer.AppsFlyerLib;
+import com.belrito.base.activity.AddressPickerCallbacks;
 import com.belrito.base.activity.LiveConfigActivity;
+import com.belrito.base.activity.WebAppJsonRunnable;
 import com.belrito.base.model.Integration;
 import com.belrito.base.model.MetafieldValue;
 import com.belrito.base.model.Product;
@@ -21,7 +29,11 @@ import com.belrito.base.model.ThemeConfig;
 import com.belrito.base.util.AnalyticsManager;
 import com.belrito.theme3.R;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.uxcam.internals.fn;
+import com.uxcam.internals.ga_2;
+import com.uxcam.internals.gu;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,11 +42,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.badges.BadgeRuleset;
+import app.callbacks.CategoryCallbacks;
+import app.callbacks.CollectionCallbacks;
 import branchevents.CurrencyCode;
 import branchevents.ProductEvent;
 import io.realm.Realm;
@@ -119,6 +135,7 @@ public class AnalyticsTest {
     public void productViewReachesEveryActiveService() {
         String id = "gid://shopify/Product/1001";
         cache(id, 49.0, null, 5);
+        int sent = backend.klaviyoEvents().size();
         open(id);
 
         Bundle viewItem = (Bundle) event(firebase(), "view_item")[1];
@@ -143,7 +160,7 @@ public class AnalyticsTest {
         Object[] facebook = event(AnalyticsManager.getInstance().getFacebookLogger().logger.events, "fb_mobile_content_view");
         assertEquals(39.0, facebook[1]);
 
-        JsonObject klaviyo = Screens.await(() -> backend.klaviyoEvents().isEmpty() ? null : backend.klaviyoEvents().get(0));
+        JsonObject klaviyo = Screens.await(() -> backend.klaviyoEvents().size() > sent ? backend.klaviyoEvents().get(sent) : null);
         assertEquals("PkDemo1", klaviyo.get("companyId").getAsString());
         JsonObject attributes = klaviyo.getAsJsonObject("event").getAsJsonObject("data").getAsJsonObject("attributes");
         assertEquals("Product Viewed", attributes.getAsJsonObject("metric").getAsJsonObject("data")
@@ -168,8 +185,8 @@ public class AnalyticsTest {
         // Not on sale, so no "Sale"; tagged summer and with a material metafield.
         assertEquals(List.of("Summer", "Linen"), badges("gid://shopify/Product/1002"));
         cache("gid://shopify/Product/1003", 59.0, "Canvas", 0);
-        // On sale; the material badge hides when sold out.
-        assertEquals(List.of("Summer", "Sale"), badges("gid://shopify/Product/1003"));
+        // On sale; the material badge hides when sold out, the sold-out badge does not.
+        assertEquals(List.of("Summer", "Sale", "Sold out"), badges("gid://shopify/Product/1003"));
     }
 
     @Test
@@ -183,5 +200,68 @@ public class AnalyticsTest {
         assertNotNull(event(AppsFlyerLib.getInstance().events, "af_content_view"));
         Thread.sleep(500);
         assertEquals(klaviyoEvents, backend.klaviyoEvents().size());
+    }
+
+    private static Theme3ProductDetailActivity preorder(String id, int stock) {
+        Product product = cache(id, null, null, stock);
+        product.tags.add("preorder");
+        MetafieldValue release = new MetafieldValue();
+        release.key = "release";
+        release.value = "June";
+        product.metafields.add(release);
+        return open(id);
+    }
+
+    private static String message(Theme3ProductDetailActivity page) {
+        TextView message = page.findViewById(R.id.cartButtonMessage);
+        return message.getVisibility() == View.VISIBLE ? message.getText().toString() : null;
+    }
+
+    @Test
+    public void cartButtonFollowsTheRuleTheProductMeets() {
+        Theme3ProductDetailActivity page = preorder("gid://shopify/Product/1005", 5);
+        assertEquals("Coming soon", page.addToCartText.getText().toString());
+        assertFalse(page.addToCartText.isEnabled());
+        assertEquals("June", message(page));
+        // Sold out, the message takes its label; the button's label follows the language.
+        RuntimeEnvironment.setQualifiers("de");
+        page = preorder("gid://shopify/Product/1006", 0);
+        assertEquals("Demnächst", page.addToCartText.getText().toString());
+        assertEquals("Back in stock: June", message(page));
+        cache("gid://shopify/Product/1007", null, null, 5);
+        page = open("gid://shopify/Product/1007");
+        assertEquals(page.getString(R.string.add_to_cart_title), page.addToCartText.getText().toString());
+        assertTrue(page.addToCartText.isEnabled());
+        assertNull(message(page));
+    }
+
+    @Test
+    public void rulesetTitleFollowsLanguageThenCountry() {
+        BadgeRuleset ruleset = new Gson().fromJson(
+                "{\"title\": {\"en-US\": \"Top picks\", \"fr\": \"Favoris\", \"fr-CA\": \"Coups de coeur\"}}", BadgeRuleset.class);
+        assertEquals("Top picks", ruleset.getLocalizedTitle());
+        RuntimeEnvironment.setQualifiers("fr-rCA");
+        assertEquals("Coups de coeur", ruleset.getLocalizedTitle());
+        RuntimeEnvironment.setQualifiers("fr-rFR");
+        assertEquals("Favoris", ruleset.getLocalizedTitle());
+        RuntimeEnvironment.setQualifiers("de-rDE");
+        assertEquals("Top picks", ruleset.getLocalizedTitle());
+    }
+
+    @Test
+    public void uxcamCallbacksHandOnWhatTheyGet() {
+        gu.RECEIVED.clear();
+        fn.RECEIVED.clear();
+        gu session = new gu();
+        List<Object> screens = new ArrayList<>();
+        new AddressPickerCallbacks(session).a("token1");
+        new CategoryCallbacks(screens).a("screen2");
+        new WebAppJsonRunnable(new fn(), "{\"a\":1}", 1).run();
+        Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        CollectionCallbacks.INSTANCE.a(frame);
+        assertArrayEquals(new Object[]{session, "token1"}, gu.RECEIVED.get(0));
+        assertArrayEquals(new Object[]{screens, "screen2"}, gu.RECEIVED.get(1));
+        assertEquals(List.of("{\"a\":1}"), fn.RECEIVED);
+        assertSame(frame, ga_2.last);
     }
 }

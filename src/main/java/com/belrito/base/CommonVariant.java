@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.base.model.OptionValue;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ProductModel;
+import com.belrito.base.util.BadgeHelper;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.view.BelritoTextView;
 
@@ -33,6 +34,8 @@ public class CommonVariant {
     public final Context context;
     public final Product product;
     public BelritoTextView addToCartView;
+    /** The cart-button rule's message next to the button. */
+    public TextView cartMessageView;
     public BelritoTextView salePriceView;
     public BelritoTextView unitPriceView;
     public BelritoTextView oldPriceView;
@@ -103,6 +106,7 @@ public class CommonVariant {
             addToCartView.setEnabled(available);
             addToCartView.setAlpha(available ? 1f : 0.5f);
         }
+        BadgeHelper.showCartButton(product, variant, selectedOptions, addToCartView, cartMessageView);
         if (variant != selectedVariant) {
             selectedVariant = variant;
             EventBus.getDefault().post(variant != null ? new VariantSelectEvent(variant) : new VariantDeselectEvent());

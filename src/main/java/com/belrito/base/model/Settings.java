@@ -55,4 +55,7 @@ public class Settings {
 
     /** The product badges, as Gson reads them from the live config. */
     public java.util.List<app.badges.BadgeRule> badgeRules;
+
+    /** The add-to-basket button's rules; the first whose conditions the product meets applies. */
+    public java.util.List<app.badges.CartButtonConfig> cartButtonRules;
 }

@@ -9,7 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belrito.base.activity.ActivityUtils2;
 import com.belrito.base.model.MetafieldValue;
+import com.belrito.base.model.OptionValue;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ProductModel;
 import com.belrito.base.model.Settings;
@@ -22,6 +24,7 @@ import app.badges.BadgeContent;
 import app.badges.BadgeRule;
 import app.badges.CartButtonConfig;
 import imageloader.ImageLoader;
+import io.realm.RealmList;
 import io.realm.m0_2;
 import rules.BadgeCondition;
 
@@ -42,7 +45,8 @@ public final class BadgeHelper {
         for (BadgeRule rule : settings.badgeRules) {
             BadgeContent content = rule.getContent();
             if (content == null || (small ? content.isHideOnPlp() : content.isHideOnPdp())
-                    || content.isHideOnSoldOut() && isSoldOut(product) || !applies(rule, product)) {
+                    || content.isHideOnSoldOut() && isSoldOut(product) && !isSoldOutBadge(rule)
+                    || !applies(rule.getConditionType(), rule.getConditions(), product)) {
                 continue;
             }
             int size = Math.round((small ? content.getListSize() : content.getDetailSize()) * scale);
@@ -99,12 +103,12 @@ public final class BadgeHelper {
     }
 
     /** A rule without conditions applies to every product; "OR" needs one condition met, else all. */
-    private static boolean applies(BadgeRule rule, Product product) {
-        if (rule.getConditions() == null || rule.getConditions().isEmpty()) {
+    private static boolean applies(String conditionType, List<BadgeCondition> conditions, Product product) {
+        if (conditions == null || conditions.isEmpty()) {
             return true;
         }
-        boolean any = "OR".equalsIgnoreCase(rule.getConditionType());
-        for (BadgeCondition condition : rule.getConditions()) {
+        boolean any = "OR".equalsIgnoreCase(conditionType);
+        for (BadgeCondition condition : conditions) {
             if (meets(condition, product) == any) {
                 return any;
             }
@@ -167,6 +171,51 @@ public final class BadgeHelper {
                 return value.toLowerCase().contains(expected.toLowerCase());
             default:
                 return value.equalsIgnoreCase(expected);
+        }
+    }
+
+    /** A badge shown for sold-out products is not hidden by hideOnSoldOut. */
+    private static boolean isSoldOutBadge(BadgeRule rule) {
+        return rule.getConditions() != null && ActivityUtils2.isSameId(rule, "SOLD_OUT");
+    }
+
+    /**
+     * Applies the live config's first cart-button rule that the product meets: the button's label and
+     * whether it takes taps, and the message beside it for the chosen options (sold out: the chosen
+     * variant's stock, else the whole product's).
+     */
+    public static void showCartButton(Product product, ProductModel variant, Map<String, String> selectedOptions,
+                                      TextView button, TextView message) {
+        Settings settings = RealmQueries.getSettings(m0_2.P());
+        if (settings == null || settings.cartButtonRules == null) {
+            return;
+        }
+        for (CartButtonConfig config : settings.cartButtonRules) {
+            if (!applies(config.getConditionType(), config.getConditions(), product)) {
+                continue;
+            }
+            if (button != null) {
+                button.setText(config.getButtonText());
+                if (config.isDisableInteraction()) {
+                    button.setEnabled(false);
+                    button.setAlpha(0.5f);
+                }
+            }
+            if (message != null) {
+                RealmList<OptionValue> selected = new RealmList<>();
+                for (Map.Entry<String, String> option : selectedOptions.entrySet()) {
+                    OptionValue value = new OptionValue();
+                    value.name = option.getKey();
+                    value.value = option.getValue();
+                    selected.add(value);
+                }
+                boolean soldOut = variant != null ? variant.getQuantityAvailable() != null && variant.getQuantityAvailable() <= 0
+                        : isSoldOut(product);
+                String text = config.getMessageText(product, selected, soldOut);
+                message.setText(text);
+                message.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+            }
+            return;
         }
     }
 }

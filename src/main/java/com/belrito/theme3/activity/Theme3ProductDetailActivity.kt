@@ -637,6 +637,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             // variant selection changes.
             commonVariant = CommonVariant(getActivityContext(), reloadedProduct)
             commonVariant!!.addToCartView = addToCartText
+            commonVariant!!.cartMessageView = findViewById(R.id.cartButtonMessage)
             commonVariant!!.salePriceView = salePriceText
             commonVariant!!.unitPriceView = unitPriceText
             commonVariant!!.oldPriceView = priceText
