@@ -1,6 +1,17 @@
 package com.belrito.base.activity;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belrito.base.model.Product;
+import com.belrito.base.service.CollectionService;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.base.util.RealmQueries;
+import com.belrito.theme3.R;
+
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -14,6 +25,15 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     public Dialog progressDialog;
     /** Basket requests still running for the items being added. */
     public int pendingRequestCount;
+    private int variantQuantity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_customize_product_detail);
+        progressDialog = new ProgressDialog(this);
+        findViewById(R.id.customize_back).setOnClickListener(new BackPressClickListener(this, 2));
+    }
 
     public static void addItemsToCart(CustomizeProductDetailActivity activity, ArrayList items, CartAddCallback callback) {
     }
@@ -21,10 +41,25 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     public void continueWithOptions(ArrayList options, int position) {
     }
 
+    /** The product has several variants: let the user pick one, then add it (onActivityResult). */
     public void continueWithVariant(long variantId, long productId, int quantity) {
+        variantQuantity = quantity;
+        startActivityForResult(new Intent(this, ChooseVariantActivity.class)
+                .putExtra("productId", String.valueOf(productId)).putExtra("variantId", String.valueOf(variantId)), 1);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || resultCode != RESULT_OK) return;
+        progressDialog.show();
+        CollectionService.addProduct(CommonFunctions.toIdList(data.getStringExtra("variantId")), variantQuantity, new BasketCallback(this, 1));
+    }
+
+    /** The customizer's product is loaded: a single-variant product goes straight to the basket. */
     public void onWebAppSuccess(long productId, long variantId, int position) {
+        Product product = RealmQueries.findProduct(Realm.getDefaultInstance(), String.valueOf(productId));
+        new CustomizeResultCallback(this, productId, variantId, 1).onResult(product != null && CommonFunctions.isSingleVariantProduct(product));
     }
 
     /** The JavaScript interface of the customizer page. */
