@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.model.Integration;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.ProductModel;
 import com.belrito.base.service.CollectionService;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
@@ -180,5 +183,42 @@ public class BasketTest {
         // Stored now: the next tap opens it at once.
         ((View) row(R.id.basketLineTitle).getParent()).performClick();
         assertEquals("gid://shopify/Product/101", shadowOf(basket).getNextStartedActivity().getStringExtra("productId"));
+    }
+
+    @Test
+    public void routeProtectionIsAddedKeptAndRemoved() {
+        String bottle = "gid://shopify/ProductVariant/1201";
+        Integration route = new Integration();
+        route.name = "route";
+        route.active = true;
+        route.values.put("productId", "gid://shopify/Product/103");
+        ProductModel tier = new ProductModel();
+        tier.id = bottle;
+        tier.price = "19.50";
+        tier.threshold = 1000;
+        Product product = new Product();
+        product.id = "gid://shopify/Product/103";
+        product.variants.add(tier);
+        m0_2.P().executeTransaction(r -> {
+            r.copyToRealm(route);
+            r.copyToRealm(product);
+        });
+        openBasket(1);
+        assertEquals(View.VISIBLE, basket.protectionLayout.getVisibility());
+        assertFalse(basket.protectionCheckBox.isChecked());
+        basket.protectionCheckBox.performClick();
+        Screens.await(() -> Integration.getRouteLineId() != null && basket.loadingLayout.getVisibility() == View.GONE ? true : null);
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.cartQuantities.get(bottle));
+
+        // Opened again, the basket shows protection ticked and doesn't add it twice.
+        basket = Robolectric.buildActivity(CommonBasketActivity.class,
+                CommonFunctions.createPageIntent("basket", false)).setup().get();
+        settle();
+        assertTrue(basket.protectionCheckBox.isChecked());
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.cartQuantities.get(bottle));
+
+        basket.protectionCheckBox.performClick();
+        Screens.await(() -> Integration.getRouteLineId() == null && basket.loadingLayout.getVisibility() == View.GONE ? true : null);
+        assertFalse(BelritoApplication.instance.cartQuantities.containsKey(bottle));
     }
 }

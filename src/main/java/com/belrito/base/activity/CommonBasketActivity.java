@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.CommonBasketAdapter;
+import com.belrito.base.model.Integration;
 import com.belrito.base.service.CollectionService;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
@@ -72,6 +73,18 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         RecyclerView list = findViewById(R.id.basketRecyclerView);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
+        // Ticking adds the Route line, unticking removes it; a state the cart already has sends nothing.
+        protectionCheckBox.setOnCheckedChangeListener((box, checked) -> {
+            if (checked == (Integration.getRouteLineId() == null) && (!checked || protectionVariantId != null)) {
+                progressLayout.setVisibility(View.VISIBLE);
+                box.setEnabled(false);
+                if (checked) {
+                    Integration.addRouteProtection(protectionVariantId, new BasketCallback(this, 0));
+                } else {
+                    Integration.removeRouteProtection(Integration.getRouteLineId(), new BasketCallback(this, 0));
+                }
+            }
+        });
         findViewById(R.id.discountApplyButton).setOnClickListener(new CommonClickListener(this, 0));
         // A signed-in customer first picks the shipping address in the checkout screen.
         checkoutButton.setOnClickListener(v -> {
@@ -184,8 +197,14 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         show();
     }
 
+    /** Redraws after a cart read and prices Route protection on the cart's total. */
     public void refreshBasketSummary() {
         show();
+        ResponseNode cart = CollectionService.cart;
+        if (Integration.isActive() && cart != null) {
+            ResponseNode total = (ResponseNode) ((ResponseNode) cart.get("cost")).get("totalAmount");
+            new BasketRefreshCallback2(this).onResult(true, new Object[] {total.get("amount")});
+        }
     }
 
     public void refreshPrices() {

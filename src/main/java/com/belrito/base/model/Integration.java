@@ -207,6 +207,10 @@ public class Integration {
     }
 
     public static void addRouteProtection(String variantId, BasketResultCallback callback) {
+        if (routeLineId != null) {
+            callback.onResult(true, new Object[0]);
+            return;
+        }
         HashMap<String, Integer> lines = new HashMap<>();
         lines.put(variantId, 1);
         CollectionService.addItems(lines, callback);

@@ -11,6 +11,7 @@ import java.util.Map;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.model.Integration;
 import com.belrito.base.model.CategoryModel;
 import com.belrito.base.util.BooleanCallback;
 import com.belrito.base.util.CommonFunctions;
@@ -297,6 +298,7 @@ public final class CollectionService {
         app.cartId = result == null ? null : (String) result.get("id");
         app.basketItems.clear();
         app.cartQuantities.clear();
+        Integration.routeLineId = null;
         if (result == null) {
             return;
         }
@@ -304,6 +306,10 @@ public final class CollectionService {
             x9.o_2.n_2 line = (x9.o_2.n_2) edge.get("node");
             app.basketItems.add(line);
             app.cartQuantities.put(((x9.o_2.s9_2) line.i()).getId().a, ((Number) line.get("quantity")).intValue());
+            // The Route product's line is kept so that protection can be shown ticked and removed.
+            if (((x9.o_2.s9_2) line.i()).w().getId().a.equals(Integration.getRouteProductId())) {
+                Integration.routeLineId = line.getId().a;
+            }
         }
     }
 
