@@ -1,52 +1,10 @@
 package com.belrito.base.service;
 
-import com.belrito.base.model.LoyaltyCustomer;
-
-import java.util.List;
-import java.util.Map;
-
-import io.realm.m0_2;
-import io.swagger.client.ApiCallback;
-import io.swagger.client.ApiException;
 import io.swagger.client.model.SmileInitDTO;
-import io.swagger.client.model.LoyaltyInitResponseDTO;
 
-/** Result of the Smile loyalty init call: the widget's signed token is stored for the loyalty page. */
-public final class SmileInitRequest implements ApiCallback<LoyaltyInitResponseDTO> {
-    public final SmileInitDTO request;
-    public final String requestId;
-    public final com.belrito.base.activity.SmileInitCallback callback;
-
+/** Result of the Smile loyalty init call. */
+public final class SmileInitRequest extends LoyaltyInitRequest {
     public SmileInitRequest(SmileInitDTO request, String requestId, com.belrito.base.activity.SmileInitCallback callback) {
-        this.request = request;
-        this.requestId = requestId;
-        this.callback = callback;
-    }
-
-    @Override
-    public void onSuccess(LoyaltyInitResponseDTO result, int statusCode, Map<String, List<String>> headers) {
-        m0_2.P().executeTransaction(r -> {
-            r.delete(LoyaltyCustomer.class);
-            LoyaltyCustomer customer = new LoyaltyCustomer();
-            customer.token = result.token;
-            customer.authDate = result.authDate;
-            customer.timestamp = result.timestamp;
-            r.copyToRealm(customer);
-        });
-        callback.onResult(true);
-    }
-
-    @Override
-    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
-        ApiErrorLogger.log(request, e, "Northwind", "/integration/loyalty/smile/init", requestId);
-        callback.onResult(false);
-    }
-
-    @Override
-    public void b(long bytesWritten, long contentLength, boolean done) {
-    }
-
-    @Override
-    public void d(long bytesRead, long contentLength, boolean done) {
+        super(request, requestId, callback, "smile");
     }
 }
