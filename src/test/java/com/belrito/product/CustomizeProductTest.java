@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 public class CustomizeProductTest {
     @Before
     public void storeShop() {
+        // A product a previous test's late request stored must not stand in for the fresh one.
+        io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.delete(com.belrito.base.model.Product.class));
         ProductDetailTest.fetch("gid://shopify/Product/101");
     }
 
