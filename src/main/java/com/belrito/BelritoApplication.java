@@ -38,6 +38,7 @@ public class BelritoApplication extends Application {
         Realm.init(this);
         preferences = getSharedPreferences("belrito", MODE_PRIVATE);
         sharedPreferences = preferences;
+        com.belrito.base.service.PreferenceService.appContext = this;
         apiClient = new ApiClient();
         apiClient.setBasePath(apiBasePath);
         RequestQueueHolder.start(this);

@@ -161,4 +161,29 @@ public class MainScreensTest {
         main.findViewById(R.id.back_button).performClick();
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void changedSettingsAndResponsesRedrawTheMainScreens() {
+        org.robolectric.android.controller.ActivityController<Theme3MainTabbarActivity> tabs =
+                Robolectric.buildActivity(Theme3MainTabbarActivity.class, launch).setup();
+        m0_2.P().executeTransaction(r -> RealmQueries.getSettings(r).shopName = "Renamed");
+        withText(tabs.get(), "Linen Shirt");
+        ((GroupShowcaseFragment) tabs.get().getSupportFragmentManager().findFragmentByTag("1")).groupVp.setCurrentItem(1, false);
+        withText(tabs.get(), "Basket").performClick();
+        shadowOf(tabs.get()).receiveResult(shadowOf(tabs.get()).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals("Renamed", tabs.get().getTitle().toString());
+        // The group showcase comes back on the page it showed.
+        assertEquals(1, ((GroupShowcaseFragment) tabs.get().getSupportFragmentManager().findFragmentByTag("1")).groupVp.getCurrentItem());
+
+        Theme3MainActivity menu = Robolectric.buildActivity(Theme3MainActivity.class).setup().get();
+        withText(menu, "Linen Shirt");
+        m0_2.P().executeTransaction(r -> RealmQueries.getSettings(r).shopName = "Again");
+        new com.belrito.base.activity.ViewUpdateRunnable(menu, 2).run();
+        assertEquals("Again", menu.headerTitle.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        new app.callbacks.ResponseCallback(menu, 2).onResult(true, new Object[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(menu.isDestroyed());
+    }
 }
