@@ -171,4 +171,35 @@ public class CatalogueTest {
         assertTrue(filters.isFinishing());
         assertEquals(null, shadowOf(filters).getResultIntent());
     }
+
+    @Test
+    public void allProductsListHasNoCategoryAndShowsEveryProduct() {
+        Intent all = new Intent().putExtra("listType", "TYPE1");
+        List<String> texts = awaitTexts(Robolectric.buildActivity(CommonCategoryActivity.class, all).setup().get(), "Leather Belt");
+        assertTrue(texts.containsAll(List.of("Linen Shirt", "Canvas Sneakers")));
+    }
+
+    @Test
+    public void quickAddSheetAddsTheVariantAndItsNameOpensTheProduct() {
+        com.belrito.base.model.Product shirt = new com.belrito.base.model.Product();
+        shirt.productId = "gid://shopify/Product/1001";
+        shirt.title = "Linen Shirt";
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(shirt));
+        IntegrationSearchFilterActivity host = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        com.belrito.base.fragment.QuickAddToCartBottomSheetFragment sheet = new com.belrito.base.fragment.QuickAddToCartBottomSheetFragment();
+        sheet.product = shirt;
+        sheet.variantId = "gid://shopify/ProductVariant/1001";
+        sheet.quantity = 2;
+        sheet.show(host.getSupportFragmentManager(), "quickAdd");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        sheet.getDialog().findViewById(com.belrito.theme3.R.id.addtoCart).performClick();
+        Screens.await(() -> BelritoApplication.instance.cartQuantities.get(sheet.variantId));
+        assertEquals(Integer.valueOf(2), BelritoApplication.instance.cartQuantities.get(sheet.variantId));
+
+        sheet.getDialog().findViewById(com.belrito.theme3.R.id.product_name).performClick();
+        Intent product = shadowOf(host).getNextStartedActivity();
+        assertEquals(shirt.productId, product.getStringExtra("productId"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
+    }
 }

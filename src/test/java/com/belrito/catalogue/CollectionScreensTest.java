@@ -83,4 +83,37 @@ public class CollectionScreensTest {
         assertEquals("Accessories", next.getStringExtra("title"));
         assertEquals(3, ((RecyclerView) host.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        // The stand-in's collections fit one page: each adapter is told another page follows.
+        com.belrito.base.fragment.AllCollectionType1Fragment one = (com.belrito.base.fragment.AllCollectionType1Fragment) showCategoryTab(1);
+        RecyclerView recycler = host.findViewById(R.id.recyclerView);
+        com.belrito.base.adapter.AllCollectionsType1Adapter adapter1 = (com.belrito.base.adapter.AllCollectionsType1Adapter) recycler.getAdapter();
+        adapter1.reachedEnd = false;
+        new app.callbacks.CollectionScrollListener(one).onScrolled(recycler, 0, 10);
+        assertEquals(View.VISIBLE, one.loadingView.getVisibility());
+        Screens.await(() -> adapter1.reachedEnd ? true : null);
+        assertEquals(2, one.page);
+
+        defaultLayout();
+        com.belrito.base.fragment.AllCollectionType3Fragment three = (com.belrito.base.fragment.AllCollectionType3Fragment) showCategoryTab(3);
+        recycler = host.findViewById(R.id.recyclerView);
+        com.belrito.base.adapter.AllCollectionsType3Adapter adapter3 = (com.belrito.base.adapter.AllCollectionsType3Adapter) recycler.getAdapter();
+        adapter3.isLastPage = false;
+        new app.callbacks.CollectionType3ScrollListener(three).onScrolled(recycler, 0, 10);
+        Screens.await(() -> adapter3.isLastPage ? true : null);
+        assertEquals(1, three.page);
+
+        defaultLayout();
+        com.belrito.base.fragment.AllCollectionType4Fragment four = (com.belrito.base.fragment.AllCollectionType4Fragment) showCategoryTab(4);
+        recycler = host.findViewById(R.id.recyclerView);
+        com.belrito.base.adapter.AllCollectionsType4Adapter adapter4 = (com.belrito.base.adapter.AllCollectionsType4Adapter) recycler.getAdapter();
+        adapter4.isLastPage = false;
+        new app.callbacks.CollectionType4ScrollListener(four).onScrolled(recycler, 0, -10);
+        assertEquals(View.GONE, four.loadingView.getVisibility());
+        new app.callbacks.CollectionType4ScrollListener(four).onScrolled(recycler, 0, 10);
+        Screens.await(() -> adapter4.isLastPage ? true : null);
+        assertEquals(1, four.page);
+    }
 }

@@ -135,4 +135,39 @@ public class FilterPagesTest {
         assertEquals(null, filters.findViewById(R.id.categoryList));
         assertTrue(applyWithout("Linen Shirt").contains("Leather Belt"));
     }
+
+    private int filterEvents;
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onFiltersChanged(events.FilterChangedEvent event) {
+        filterEvents++;
+    }
+
+    @Test
+    public void loadedFiltersAndFilterChangesAreAnnounced() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        try {
+            com.belrito.base.activity.OrdersQueryFilter.ORDERS_FILTER_NONE.onResult(false);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertFalse(BelritoApplication.instance.filtersLoaded);
+            com.belrito.base.activity.OrdersQueryFilter.ORDERS_FILTER_NONE.onResult(true);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(BelritoApplication.instance.filtersLoaded);
+            com.belrito.base.activity.SearchFilterEventPoster.INSTANCE.run();
+            assertEquals(2, filterEvents);
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+        // Turkish collation: "ç" sorts between "c" and "d", "ı" before "i".
+        List<String> names = new java.util.ArrayList<>();
+        List<com.belrito.base.model.NamedSortModel> sorts = new java.util.ArrayList<>();
+        for (String name : new String[] {"Dar", "ince", "Çizgili", "ılık", "Cep"}) {
+            com.belrito.base.model.NamedSortModel sort = new com.belrito.base.model.NamedSortModel();
+            sort.name = name;
+            sorts.add(sort);
+        }
+        sorts.sort(com.belrito.base.activity.SortKeyNameComparator.INSTANCE);
+        sorts.forEach(sort -> names.add(sort.name));
+        assertEquals(List.of("Cep", "Çizgili", "Dar", "ılık", "ince"), names);
+    }
 }

@@ -183,4 +183,9 @@ public class SearchScreensTest {
     public void predictiveModeShowsQueriesAndProductsOfTheShop() {
         assertTrue(typed("predictive", "linen", 2).containsAll(Arrays.asList("linen shirt", "Linen Shirt")));
     }
+
+    @Test
+    public void rawQueryModeSearchesAsTheUserTypes() {
+        assertTrue(typed("rawQuery", "belt", 1).contains("Leather Belt"));
+    }
 }

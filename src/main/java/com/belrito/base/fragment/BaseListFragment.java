@@ -90,9 +90,15 @@ public class BaseListFragment extends BaseFragment {
         }
     }
 
-    /** Stores the category again, then reloads its first page. */
+    /** Stores the category again, then reloads its first page; with no category, all products. */
     public void refresh() {
         page = 1;
+        if (categoryId == null) {
+            // "All products" names no category to store first.
+            progressView.setVisibility(View.VISIBLE);
+            SearchService.request(SearchService.buildUrl(null, sortType, page, pageSize), new BaseListLoadCallback(this, progressView, true));
+            return;
+        }
         BaseListRefreshCallback callback = new BaseListRefreshCallback(this, progressView, true);
         CollectionService.fetchCategory(categoryId, ok -> progressView.post(() -> callback.onResult(ok)));
     }

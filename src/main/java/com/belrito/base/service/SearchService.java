@@ -20,9 +20,13 @@ public final class SearchService {
     }
 
     public static String buildUrl(String categoryId, Object sortType, int page, int pageSize) {
-        return Uri.parse(Integration.getIntegrationValue("search", "url")).buildUpon()
-                .appendQueryParameter("siteId", Integration.getSiteId()).appendQueryParameter("category", categoryId)
-                .appendQueryParameter("sort", String.valueOf(sortType)).appendQueryParameter("page", String.valueOf(page))
+        Uri.Builder url = Uri.parse(Integration.getIntegrationValue("search", "url")).buildUpon()
+                .appendQueryParameter("siteId", Integration.getSiteId());
+        // No category: all of the shop's products.
+        if (categoryId != null) {
+            url.appendQueryParameter("category", categoryId);
+        }
+        return url.appendQueryParameter("sort", String.valueOf(sortType)).appendQueryParameter("page", String.valueOf(page))
                 .appendQueryParameter("pageSize", String.valueOf(pageSize)).build().toString();
     }
 
