@@ -110,6 +110,9 @@ public class CommonVariant {
         if (variant != selectedVariant) {
             selectedVariant = variant;
             EventBus.getDefault().post(variant != null ? new VariantSelectEvent(variant) : new VariantDeselectEvent());
+            if (variant != null && variant.imageUrl != null) {
+                EventBus.getDefault().post(new events.ImageSelectEvent(variant.imageUrl));
+            }
         }
     }
 

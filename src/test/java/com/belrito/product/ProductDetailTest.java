@@ -205,6 +205,8 @@ public class ProductDetailTest {
         choose(rows, 2, "Blue");
         assertEquals("gid://shopify/ProductVariant/1003", screen.selectedVariant.getShopifyId());
         assertEquals("52.90 TRY", screen.salePriceText.getText().toString());
+        // The pager shows the blue variant's picture.
+        assertEquals(1, screen.viewPager.getCurrentItem());
         choose(rows, 2, "Blue");
         assertNull(screen.selectedVariant);
     }
@@ -256,6 +258,11 @@ public class ProductDetailTest {
         assertEquals("https://cdn.belrito.test/linen.mp4", ((Media) video.getSerializableExtra("media")).getUrl());
         assertEquals(10000L, video.getLongExtra("media_position", 0));
 
+        // Full screen starts where the page stopped; forward skips 10 s, back returns the position.
+        VideoFullscreenActivity full = Robolectric.buildActivity(VideoFullscreenActivity.class, video).setup().get();
+        ((ViewGroup) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        full.onBackPressed();
+        assertEquals(20000L, shadowOf(full).getResultIntent().getLongExtra("media_position", 0));
         shadowOf(screen).receiveResult(video, Activity.RESULT_OK, new Intent().putExtra("media_position", 25000L));
         PlayerView player = page.findViewById(R.id.video_player);
         assertEquals(25000L, player.getPlayer().getCurrentPosition());
@@ -466,6 +473,8 @@ public class ProductDetailTest {
         unknown.findViewById(R.id.sendButton).performClick();
         sentDialog(unknown.getString(R.string.ann_error_has_occured));
         assertFalse(unknown.isFinishing());
+        unknown.findViewById(R.id.backBtn).performClick();
+        assertTrue(unknown.isFinishing());
     }
 
     private static AlertDialog sentDialog(String message) {
@@ -504,10 +513,83 @@ public class ProductDetailTest {
             tab.reference.pageId = pageId;
             theme.productTabConfig.tabs.add(tab);
         }
+        // A "__tab:<handle>" tag adds the page of that handle.
+        Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.findProductById(r, "101").tags.add("__tab:about-us"));
         ViewGroup tabs = open("101").findViewById(R.id.product_info_tabs);
         Screens.await(() -> tabs.getChildCount() > 0 ? true : null);
-        assertEquals(1, tabs.getChildCount());
-        assertEquals("About us", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("About us", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("about-us", RealmQueries.findProductTab("about-us").handle);
         assertEquals("<p>We make simple clothes in Istanbul.</p>", RealmQueries.findPage("gid://shopify/Page/801").body);
+    }
+
+    @Test
+    public void shareSendsTheTitleAndLinkWithThePictureWhenThereIsOne() throws Exception {
+        java.io.File picture = java.io.File.createTempFile("shirt", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.getSettings(r).webUrlShareEnabled = true);
+        Theme3ProductDetailActivity screen = open("101");
+        screen.product.webUrl = "https://shop.test/products/linen-shirt";
+        screen.product.imageUrl = picture.toURI().toString();
+        screen.findViewById(R.id.share).performClick();
+        Intent share = Screens.awaitStarted(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertEquals("Linen Shirt\nhttps://shop.test/products/linen-shirt", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        Theme3ProductDetailActivity other = open("102");
+        other.product.imageUrl = null;
+        other.findViewById(R.id.share).performClick();
+        share = shadowOf(other).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+    }
+
+    @Test
+    public void customiseAndChatButtonsFollowTheirSettings() {
+        integration("zakeke");
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            RealmQueries.getThemeConfig(r).quantityHidden = true;
+            RealmQueries.getSettings(r).chatEnabled = true;
+            Product shirt = RealmQueries.findProductById(r, "101");
+            shirt.tags.add("zakeke-product-tag");
+            shirt.customizable = true;
+        });
+        Theme3ProductDetailActivity screen = open("101");
+        assertEquals(View.GONE, screen.findViewById(R.id.quantityRoot).getVisibility());
+        // With no variant chosen yet, the page scrolls to the options instead.
+        screen.findViewById(R.id.customizeLy).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        screen.selectedVariant = screen.product.getVariants().get(2);
+        screen.findViewById(R.id.customizeLy).performClick();
+        Intent customize = shadowOf(screen).getNextStartedActivity();
+        assertEquals("101", customize.getStringExtra("productId"));
+        assertEquals("1003", customize.getStringExtra("chooseVariant"));
+
+        // Asking the shop needs a signed-in customer.
+        screen.findViewById(R.id.feedback).performClick();
+        assertEquals("productDetail", shadowOf(screen).getNextStartedActivity().getStringExtra("type"));
+        BelritoApplication.instance.loggedIn = true;
+        screen.findViewById(R.id.feedback).performClick();
+        BelritoApplication.instance.loggedIn = false;
+        assertEquals("feedback", shadowOf(screen).getNextStartedActivity().getStringExtra("type"));
+
+        // A back-in-stock request that went through is confirmed.
+        new com.belrito.base.activity.ChooseAddressRunnable(screen, 2).run();
+        assertEquals(screen.getString(R.string.product_detail_alert_message_inform_me), Screens.text(Screens.awaitDialog(), R.id.dialog_message));
+    }
+
+    @Test
+    public void tolstoyStoriesShowOnThePageAndTheirProductCardsOpenTheProduct() {
+        integration("tolstoy", "enableOnPdp", "true", "androidStoriesUrl", BelritoApplication.apiBasePath + "/tolstoy/stories");
+        ShopConfig shop = new ShopConfig();
+        shop.shopDomain = "demo.belrito.test";
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(shop));
+        Theme3ProductDetailActivity screen = open("101");
+        android.webkit.WebView stories = screen.findViewById(R.id.tolstoyWebview);
+        String page = Screens.await(() -> shadowOf(stories).getLastLoadDataWithBaseURL() == null ? null : shadowOf(stories).getLastLoadDataWithBaseURL().data);
+        assertTrue(page.contains("Linen in the sun"));
+        new com.belrito.base.activity.BaseProductDetailActivity.Bridge(screen).productCardClick("gid://shopify/Product/102", "");
+        assertEquals("102", Screens.awaitStarted(screen).getStringExtra("productId"));
     }
 }

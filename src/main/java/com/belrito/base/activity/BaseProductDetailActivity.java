@@ -10,14 +10,17 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.belrito.base.model.Page;
+import com.belrito.base.model.ProductTabContent;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ThemeConfig;
+import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.theme3.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.m0_2;
@@ -54,18 +57,28 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         return null;
     }
 
-    /** One row per configured page tab whose page is stored; a row opens the page in the description tab screen. */
+    /**
+     * One row per configured page tab whose page is stored, then one per "__tab:<handle>" tag whose
+     * tab is stored; a row opens the page in the description tab screen.
+     */
     public void setupProductInfoTabs(Product product, WebView webView, LinearLayout tabsLayout) {
         ThemeConfig.ProductTabConfig config = RealmQueries.getThemeConfig(m0_2.P()).getProductTabConfig();
         if (config == null) {
             return;
         }
         tabsLayout.removeAllViews();
+        List<Page> pages = new ArrayList<>();
         for (ThemeConfig.ProductTab tab : config.getTabs()) {
             ThemeConfig.TabReference ref = tab.getReference();
             String pageId = "PAGEID".equals(tab.getType()) ? "gid://shopify/Page/" + ref.getPageId()
                     : getMetafieldPageId(product, ref.getNamespace(), ref.getKey());
-            Page page = pageId == null ? null : RealmQueries.findPage(pageId);
+            pages.add(pageId == null ? null : RealmQueries.findPage(pageId));
+        }
+        for (String tag : product.getTags()) {
+            ProductTabContent tab = tag.contains("__tab") && tag.contains(":") ? RealmQueries.findProductTab(tag.split(":")[1]) : null;
+            pages.add(tab == null ? null : (Page) tab.content);
+        }
+        for (Page page : pages) {
             if (page != null) {
                 TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_product_info_tab, tabsLayout, false);
                 row.setText(page.title);
@@ -90,6 +103,18 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
 
         public Bridge(BaseProductDetailActivity activity) {
             this.activity = activity;
+        }
+
+        /** A story's product card: the product is read from the shop, then its page opens. */
+        @android.webkit.JavascriptInterface
+        public void productCardClick(String productId, String variantId) {
+            String id = CommonFunctions.decodeProductId(productId);
+            com.belrito.base.service.PreferenceService.fetchProducts(ok -> {
+                if (ok) {
+                    activity.runOnUiThread(() -> activity.startActivity(new Intent(activity, CommonFunctions.getActivityClass("productDetail", true))
+                            .putExtra("productId", id).putExtra("productIdList", new String[] {id})));
+                }
+            }, new ArrayList<>(List.of(new graph.ProductRequest(productId))));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.belrito.base.activity;
 import querybuilder.GraphStringUtils;
 import storefront.GraphWriter;
 
-/** Storefront query of the page that holds a product tab's content: page(handle:){id title body}. */
+/** Storefront query of the page that holds a product tab's content: page(handle:){id title handle body}. */
 public final class ProductTabQuery implements GraphWriter.GraphNodeWritable {
     public final String handle;
 
@@ -16,6 +16,6 @@ public final class ProductTabQuery implements GraphWriter.GraphNodeWritable {
         builder.startField("page");
         builder.queryBuilder.append("(handle:");
         GraphStringUtils.appendQuotedString(builder.queryBuilder, handle);
-        builder.queryBuilder.append("){id title body}");
+        builder.queryBuilder.append("){id title handle body}");
     }
 }

@@ -12,6 +12,8 @@ public class ProductModel {
     public String currencyCode;
     public Integer quantityAvailable;
     public String stockMessage;
+    /** The picture of this variant, which the product page shows when it is chosen. */
+    public String imageUrl;
     public boolean customizable;
     /** The order total from which this (shipping protection) variant applies. */
     public double threshold;

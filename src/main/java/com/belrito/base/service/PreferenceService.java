@@ -46,7 +46,7 @@ public class PreferenceService {
     static final String PRODUCT_FIELDS = "id,title,handle,vendor,productType,tags,onlineStoreUrl,options{name,values},"
             + "collections(first:20){edges{node{title}}},media(first:20){edges{node{mediaContentType,"
             + "... on MediaImage{image{url}},... on Video{sources{url}}}}},variants(first:100){edges{node{id,title,"
-            + "price{amount,currencyCode},compareAtPrice{amount},quantityAvailable,selectedOptions{name,value}}}}";
+            + "price{amount,currencyCode},compareAtPrice{amount},quantityAvailable,image{url},selectedOptions{name,value}}}}";
 
     /** Reads the products by id from the shop into Realm; the callback learns whether the read went through. */
     public static void fetchProducts(BooleanCallback2 callback, ArrayList<? extends aa.e_2> ids) {
@@ -138,6 +138,8 @@ public class PreferenceService {
             variant.priceValue = Double.parseDouble(variant.price);
             variant.currencyCode = (String) price.get("currencyCode");
             variant.quantityAvailable = (Integer) item.get("quantityAvailable");
+            ResponseNode image = (ResponseNode) item.get("image");
+            variant.imageUrl = image == null ? null : (String) image.get("url");
             for (ResponseNode option : (List<ResponseNode>) item.get("selectedOptions")) {
                 OptionValue value = new OptionValue();
                 value.name = (String) option.get("name");

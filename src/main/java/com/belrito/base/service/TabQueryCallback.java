@@ -16,9 +16,21 @@ public final class TabQueryCallback implements GraphCall.Callback {
 
     @Override
     public void onResponse(GraphResponse response) {
+        if (response.data != null && response.data.get("page") instanceof graphutil.ResponseNode node) {
+            com.belrito.base.model.Page page = new com.belrito.base.model.Page();
+            page.id = (String) node.get("id");
+            page.title = (String) node.get("title");
+            page.body = (String) node.get("body");
+            com.belrito.base.model.ProductTabContent tab = new com.belrito.base.model.ProductTabContent();
+            tab.handle = (String) node.get("handle");
+            tab.content = page;
+            io.realm.m0_2.P().executeTransaction(realm -> realm.copyToRealm(tab));
+        }
+        callback.onResult(response.data != null);
     }
 
     @Override
     public void onFailure(GraphError error) {
+        callback.onResult(false);
     }
 }
