@@ -171,6 +171,26 @@ public class BasketTest {
     }
 
     @Test
+    public void closingTheCheckoutReadsTheCartAgain() {
+        openBasket(2);
+        basket.checkoutButton.performClick();
+        boolean[] changed = new boolean[1];
+        CollectionService.updateItem(basket.adapter.lineIds.get(0), 3, (success, results) -> changed[0] = success);
+        Screens.await(() -> changed[0] ? true : null);
+        assertEquals(CommonFunctions.formatPrice("99.80", "TRY"), total());
+        ShopifyCheckoutSheetKit.processor.onCheckoutCanceled();
+        Screens.await(() -> total().equals(CommonFunctions.formatPrice("149.70", "TRY")) ? true : null);
+    }
+
+    @Test
+    public void aCartThatCannotBeReadStillEndsTheLoading() {
+        BelritoApplication.instance.cartId = "gid://shopify/Cart/gone";
+        // The basket shows its loading overlay until the failed reads end.
+        basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        settle();
+    }
+
+    @Test
     public void aLineOpensItsProductFetchedFirstWhenNotStored() {
         openBasket(1);
         assertNull(RealmQueries.findProduct(m0_2.P(), "gid://shopify/Product/101"));

@@ -240,6 +240,8 @@ public class CheckoutTest {
                 + "\",address:{firstName:\"Can\",lastName:\"Ak\",address1:\"Sahil 1\",city:\"Izmir\",country:\"Turkey\",zip:\"35000\"}){customerAddress{id}}}");
         book.loadAddresses();
         bookTexts(1);
+        bookRow(0, R.id.addressCheckImage).performClick();
+        assertEquals(book.selectedAddress, BelritoApplication.instance.selectedAddress);
         book.saveButton.performClick();
         Screens.await(() -> book.isFinishing() ? true : null);
         assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());

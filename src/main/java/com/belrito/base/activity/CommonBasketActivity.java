@@ -244,6 +244,12 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         public void onCheckoutFailed(CheckoutException error) {
             basketActivity.runOnUiThread(new MultiTask(this, error, 2));
         }
+
+        /** Lines or codes may have changed in the checkout: the cart is read again. */
+        @Override
+        public void onCheckoutCanceled() {
+            CollectionService.refreshCart(basketActivity.getCartId(), new BasketCheckoutCallback(this));
+        }
     }
 
     /** Reloads the basket once a request is over, whatever its outcome. */

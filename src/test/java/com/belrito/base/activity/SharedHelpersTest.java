@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -212,5 +213,30 @@ public class SharedHelpersTest {
         new app.listeners.OrderDialogTask(false, map, seen::add).run();
         assertEquals(List.of(true, false), seen);
         assertEquals("p1", com.belrito.base.util.RealmQueries.getShowcaseById(io.realm.m0_2.P(), "s9").products.get(0).productId);
+    }
+
+    @Test
+    public void fetchedListsAreStoredThenReportedAndBasketEntriesOpenTheBasket() {
+        com.belrito.base.model.Showcase fetched = new com.belrito.base.model.Showcase();
+        fetched.id = "fetched";
+        com.belrito.base.model.Showcase fallback = new com.belrito.base.model.Showcase();
+        fallback.id = "fallback";
+        com.belrito.base.service.BasketResultCallback report = (ok, results) -> seen.add(ok + " " + ((List<?>) results[0]).size());
+        new app.callbacks.AddressResultTask(true, new Object[] {List.of(fetched)}, report, List.of()).run();
+        new app.callbacks.AddressResultTask(false, new Object[0], report, List.of(fallback)).run();
+        new app.callbacks.ShippingResultTask(true, List.of(), new HashMap(), seen::add).run();
+        new app.callbacks.ShippingResultTask(false, List.of(), new HashMap(), seen::add).run();
+        // A deferred action that throws does not stop the caller.
+        new ActionRunnable2((Runnable) () -> { throw new IllegalStateException(); }, 4).run();
+        Screens.await(() -> seen.size() == 4 ? true : null);
+        assertEquals(List.of("true 1", "true 1"), seen.subList(0, 2));
+        assertTrue(seen.containsAll(List.of(false, true)));
+        assertNotNull(com.belrito.base.util.RealmQueries.getShowcaseById(io.realm.m0_2.P(), "fallback"));
+
+        com.belrito.base.model.BasketEntry entry = new com.belrito.base.model.BasketEntry();
+        entry.quantity = 1;
+        new app.listeners.BasketQuantityClickListener(entry, (Runnable) () -> seen.add("added"), BelritoApplication.instance, 1).onClick(null);
+        assertEquals("added", seen.get(4));
+        assertEquals(CommonBasketActivity.class.getName(), shadowOf(BelritoApplication.instance).getNextStartedActivity().getComponent().getClassName());
     }
 }
