@@ -129,10 +129,13 @@ public class ChatTest {
     public void theProductOfAFeedbackChatOpens() {
         MessageTest.open(new Intent().putExtra("productId", "p1").putExtra("type", "feedback"), "Is it cotton?");
         Screens.awaitDialog().dismiss();
+        ChatScreen chat = open();
+        row(chat, 0).performClick();
+        // A product the shop doesn't have is explained.
+        assertEquals(chat.getString(R.string.chat_application_alert_message_no_product), Screens.text(Screens.awaitDialog(), R.id.dialog_message));
         Product product = new Product();
         product.id = "p1";
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(product));
-        ChatScreen chat = open();
         row(chat, 0).performClick();
         Intent next = Screens.awaitStarted(chat);
         assertEquals(Theme3ProductDetailActivity.class.getName(), next.getComponent().getClassName());

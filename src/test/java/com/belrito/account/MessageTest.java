@@ -78,4 +78,17 @@ public class MessageTest {
         MessageScreenActivity screen = open(new Intent().putExtra("from", "account_delation"), "Please delete my account");
         assertEquals(screen.getString(R.string.chat_alert_message_account_deletion), Screens.text(Screens.awaitDialog(), R.id.dialog_message));
     }
+
+    @Test
+    public void aFailedSignInToTheMessagingBackendOffersARetry() {
+        BelritoApplication.instance.apiClient.setBasePath("http://127.0.0.1:1");
+        MessageScreenActivity screen = open(new Intent().putExtra("type", "feedback"), "Hello");
+        AlertDialog failed = Screens.awaitDialog();
+        assertEquals(screen.getString(R.string.ann_error_has_occured), Screens.text(failed, R.id.dialog_message));
+        assertEquals(null, BelritoApplication.instance.authToken);
+        BelritoApplication.instance.apiClient.setBasePath(BelritoApplication.apiBasePath);
+        failed.findViewById(R.id.dialog_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.await(() -> Screens.text(Screens.awaitDialog(), R.id.dialog_message).equals(screen.getString(R.string.chat_alert_message_sended)) ? true : null);
+    }
 }

@@ -32,7 +32,7 @@ import io.realm.m0_2;
 /** The order history, an order's detail and its tracking page. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
-    static void signIn(String email, String password) {
+    public static void signIn(String email, String password) {
         CustomerService.login(email, password, (ok, r) -> { });
         Screens.await(() -> BelritoApplication.instance.loggedIn ? true : null);
     }
@@ -71,6 +71,8 @@ public class OrdersTest {
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trackButton).getVisibility());
         order.findViewById(R.id.backButton).performClick();
         assertTrue(order.isFinishing());
+        screen.findViewById(R.id.backButton).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

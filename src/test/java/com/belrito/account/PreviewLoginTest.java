@@ -72,7 +72,15 @@ public class PreviewLoginTest {
 
     @Test
     public void wrongCredentialsAreExplainedAndALaterLoginJustCloses() {
-        CommonPreviewLoginActivity login = login(new Intent(), "wrong");
+        // A login that does not reach the backend gets the general error.
+        BelritoApplication.instance.apiClient.setBasePath("http://127.0.0.1:1");
+        CommonPreviewLoginActivity login = login(new Intent(), "preview123");
+        android.app.AlertDialog failed = Screens.awaitDialog();
+        assertEquals(login.getString(R.string.ann_error_has_occured), Screens.text(failed, R.id.dialog_message));
+        failed.dismiss();
+        BelritoApplication.instance.apiClient.setBasePath(BelritoApplication.apiBasePath);
+        LoginTest.type(login, R.id.passwordInput, "wrong");
+        login.findViewById(R.id.loginButton).performClick();
         assertEquals(login.getString(R.string.preview_alert_message_wrong_email_or_password), Screens.text(Screens.awaitDialog(), R.id.dialog_message));
         assertEquals(View.GONE, login.progressLayout.getVisibility());
         assertNull(BelritoApplication.instance.accessToken);

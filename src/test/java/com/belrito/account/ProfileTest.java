@@ -115,4 +115,13 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("+905551112233", RealmQueries.getCustomer(m0_2.P()).phone);
     }
+
+    @Test
+    public void aRefusedSaveSaysWhyAndStays() {
+        CommonEditProfileFragment form = editProfile();
+        m0_2.P().executeTransaction(r -> RealmQueries.getCustomer(r).accessToken = "expired");
+        form.saveButton.performClick();
+        assertEquals("Customer access token is invalid", Screens.text(Screens.awaitDialog(), R.id.dialog_message));
+        assertFalse(form.requireActivity().isFinishing());
+    }
 }

@@ -155,6 +155,8 @@ public class FilterPagesTest {
             assertTrue(BelritoApplication.instance.filtersLoaded);
             com.belrito.base.activity.SearchFilterEventPoster.INSTANCE.run();
             assertEquals(2, filterEvents);
+            // Every queued request matches the filter, so cancelAll(filter) cancels them all.
+            assertTrue(com.belrito.base.activity.OrdersQueryFilter.ORDERS_FILTER_NONE.apply(null));
         } finally {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }

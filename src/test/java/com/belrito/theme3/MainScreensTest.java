@@ -186,4 +186,19 @@ public class MainScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(menu.isDestroyed());
     }
+
+    @Test
+    public void ordersEntrySendsAGuestToTheLoginFirst() {
+        Theme3MainTabbarActivity main = tabbar();
+        com.belrito.base.model.MenuItemModel orders = new com.belrito.base.model.MenuItemModel();
+        orders.menuId = "9";
+        orders.value = "order";
+        main.openTab(orders);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals("order", login.getStringExtra("from"));
+        assertEquals("9", login.getStringExtra("menuId"));
+        com.belrito.account.OrdersTest.signIn("ayse@example.com", "secret123");
+        main.openTab(orders);
+        assertTrue(Screens.await(() -> main.getSupportFragmentManager().findFragmentByTag("9")) instanceof com.belrito.base.fragment.CommonOrderFragment);
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belrito.base.activity.LanguageClickListener;
+import com.belrito.base.activity.OrderNavigationRunnable;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.activity.ThemeBaseRunnable;
 import com.belrito.base.activity.ThemeUpdateRunnable;
@@ -55,6 +56,11 @@ public class Theme3MainActivity extends ThemeBaseActivity {
     public void openMenuItem(MenuItemModel item) {
         menuAdapter.selectedValue = item.getValue();
         menuAdapter.notifyDataSetChanged();
+        // "My orders" sends a guest to the login screen first.
+        if ("order".equals(item.getValue())) {
+            new OrderNavigationRunnable(this, true, item, this, item.sortOrder).run();
+            return;
+        }
         Fragment fragment = CommonFunctions.createFragment(item.getValue(), false, this, item.getMenuId());
         if (fragment != null) {
             loadFragment(R.id.container, this, fragment, item.getMenuId(), item.sortOrder);

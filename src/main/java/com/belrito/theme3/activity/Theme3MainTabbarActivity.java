@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belrito.base.activity.ActionRunnable;
+import com.belrito.base.activity.OrderNavigationRunnable;
 import com.belrito.base.activity.ShareOrMenuClickListener;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.model.MenuItemModel;
@@ -50,6 +51,11 @@ public class Theme3MainTabbarActivity extends ThemeBaseActivity {
 
     /** A tab's page goes into the container; a tab that names a screen opens it. */
     public void openTab(MenuItemModel item) {
+        // "My orders" sends a guest to the login screen first.
+        if ("order".equals(item.getValue())) {
+            new OrderNavigationRunnable(this, true, item, this, item.sortOrder).run();
+            return;
+        }
         Fragment fragment = CommonFunctions.createFragment(item.getValue(), false, this, item.getMenuId());
         if (fragment != null) {
             loadFragment(R.id.container, this, fragment, item.getMenuId(), item.sortOrder);
