@@ -76,6 +76,13 @@ public class MessageTest {
     @Test
     public void anAccountDeletionRequestIsConfirmed() {
         MessageScreenActivity screen = open(new Intent().putExtra("from", "account_delation"), "Please delete my account");
+        AlertDialog confirmed = Screens.awaitDialog();
+        assertEquals(screen.getString(R.string.chat_alert_message_account_deletion), Screens.text(confirmed, R.id.dialog_message));
+        confirmed.dismiss();
+        // The screen's action dialog sends the typed message again.
+        new handlers.DialogOrCallbackRunnable(screen, 0).run();
+        Screens.awaitDialog().findViewById(R.id.dialog_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(screen.getString(R.string.chat_alert_message_account_deletion), Screens.text(Screens.awaitDialog(), R.id.dialog_message));
     }
 

@@ -157,6 +157,24 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void signedInCustomerIsSignedForSmileGrowaveAndYotpoToo() {
+        Customer customer = new Customer();
+        customer.shopifyId = "gid://shopify/Customer/301";
+        customer.email = "ada@belrito.test";
+        m0_2.P().executeTransaction(r -> r.copyToRealm(customer));
+        BelritoApplication.instance.loggedIn = true;
+        for (String provider : new String[] {"smile", "growaveloyalty", "yotpoloyalty"}) {
+            m0_2.P().executeTransaction(r -> {
+                r.delete(Integration.class);
+                r.delete(com.belrito.base.model.LoyaltyCustomer.class);
+            });
+            integration(provider, Map.of("channelKey", "chan_1", "guid", "g1"));
+            CommonLoyaltyFragment loyalty = show(new CommonLoyaltyFragment());
+            Screens.await(() -> RealmQueries.getCustomer() != null && loadedHtml(loyalty.getWebView()).contains(RealmQueries.getCustomer().getToken()) ? true : null);
+        }
+    }
+
+    @Test
     public void loyaltyTemplateComesFromTheConfiguredUrlAndFallsBackToTheAsset() {
         integration("growaveloyalty", Map.of("androidUrl", backendUrl + "/tolstoy/feed"));
         CommonLoyaltyFragment loyalty = show(new CommonLoyaltyFragment());
@@ -183,6 +201,14 @@ public class ContentScreensTest {
         Intent opened = shadowOf(tolstoy.requireActivity()).getNextStartedActivity();
         assertEquals(Theme3ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", opened.getStringExtra("productId"));
+        // A product that isn't stored is read from the shop first.
+        ((TolstoyFragment.TolstoyJsBridge) shadowOf(tolstoy.webView).getJavascriptInterface("Android"))
+                .productCardClick("gid://shopify/Product/102", "");
+        assertEquals("102", Screens.awaitStarted(tolstoy.requireActivity()).getStringExtra("productId"));
+
+        // Without a feed address the page is built in the app.
+        m0_2.P().where(Integration.class).findFirst().values.remove("androidFeedUrl");
+        assertTrue(loadedHtml(show(new TolstoyFragment()).webView).contains("tolstoy-stories"));
     }
 
     @Test

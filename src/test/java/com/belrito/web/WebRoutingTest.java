@@ -134,6 +134,45 @@ public class WebRoutingTest {
     }
 
     @Test
+    public void pageStartsAndGuideAndTabLinksAreRoutedToo() {
+        String shop = "https://belrito-demo.myshopify.com";
+        CommonUrlActivity url = openUrlScreen();
+        CommonUrlFragment fragment = (CommonUrlFragment) url.getSupportFragmentManager().findFragmentById(R.id.container);
+        WebViewClient client = shadowOf(fragment.webView).getWebViewClient();
+        client.onPageStarted(fragment.webView, shop + "/account/register", null);
+        assertEquals("com.belrito.base.activity.CommonSignUpActivity", next(url));
+        client.onPageStarted(fragment.webView, shop + "/collections/summer", null);
+        assertEquals("77", shadowOf(url).getNextStartedActivity().getStringExtra("categoryId"));
+        client.onPageStarted(fragment.webView, shop + "/orders/1", null);
+        assertEquals("com.belrito.base.activity.CommonProfileDetailActivity", next(url));
+
+        SizeGuideActivity guide = Robolectric.buildActivity(SizeGuideActivity.class, new Intent().putExtra("url", shop + "/pages/size-guide")).setup().get();
+        WebView guideView = guide.findViewById(R.id.webView);
+        client = shadowOf(guideView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(guideView, request(shop + "/account/register")));
+        assertEquals("com.belrito.base.activity.CommonSignUpActivity", next(guide));
+        assertTrue(client.shouldOverrideUrlLoading(guideView, request(shop + "/collections/summer")));
+        assertEquals(CommonCategoryActivity.class.getName(), next(guide));
+        assertTrue(client.shouldOverrideUrlLoading(guideView, request(shop + "/orders")));
+        assertEquals("com.belrito.base.activity.CommonProfileDetailActivity", next(guide));
+        client.onPageStarted(guideView, shop + "/account/login", null);
+        assertEquals(CommonLoginActivity.class.getName(), next(guide));
+        assertTrue(guide.isFinishing());
+
+        DetailTabDescriptionActivity tab = Robolectric.buildActivity(DetailTabDescriptionActivity.class,
+                new Intent().putExtra("type", "html").putExtra("content", "<p>Care</p>")).setup().get();
+        WebView tabView = tab.findViewById(R.id.webView);
+        client = shadowOf(tabView).getWebViewClient();
+        // A product that isn't stored is read from the shop first.
+        assertTrue(client.shouldOverrideUrlLoading(tabView, request(shop + "/products/wool-beanie")));
+        assertEquals("gid://shopify/Product/103", Screens.awaitStarted(tab).getStringExtra("productId"));
+        assertTrue(client.shouldOverrideUrlLoading(tabView, request(shop + "/account/register")));
+        assertEquals(500, shadowOf(tab).getNextStartedActivityForResult().requestCode);
+        assertTrue(client.shouldOverrideUrlLoading(tabView, request(shop + "/orders")));
+        assertEquals("com.belrito.base.activity.CommonProfileDetailActivity", next(tab));
+    }
+
+    @Test
     public void urlScreenShowsLoadingAndSharesThePage() {
         CommonUrlActivity activity = openUrlScreen();
         CommonUrlFragment fragment = (CommonUrlFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -215,6 +254,15 @@ public class WebRoutingTest {
         shadowOf(page.webView).setCanGoBack(true);
         page.getView().findViewById(R.id.back).performClick();
         assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
+        page.getView().findViewById(R.id.share).performClick();
+        assertEquals("https://belrito-demo.myshopify.com/pages/about",
+                ((Intent) shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // The URL screen's own bridge opens the links its page hands over too.
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, new CommonUrlFragment()).commitNow();
+        CommonUrlFragment url = (CommonUrlFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((CommonUrlFragment.UrlHandler) shadowOf(url.webView).getJavascriptInterface("Android")).openUrl("https://belrito-demo.myshopify.com/pages/faq", "FAQ");
+        assertEquals("FAQ", Screens.awaitStarted(host).getStringExtra("title"));
     }
 
     @Test

@@ -170,21 +170,47 @@ public class PreferenceService {
     }
 
     /** Reads one product into Realm; the callback learns whether the shop has it. */
-    public static void fetchProduct(aa.e_2 id, callbacks.ProductLookupCallback callback) {
+    public static void fetchProduct(aa.e_2 id, BasketResultCallback callback) {
         ArrayList<aa.e_2> ids = new ArrayList<>();
         ids.add(id);
         fetchProducts(ok -> callback.onResult(ok && RealmQueries.findProduct(m0_2.P(), id.a) != null, new Object[0]), ids);
     }
 
     public static void fetchProduct(aa.e_2 id, ProductErrorCallback callback) {
+        fetchProducts(ok -> callback.onResult(ok && RealmQueries.findProduct(m0_2.P(), id.a) != null), new ArrayList<>(List.of(id)));
     }
 
+    /** The customizer names its product by the numeric id. */
     public static void fetchProduct(String id, WebAppCallback callback) {
+        fetchProduct(new graph.ProductRequest("gid://shopify/Product/" + id), callback::onResult);
     }
 
+    /** A story card names the product by its numeric id. */
     public static void request(aa.e_2 id, callbacks.ProductLookupCallback callback) {
+        fetchProduct(new graph.ProductRequest("gid://shopify/Product/" + CommonFunctions.extractNumericId(id.a)), callback);
     }
 
     public static void fetchProductByHandle(String handle, lookup.ProductLookupCallback callback) {
+        StorefrontSchema.QueryRootQuery query = StorefrontSchema.query(CommonFunctions.getQueryContext(),
+                (GraphWriter.QueryRootDefinition) root -> {
+                    root.buffer.append("product(handle:");
+                    GraphStringUtils.appendQuotedString(root.buffer, handle);
+                    root.buffer.append("){").append(PRODUCT_FIELDS).append('}');
+                });
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(new GraphCall.Callback() {
+            @Override
+            public void onResponse(GraphResponse response) {
+                Object node = response.data == null ? null : response.data.get("product");
+                if (node instanceof ResponseNode) {
+                    saveProduct((ResponseNode) node);
+                }
+                callback.onResult(node instanceof ResponseNode, new Object[0]);
+            }
+
+            @Override
+            public void onFailure(GraphError error) {
+                callback.onResult(false, new Object[0]);
+            }
+        });
     }
 }

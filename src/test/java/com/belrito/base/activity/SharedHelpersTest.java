@@ -110,7 +110,8 @@ public class SharedHelpersTest {
         new FlagActionRunnable(false, (com.belrito.base.service.BasketResultCallback) (ok, results) -> seen.add(ok), 3).run();
         FetchResult result = new FetchResult();
         new MultiTask((ResultNotifier.Listener) seen::add, result, 0).run();
-        assertEquals(List.of("YES", "YES", "deferred", "wrapped", "after dialog", false, result), seen);
+        new handlers.DialogOrCallbackRunnable((kotlin.jvm.functions.Function0<Object>) () -> seen.add("checkout block"), 1).run();
+        assertEquals(List.of("YES", "YES", "deferred", "wrapped", "after dialog", false, result, "checkout block"), seen);
 
         adapters.ListenerAdapter adapter = new adapters.ListenerAdapter() {
             public int getCount() { return 0; }
@@ -161,6 +162,10 @@ public class SharedHelpersTest {
         SharedPreferences preferences = app.getSharedPreferences("helpers", 0);
         ViewHelpers.saveStringPreference(preferences, "languageCode", "tr");
         assertEquals("tr", preferences.getString("languageCode", null));
+        com.belrito.base.service.PreferenceService service = new com.belrito.base.service.PreferenceService(app);
+        service.preferences.edit().putString("basketItems", "[1]").commit();
+        new app.callbacks.TolstoyResponseCallback(service, 1).onResult(false, new Object[0]);
+        assertFalse(service.preferences.contains("basketItems"));
 
         ViewHelpers.logWarning(16, "retry ", 3, "sync");
         assertEquals("retry 3", ShadowLog.getLogsForTag("sync").get(0).msg);
