@@ -175,8 +175,22 @@ public class CatalogueTest {
     @Test
     public void allProductsListHasNoCategoryAndShowsEveryProduct() {
         Intent all = new Intent().putExtra("listType", "TYPE1");
-        List<String> texts = awaitTexts(Robolectric.buildActivity(CommonCategoryActivity.class, all).setup().get(), "Leather Belt");
+        CommonCategoryActivity screen = Robolectric.buildActivity(CommonCategoryActivity.class, all).setup().get();
+        List<String> texts = awaitTexts(screen, "Leather Belt");
         assertTrue(texts.containsAll(List.of("Linen Shirt", "Canvas Sneakers")));
+        com.belrito.base.fragment.BaseListFragment list = (com.belrito.base.fragment.BaseListFragment)
+                screen.getSupportFragmentManager().findFragmentById(com.belrito.theme3.R.id.categoryContainer);
+        // One product a page under a vendor filter: the next page keeps the filter.
+        filters.FilterItem stride = new filters.FilterItem();
+        stride.key = "vendor";
+        stride.value = "Stride";
+        list.selectedFilterList = new java.util.ArrayList<>(List.of(stride));
+        list.pageSize = 1;
+        list.refresh();
+        Screens.await(() -> list.titles.size() == 1 ? true : null);
+        shadowOf(list.listView).getOnScrollListener().onScroll(list.listView, 0, 1, 1);
+        Screens.await(() -> list.titles.size() == 2 ? true : null);
+        assertTrue(list.titles.containsAll(List.of("Canvas Sneakers", "Leather Belt")));
     }
 
     @Test

@@ -65,7 +65,12 @@ public class BaseListFragment extends BaseFragment {
             public void onScroll(AbsListView list, int first, int visible, int total) {
                 if (total > 0 && first + visible >= total && hasMore && progressView.getVisibility() == View.GONE) {
                     page++;
-                    new BaseListRefreshCallback(BaseListFragment.this, progressView, false).onResult(true);
+                    // A filtered list pages on under its filters; "all products" has no category to store.
+                    if (selectedFilterList != null || categoryId == null) {
+                        loadFiltered(false);
+                    } else {
+                        new BaseListRefreshCallback(BaseListFragment.this, progressView, false).onResult(true);
+                    }
                 }
             }
         });
@@ -81,13 +86,17 @@ public class BaseListFragment extends BaseFragment {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             selectedFilterList = (ArrayList<FilterItem>) data.getSerializableExtra("selectedFilterList");
             page = 1;
-            Uri.Builder url = Uri.parse(SearchService.buildUrl(categoryId, sortType, page, pageSize)).buildUpon();
-            for (FilterItem item : selectedFilterList) {
-                url.appendQueryParameter("filter." + item.key, item.value);
-            }
-            progressView.setVisibility(View.VISIBLE);
-            SearchService.request(url.toString(), new BaseListLoadCallback(this, progressView, true));
+            loadFiltered(true);
         }
+    }
+
+    private void loadFiltered(boolean isRefresh) {
+        Uri.Builder url = Uri.parse(SearchService.buildUrl(categoryId, sortType, page, pageSize)).buildUpon();
+        for (FilterItem item : selectedFilterList != null ? selectedFilterList : new ArrayList<FilterItem>()) {
+            url.appendQueryParameter("filter." + item.key, item.value);
+        }
+        progressView.setVisibility(View.VISIBLE);
+        SearchService.request(url.toString(), new BaseListLoadCallback(this, progressView, isRefresh));
     }
 
     /** Stores the category again, then reloads its first page; with no category, all products. */
@@ -95,8 +104,7 @@ public class BaseListFragment extends BaseFragment {
         page = 1;
         if (categoryId == null) {
             // "All products" names no category to store first.
-            progressView.setVisibility(View.VISIBLE);
-            SearchService.request(SearchService.buildUrl(null, sortType, page, pageSize), new BaseListLoadCallback(this, progressView, true));
+            loadFiltered(true);
             return;
         }
         BaseListRefreshCallback callback = new BaseListRefreshCallback(this, progressView, true);
