@@ -39,8 +39,8 @@ public class CustomizeProductTest {
     @Test
     public void severalVariantsArePickedInTheChooserThenAddedAndTheBasketOpens() {
         CustomizeProductDetailActivity screen = customize();
-        screen.onWebAppSuccess(101, 1001, 0);
-        Intent choose = shadowOf(screen).getNextStartedActivity();
+        bridge(screen).loadProduct(101, 1001);
+        Intent choose = Screens.awaitStarted(screen);
         assertEquals(ChooseVariantActivity.class.getName(), choose.getComponent().getClassName());
         ChooseVariantActivity chooser = Robolectric.buildActivity(ChooseVariantActivity.class, choose).setup().get();
         ViewGroup rows = chooser.findViewById(R.id.choose_variant_list);
@@ -52,6 +52,20 @@ public class CustomizeProductTest {
         Screens.await(screen::isFinishing);
         assertEquals(CommonFunctions.getActivityClass("basket", false).getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static CustomizeProductDetailActivity.WebAppInterface bridge(CustomizeProductDetailActivity screen) {
+        return (CustomizeProductDetailActivity.WebAppInterface) shadowOf((android.webkit.WebView) screen.findViewById(R.id.customize_webview))
+                .getJavascriptInterface("Android");
+    }
+
+    @Test
+    public void itemsTheCustomizerSendsAreReadThenAddedAndTheBasketOpens() {
+        CustomizeProductDetailActivity screen = customize();
+        bridge(screen).addToCart("[{\"productId\": 101, \"variantId\": 1003, \"quantity\": 2}]");
+        assertEquals(Integer.valueOf(2), Screens.await(() -> BelritoApplication.instance.cartQuantities.get("gid://shopify/ProductVariant/1003")));
+        Screens.await(screen::isFinishing);
+        assertEquals(0, screen.pendingRequestCount);
     }
 
     @Test

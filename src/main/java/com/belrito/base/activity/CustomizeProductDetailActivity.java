@@ -4,9 +4,12 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.belrito.base.model.Product;
 import com.belrito.base.service.CollectionService;
+import com.belrito.base.service.PreferenceService;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
@@ -14,6 +17,9 @@ import com.belrito.theme3.R;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import listeners.CartAddCallback;
 
@@ -33,9 +39,27 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_customize_product_detail);
         progressDialog = new ProgressDialog(this);
         findViewById(R.id.customize_back).setOnClickListener(new BackPressClickListener(this, 2));
+        WebView webView = findViewById(R.id.customize_webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new WebAppInterface(this), "Android");
     }
 
+    /**
+     * Each item ("productId", "variantId", "quantity") is read from the shop; once all are, they go
+     * to the basket in one call (ProductOptionsCallback).
+     */
     public static void addItemsToCart(CustomizeProductDetailActivity activity, ArrayList items, CartAddCallback callback) {
+        activity.progressDialog.show();
+        activity.pendingRequestCount = items.size();
+        HashMap<String, Integer> quantities = new HashMap<>();
+        ProductOptionsCallback added = new ProductOptionsCallback(activity, quantities, items, 0);
+        for (Object entry : items) {
+            Map<?, ?> item = (Map<?, ?>) entry;
+            quantities.put(CommonFunctions.formatId(String.valueOf(((Number) item.get("variantId")).longValue())), ((Number) item.get("quantity")).intValue());
+            String productId = "gid://shopify/Product/" + ((Number) item.get("productId")).longValue();
+            PreferenceService.fetchProducts(ok -> new ProductQueryCallback(activity, added).onResult(ok),
+                    new ArrayList<>(List.of(new graph.ProductRequest(productId))));
+        }
     }
 
     public void continueWithOptions(ArrayList options, int position) {
@@ -70,6 +94,18 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
         public WebAppInterface(CustomizeProductDetailActivity activity) {
             this.this$0 = activity;
             this.activity = activity;
+        }
+
+        /** The customizer names the product (and variant) being customized. */
+        @JavascriptInterface
+        public void loadProduct(long productId, long variantId) {
+            activity.runOnUiThread(new WebAppLoadRunnable(this, productId, variantId));
+        }
+
+        /** The customizer's finished items, a JSON array, go to the basket. */
+        @JavascriptInterface
+        public void addToCart(String items) {
+            activity.runOnUiThread(new WebAppJsonRunnable(this, items, 0));
         }
 
         /** Result of loading the product that the customizer names. */
