@@ -212,6 +212,23 @@ public class ContentScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "de")
+    public void orderLinesShowInTheShoppersLanguage() {
+        integration("langshop", Map.of());
+        com.belrito.account.OrdersTest.signIn("ayse@example.com", "secret123");
+        FragmentActivity orders = Robolectric.buildActivity(com.belrito.base.activity.CommonProfileDetailActivity.class,
+                com.belrito.base.util.CommonFunctions.createPageIntent("order", false)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = orders.findViewById(R.id.orderRecyclerView);
+        Screens.await(list::getAdapter);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        FragmentActivity detail = Robolectric.buildActivity(com.belrito.base.activity.CommonOrderDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertTrue(Screens.visibleTexts(detail).toString(), Screens.visibleTexts(detail).contains("2 x Leinenhemd"));
+    }
+
+    @Test
     public void langShopTranslatesEntriesAndReportsFailures() {
         integration("langshop", Map.of());
         assertTrue(LocalizationHelper.isEnabled());
