@@ -182,6 +182,12 @@ public class WebRoutingTest {
         assertEquals(View.VISIBLE, fragment.progressView.getVisibility());
         client.onPageFinished(fragment.webView, "https://belrito-demo.myshopify.com/pages/faq");
         assertEquals(View.GONE, fragment.progressView.getVisibility());
+        // With history behind it, the page shows its navigation bar and back steps back.
+        shadowOf(fragment.webView).setCanGoBack(true);
+        client.onPageStarted(fragment.webView, "https://belrito-demo.myshopify.com/pages/faq", null);
+        assertEquals(View.VISIBLE, fragment.navigationBar.getVisibility());
+        fragment.backButton.performClick();
+        assertEquals(1, shadowOf(fragment.webView).getGoBackInvocations());
 
         activity.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
