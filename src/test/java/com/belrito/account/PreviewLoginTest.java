@@ -68,6 +68,8 @@ public class PreviewLoginTest {
 
         scan.findViewById(R.id.profileButton).performClick();
         assertEquals(CommonPreviewWebViewActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        scan.findViewById(R.id.pushNotificationButton).performClick();
+        assertEquals("push_notification", shadowOf(scan).getNextStartedActivity().getStringExtra("from"));
     }
 
     @Test

@@ -199,6 +199,9 @@ public class MainScreensTest {
         assertEquals("9", login.getStringExtra("menuId"));
         com.belrito.account.OrdersTest.signIn("ayse@example.com", "secret123");
         main.openTab(orders);
-        assertTrue(Screens.await(() -> main.getSupportFragmentManager().findFragmentByTag("9")) instanceof com.belrito.base.fragment.CommonOrderFragment);
+        com.belrito.base.fragment.CommonOrderFragment list = (com.belrito.base.fragment.CommonOrderFragment)
+                Screens.await(() -> main.getSupportFragmentManager().findFragmentByTag("9"));
+        // The orders arrive before the test ends.
+        Screens.await(() -> list.orderRecyclerView.getAdapter());
     }
 }
