@@ -109,12 +109,12 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         @android.webkit.JavascriptInterface
         public void productCardClick(String productId, String variantId) {
             String id = CommonFunctions.decodeProductId(productId);
-            com.belrito.base.service.PreferenceService.fetchProducts(ok -> {
-                if (ok) {
+            com.belrito.base.service.PreferenceService.fetchProduct(new graph.ProductRequest(productId), (found, results) -> {
+                if (found) {
                     activity.runOnUiThread(() -> activity.startActivity(new Intent(activity, CommonFunctions.getActivityClass("productDetail", true))
                             .putExtra("productId", id).putExtra("productIdList", new String[] {id})));
                 }
-            }, new ArrayList<>(List.of(new graph.ProductRequest(productId))));
+            });
         }
     }
 }

@@ -18,7 +18,6 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import listeners.CartAddCallback;
@@ -57,8 +56,7 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
             Map<?, ?> item = (Map<?, ?>) entry;
             quantities.put(CommonFunctions.formatId(String.valueOf(((Number) item.get("variantId")).longValue())), ((Number) item.get("quantity")).intValue());
             String productId = "gid://shopify/Product/" + ((Number) item.get("productId")).longValue();
-            PreferenceService.fetchProducts(ok -> new ProductQueryCallback(activity, added).onResult(ok),
-                    new ArrayList<>(List.of(new graph.ProductRequest(productId))));
+            PreferenceService.fetchProduct(new graph.ProductRequest(productId), (found, results) -> new ProductQueryCallback(activity, added).onResult(found));
         }
     }
 

@@ -1,32 +1,5 @@
 package com.belrito.base.adapter;
 
-import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
-import java.util.ArrayList;
-import java.util.List;
-
-/** Paged collection list of the "all collections" screen, type 4. */
-public class AllCollectionsType4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public boolean isLastPage;
-    public List items = new ArrayList();
-
-    public void updateItems(List items, String parentId, int page) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return AllCollectionsType1Adapter.row(parent);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AllCollectionsType1Adapter.bind(holder, items.get(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
+/** Paged collection list of the "all collections" screen, type 4: the type 3 list. */
+public class AllCollectionsType4Adapter extends AllCollectionsType3Adapter {
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.CollectionType3Callback;
@@ -22,7 +23,7 @@ import java.util.List;
  * CollectionType4Updater does for type 4, so it holds the same paging state.
  */
 public class AllCollectionType3Fragment extends BaseFragment {
-    public View loadingView;
+    public RelativeLayout loadingView;
     public ProgressCallback progressCallback;
     public int visibleCount;
     public int totalCount;
@@ -38,9 +39,7 @@ public class AllCollectionType3Fragment extends BaseFragment {
         loadingView = view.findViewById(R.id.loadingView);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        AllCollectionsType3Adapter adapter = new AllCollectionsType3Adapter();
-        recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new CollectionType3ScrollListener(this));
+        AllCollectionsType3Adapter adapter = attach(recyclerView);
         ProgressDialog dialog = new ProgressDialog(getContext());
         dialog.show();
         progressCallback = new ProgressCallbackImpl(dialog);
@@ -48,7 +47,7 @@ public class AllCollectionType3Fragment extends BaseFragment {
         return view;
     }
 
-    /** Fetches the next page; the result comes back through CollectionType3Callback. */
+    /** Fetches the next page. */
     public void loadNextPage(AllCollectionsType3Adapter adapter) {
         page = cursor == null ? 0 : page + 1;
         CollectionService.fetchCollections(cursor, (success, results) -> {
@@ -58,7 +57,20 @@ public class AllCollectionType3Fragment extends BaseFragment {
                 adapter.isLastPage = !(Boolean) results[1];
                 cursor = (String) results[2];
             }
-            new CollectionType3Callback(this, list, adapter).onResult(success);
+            onPage(success, list, adapter);
         });
+    }
+
+    /** Sets the list's adapter and its endless scrolling. */
+    protected AllCollectionsType3Adapter attach(RecyclerView recyclerView) {
+        AllCollectionsType3Adapter adapter = new AllCollectionsType3Adapter();
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new CollectionType3ScrollListener(this));
+        return adapter;
+    }
+
+    /** A page arrived; the result comes back through CollectionType3Callback. */
+    protected void onPage(boolean success, List list, AllCollectionsType3Adapter adapter) {
+        new CollectionType3Callback(this, list, adapter).onResult(success);
     }
 }

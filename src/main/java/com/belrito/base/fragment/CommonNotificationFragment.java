@@ -10,16 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.NotificationAdapter;
+import com.belrito.base.service.ApiResultCallback;
 import com.belrito.base.service.BasketResultCallback;
 import com.belrito.theme3.R;
 
-import java.util.List;
-import java.util.Map;
 
 import app.callbacks.ResponseCallback;
 import app.listeners.NotificationPageTask;
-import io.swagger.client.ApiCallback;
-import io.swagger.client.ApiException;
 import io.swagger.client.api.NotificationEndpointsApi;
 import io.swagger.client.model.NotificationListPaginatedDto;
 
@@ -55,24 +52,12 @@ public class CommonNotificationFragment extends BaseFragment {
         isLoading = true;
         BasketResultCallback callback = new ResponseCallback(this, 0);
         new NotificationEndpointsApi(BelritoApplication.instance.apiClient).getNotificationsAsync(page, 10,
-                new ApiCallback<NotificationListPaginatedDto>() {
-                    @Override
-                    public void onSuccess(NotificationListPaginatedDto result, int statusCode, Map<String, List<String>> headers) {
-                        new NotificationPageTask(result, callback, page, 1).run();
-                    }
-
-                    @Override
-                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                new ApiResultCallback<NotificationListPaginatedDto>((ok, results) -> {
+                    if (ok) {
+                        new NotificationPageTask((NotificationListPaginatedDto) results[0], callback, page, 1).run();
+                    } else {
                         callback.onResult(false);
                     }
-
-                    @Override
-                    public void b(long bytesWritten, long contentLength, boolean done) {
-                    }
-
-                    @Override
-                    public void d(long bytesRead, long contentLength, boolean done) {
-                    }
-                });
+                }));
     }
 }

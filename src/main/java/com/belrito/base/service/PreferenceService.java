@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.belrito.base.activity.CustomizeProductDetailActivity.WebAppInterface.WebAppCallback;
 import com.belrito.base.util.BooleanCallback2;
-import com.belrito.base.util.ProductErrorCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,10 +173,6 @@ public class PreferenceService {
         ArrayList<aa.e_2> ids = new ArrayList<>();
         ids.add(id);
         fetchProducts(ok -> callback.onResult(ok && RealmQueries.findProduct(m0_2.P(), id.a) != null, new Object[0]), ids);
-    }
-
-    public static void fetchProduct(aa.e_2 id, ProductErrorCallback callback) {
-        fetchProducts(ok -> callback.onResult(ok && RealmQueries.findProduct(m0_2.P(), id.a) != null), new ArrayList<>(List.of(id)));
     }
 
     /** The customizer names its product by the numeric id. */

@@ -1,22 +1,8 @@
 package com.belrito.base.util;
 
-import android.view.View;
-
-/** Dialog button: closes the builder's dialog, then runs the action. */
-public final class AlertOkClickListener implements View.OnClickListener {
-    public final AlertDialogBuilder builder;
-    public final Runnable action;
-
+/** Dialog button: closes the builder's dialog, then runs the action (as DialogButtonListener). */
+public final class AlertOkClickListener extends DialogButtonListener {
     public AlertOkClickListener(AlertDialogBuilder builder, Runnable action) {
-        this.builder = builder;
-        this.action = action;
-    }
-
-    @Override
-    public void onClick(View v) {
-        builder.dialog.alertDialog.dismiss();
-        if (action != null) {
-            action.run();
-        }
+        super(builder, action);
     }
 }

@@ -3,7 +3,7 @@ package com.belrito.base.util;
 import android.view.View;
 
 /** Dialog button: closes the builder's dialog, then runs the action. */
-public final class DialogButtonListener implements View.OnClickListener {
+public class DialogButtonListener implements View.OnClickListener {
     public final AlertDialogBuilder builder;
     public final Runnable action;
 

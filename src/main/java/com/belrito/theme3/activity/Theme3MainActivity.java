@@ -5,16 +5,13 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.belrito.base.activity.LanguageClickListener;
-import com.belrito.base.activity.OrderNavigationRunnable;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.activity.ThemeBaseRunnable;
 import com.belrito.base.activity.ThemeUpdateRunnable;
 import com.belrito.base.activity.ToolbarClickListener2;
 import com.belrito.base.model.MenuItemModel;
-import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 
@@ -56,17 +53,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
     public void openMenuItem(MenuItemModel item) {
         menuAdapter.selectedValue = item.getValue();
         menuAdapter.notifyDataSetChanged();
-        // "My orders" sends a guest to the login screen first.
-        if ("order".equals(item.getValue())) {
-            new OrderNavigationRunnable(this, true, item, this, item.sortOrder).run();
-            return;
-        }
-        Fragment fragment = CommonFunctions.createFragment(item.getValue(), false, this, item.getMenuId());
-        if (fragment != null) {
-            loadFragment(R.id.container, this, fragment, item.getMenuId(), item.sortOrder);
-        } else if (CommonFunctions.getActivityClass(item.getValue(), false) != null) {
-            startActivityForResult(CommonFunctions.createPageIntent(item.getValue(), false), REQUEST_CODE);
-        }
+        openEntry(item);
     }
 
     /** A screen that changed the settings (language, currency, store) returns OK: the session starts over. */

@@ -5,14 +5,11 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.belrito.base.activity.ActionRunnable;
-import com.belrito.base.activity.OrderNavigationRunnable;
 import com.belrito.base.activity.ShareOrMenuClickListener;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.model.MenuItemModel;
-import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 
@@ -51,17 +48,7 @@ public class Theme3MainTabbarActivity extends ThemeBaseActivity {
 
     /** A tab's page goes into the container; a tab that names a screen opens it. */
     public void openTab(MenuItemModel item) {
-        // "My orders" sends a guest to the login screen first.
-        if ("order".equals(item.getValue())) {
-            new OrderNavigationRunnable(this, true, item, this, item.sortOrder).run();
-            return;
-        }
-        Fragment fragment = CommonFunctions.createFragment(item.getValue(), false, this, item.getMenuId());
-        if (fragment != null) {
-            loadFragment(R.id.container, this, fragment, item.getMenuId(), item.sortOrder);
-        } else if (CommonFunctions.getActivityClass(item.getValue(), false) != null) {
-            startActivityForResult(CommonFunctions.createPageIntent(item.getValue(), false), REQUEST_CODE);
-        }
+        openEntry(item);
     }
 
     @Override

@@ -1,5 +1,0 @@
-package analytics;
-
-/** A Klaviyo event's properties. */
-public final class PropertyData {
-}
