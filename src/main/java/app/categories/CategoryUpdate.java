@@ -23,5 +23,6 @@ public final class CategoryUpdate implements Runnable {
 
     @Override
     public void run() {
+        fragment.onPageLoaded(products, hasNext, lastProductId);
     }
 }

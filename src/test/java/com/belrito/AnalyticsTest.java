@@ -136,7 +136,14 @@ public class AnalyticsTest {
         String id = "gid://shopify/Product/1001";
         cache(id, 49.0, null, 5);
         int sent = backend.klaviyoEvents().size();
+        Integration tracker = new Integration();
+        tracker.name = "tracker";
+        tracker.active = true;
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(tracker));
         open(id);
+        Map<?, ?> tracked = (Map<?, ?>) event(tracking.TrackerProvider.get().client.events, "productDetail")[1];
+        assertEquals(49.0, tracked.get("price"));
+        assertEquals(39.0, tracked.get("discountedPrice"));
 
         Bundle viewItem = (Bundle) event(firebase(), "view_item")[1];
         assertEquals("USD", viewItem.getString("currency"));

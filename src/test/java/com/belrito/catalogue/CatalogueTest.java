@@ -110,6 +110,24 @@ public class CatalogueTest {
     }
 
     @Test
+    public void recentAndPopularProductsOpenOnceReadAgain() {
+        com.belrito.base.model.Product viewed = new com.belrito.base.model.Product();
+        viewed.productId = "gid://shopify/Product/102";
+        viewed.title = "Seen Sneaker";
+        BelritoApplication.instance.recentlyViewedList.add(viewed);
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        assertTrue(awaitTexts(search, "Leather Belt").contains("Seen Sneaker"));
+        int[] lists = {com.belrito.theme3.R.id.recentList, com.belrito.theme3.R.id.popularList};
+        String[] opened = {"gid://shopify/Product/102", "gid://shopify/Product/104"};
+        for (int i = 0; i < 2; i++) {
+            ((RecyclerView) search.findViewById(lists[i])).findViewHolderForAdapterPosition(i * 3).itemView.performClick();
+            Intent next = Screens.awaitStarted(search);
+            assertEquals(Theme3ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(opened[i], next.getStringExtra("productId"));
+        }
+    }
+
+    @Test
     public void failedSearchShowsNothing() throws Exception {
         searchAt("https://search.test/missing");
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
@@ -137,6 +155,23 @@ public class CatalogueTest {
         texts = awaitTexts(category.get(), "Canvas Sneakers");
         assertTrue(texts.contains("Linen Shirt"));
         assertFalse(texts.contains("Leather Belt"));
+    }
+
+    @Test
+    public void withoutSearchIntegrationTheShopListsTheCollectionAndAnEmptyOneRetries() {
+        Realm.getDefaultInstance().executeTransaction(r -> r.delete(Integration.class));
+        Intent open = new Intent().putExtra("categoryId", "gid://shopify/Collection/203");
+        CommonCategoryActivity category = Robolectric.buildActivity(CommonCategoryActivity.class, open).setup().get();
+        assertTrue(awaitTexts(category, "Wool Beanie").containsAll(java.util.Arrays.asList("Leather Belt", "Linen Shirt")));
+
+        open.putExtra("categoryId", "gid://shopify/Collection/999");
+        category = Robolectric.buildActivity(CommonCategoryActivity.class, open).setup().get();
+        awaitTexts(category, "No products");
+        com.belrito.theme3.fragment.Theme3CategoryFragment fragment = (com.belrito.theme3.fragment.Theme3CategoryFragment)
+                category.getSupportFragmentManager().findFragmentById(com.belrito.theme3.R.id.categoryContainer);
+        fragment.categoryId = "gid://shopify/Collection/202";
+        fragment.emptyView.performClick();
+        assertFalse(awaitTexts(category, "Canvas Sneaker").contains("No products"));
     }
 
     @Test

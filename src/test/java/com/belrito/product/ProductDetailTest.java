@@ -195,9 +195,11 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void blockRowsChooseTheVariant() {
+    public void blockRowsChooseTheVariantAndItsInstalments() {
+        integration("instalment", "count", "2");
         Theme3ProductDetailActivity screen = open("101");
         idle(300);
+        assertEquals("2 × 24.95 TRY", screen.instalmentTitle.getText().toString());
         ViewGroup rows = (ViewGroup) ((ViewGroup) screen.variantLayout).getChildAt(0);
         assertEquals(3, rows.getChildCount());
         choose(rows, 1, "M");
@@ -205,6 +207,7 @@ public class ProductDetailTest {
         choose(rows, 2, "Blue");
         assertEquals("gid://shopify/ProductVariant/1003", screen.selectedVariant.getShopifyId());
         assertEquals("52.90 TRY", screen.salePriceText.getText().toString());
+        assertEquals("2 × 26.45 TRY", screen.instalmentTitle.getText().toString());
         // The pager shows the blue variant's picture.
         assertEquals(1, screen.viewPager.getCurrentItem());
         choose(rows, 2, "Blue");
@@ -506,13 +509,17 @@ public class ProductDetailTest {
         ThemeConfig theme = RealmQueries.getThemeConfig(Realm.getDefaultInstance());
         theme.productTabsEnabled = true;
         theme.productTabConfig = new ThemeConfig.ProductTabConfig();
-        for (long pageId : new long[] {801, 899}) {
+        // A shop without page 899; the product's metafield custom.care_page names page 801.
+        for (String type : new String[] {"PAGEID", "PAGEREF_METAFIELD"}) {
             ThemeConfig.ProductTab tab = new ThemeConfig.ProductTab();
-            tab.type = "PAGEID";
+            tab.type = type;
             tab.reference = new ThemeConfig.TabReference();
-            tab.reference.pageId = pageId;
+            tab.reference.pageId = 899L;
+            tab.reference.namespace = "custom";
+            tab.reference.key = "care_page";
             theme.productTabConfig.tabs.add(tab);
         }
+        fetch("gid://shopify/Product/101");
         // A "__tab:<handle>" tag adds the page of that handle.
         Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.findProductById(r, "101").tags.add("__tab:about-us"));
         ViewGroup tabs = open("101").findViewById(R.id.product_info_tabs);

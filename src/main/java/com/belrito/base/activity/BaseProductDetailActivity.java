@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.belrito.base.model.Integration;
 import com.belrito.base.model.Page;
 import com.belrito.base.model.ProductTabContent;
+import com.belrito.base.model.MetafieldValue;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ThemeConfig;
 import com.belrito.base.util.CommonFunctions;
@@ -54,6 +57,11 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
 
     /** The page id that the product's metafield (namespace, key) names. */
     public String getMetafieldPageId(Product product, String namespace, String key) {
+        for (MetafieldValue field : product.getMetafields()) {
+            if (key.equals(field.getKey())) {
+                return field.getValue();
+            }
+        }
         return null;
     }
 
@@ -89,7 +97,18 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         }
     }
 
+    /** The "instalment" integration's offer: the price split into its "count" payments, beside its "logo". */
     public void showInstalments(LinearLayout layout, Double price, String currencyCode, BelritoTextView title, ImageView image) {
+        String count = Integration.getIntegrationValue("instalment", "count");
+        layout.setVisibility(count == null || price == null ? View.GONE : View.VISIBLE);
+        if (layout.getVisibility() == View.VISIBLE) {
+            int payments = Integer.parseInt(count);
+            title.setText(getString(R.string.instalment_offer, payments, CommonFunctions.formatPrice(String.valueOf(price / payments), currencyCode)));
+            String logo = Integration.getIntegrationValue("instalment", "logo");
+            if (logo != null) {
+                imageloader.ImageLoader.with(this).load(logo).into(image);
+            }
+        }
     }
 
     /** Joins the values with commas, as query parameters want them. */

@@ -3,6 +3,8 @@ package com.belrito.base.activity;
 import android.os.Bundle;
 
 import com.belrito.base.fragment.BaseListFragment;
+import com.belrito.base.model.Integration;
+import com.belrito.theme3.fragment.Theme3CategoryFragment;
 import com.belrito.theme3.R;
 
 /** The products of a category (extra "categoryId"). */
@@ -12,7 +14,9 @@ public class CommonCategoryActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_category);
         if (savedInstanceState == null) {
-            BaseListFragment fragment = new BaseListFragment();
+            // Without the search integration a collection's products come from the shop itself.
+            BaseListFragment fragment = getIntent().getStringExtra("categoryId") != null && !Integration.isActive("search")
+                    ? new Theme3CategoryFragment() : new BaseListFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.categoryContainer, fragment).commitNow();
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.belrito.base.fragment.search.SearchRecentAndPopularFragments;
 import com.belrito.base.model.Product;
 import com.belrito.base.service.SearchService;
 import com.belrito.base.util.CommonFunctions;
@@ -52,6 +53,9 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         searchInput.setOnQueryTextListener(new SearchQueryListener(this));
         findViewById(R.id.searchButton).setOnClickListener(new FilterClickListener(this, 1));
         EventBus.getDefault().register(this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.recentAndPopular, new SearchRecentAndPopularFragments()).commitNow();
+        }
     }
 
     @Override

@@ -65,12 +65,7 @@ public class BaseListFragment extends BaseFragment {
             public void onScroll(AbsListView list, int first, int visible, int total) {
                 if (total > 0 && first + visible >= total && hasMore && progressView.getVisibility() == View.GONE) {
                     page++;
-                    // A filtered list pages on under its filters; "all products" has no category to store.
-                    if (selectedFilterList != null || categoryId == null) {
-                        loadFiltered(false);
-                    } else {
-                        new BaseListRefreshCallback(BaseListFragment.this, progressView, false).onResult(true);
-                    }
+                    loadNextPage();
                 }
             }
         });
@@ -87,6 +82,15 @@ public class BaseListFragment extends BaseFragment {
             selectedFilterList = (ArrayList<FilterItem>) data.getSerializableExtra("selectedFilterList");
             page = 1;
             loadFiltered(true);
+        }
+    }
+
+    /** A filtered list pages on under its filters; "all products" has no category to store. */
+    protected void loadNextPage() {
+        if (selectedFilterList != null || categoryId == null) {
+            loadFiltered(false);
+        } else {
+            new BaseListRefreshCallback(this, progressView, false).onResult(true);
         }
     }
 

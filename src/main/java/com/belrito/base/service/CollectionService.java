@@ -22,7 +22,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import com.belrito.base.activity.ActionRunnable;
 import com.belrito.base.activity.CollectionLookupCallback;
+import com.belrito.base.activity.ProductQueryCallback;
+import com.belrito.base.model.CollectionNodeModel;
+import com.belrito.base.model.Product;
+import com.belrito.base.util.ProductListCallback;
 
 import graph.GraphWriter;
 import graphutil.ResponseNode;
@@ -107,6 +112,18 @@ public final class CollectionService {
         }, callback);
     }
 
+    /** The shop's best sellers, stored in Realm: (ok, List<Product>). */
+    public static void fetchPopularProducts(BasketResultCallback callback) {
+        query("products(first:" + CommonFunctions.getPageSize() + ",sortKey:BEST_SELLING){edges{node{"
+                + PreferenceService.productFields() + "}}}", response -> {
+            List<Product> list = new ArrayList<>();
+            for (Object edge : (List<?>) ((ResponseNode) response.get("products")).get("edges")) {
+                list.add(PreferenceService.saveProduct((ResponseNode) ((ResponseNode) edge).get("node")));
+            }
+            callback.onResult(true, list);
+        }, callback);
+    }
+
     /** Stores the collection of this id as a category; false when the shop has none. */
     public static void fetchCategory(String id, BooleanCallback callback) {
         query("node(id:\"" + id + "\"){... on Collection{id title handle}}", response -> {
@@ -116,6 +133,27 @@ public final class CollectionService {
             }
             callback.onResult(node != null);
         }, (success, results) -> callback.onResult(false));
+    }
+
+    /** A page of the collection's products after the cursor, stored in Realm: (products, last cursor, count, hasNextPage); no page reports no products. */
+    public static void fetchCollectionProducts(String id, CollectionNodeModel sort, String after, ProductListCallback callback) {
+        StringBuilder fields = new StringBuilder();
+        new ProductQueryCallback(sort, after).g(new x9.o_2.ha_2(fields));
+        query("node(id:\"" + id + "\"){... on Collection{" + fields + "}}", response -> {
+            ResponseNode node = (ResponseNode) response.get("node");
+            if (node == null) {
+                new ActionRunnable(callback, 3).run();
+                return;
+            }
+            ResponseNode page = (ResponseNode) node.get("products");
+            List<Product> list = new ArrayList<>();
+            String cursor = after;
+            for (Object edge : (List<?>) page.get("edges")) {
+                list.add(PreferenceService.saveProduct((ResponseNode) ((ResponseNode) edge).get("node")));
+                cursor = (String) ((ResponseNode) edge).get("cursor");
+            }
+            callback.onProductsLoaded(list, cursor, list.size(), (Boolean) ((ResponseNode) page.get("pageInfo")).get("hasNextPage"), null, 0);
+        }, (success, results) -> new ActionRunnable(callback, 3).run());
     }
 
     private static CategoryModel category(ResponseNode node) {

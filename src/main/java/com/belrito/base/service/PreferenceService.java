@@ -11,6 +11,7 @@ import java.util.List;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.Media;
+import com.belrito.base.model.MetafieldValue;
 import com.belrito.base.model.OptionValue;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ProductModel;
@@ -47,6 +48,16 @@ public class PreferenceService {
             + "... on MediaImage{image{url}},... on Video{sources{url}}}}},variants(first:100){edges{node{id,title,"
             + "price{amount,currencyCode},compareAtPrice{amount},quantityAvailable,image{url},selectedOptions{name,value}}}}";
 
+    /** PRODUCT_FIELDS with the metafields that the theme names. */
+    static String productFields() {
+        StringBuilder fields = new StringBuilder(PRODUCT_FIELDS).append(",metafields(identifiers:[");
+        List<GraphWriter.IdentifierInput> identifiers = CommonFunctions.getMetafieldIdentifiers();
+        for (int i = 0; i < identifiers.size(); i++) {
+            identifiers.get(i).appendTo(i == 0 ? fields : fields.append(','));
+        }
+        return fields.append("]){key,value}").toString();
+    }
+
     /** Reads the products by id from the shop into Realm; the callback learns whether the read went through. */
     public static void fetchProducts(BooleanCallback2 callback, ArrayList<? extends aa.e_2> ids) {
         StorefrontSchema.QueryRootQuery query = StorefrontSchema.query(CommonFunctions.getQueryContext(),
@@ -54,7 +65,7 @@ public class PreferenceService {
                     for (int i = 0; i < ids.size(); i++) {
                         root.buffer.append("p").append(i).append(":node(id:");
                         GraphStringUtils.appendQuotedString(root.buffer, ids.get(i).a);
-                        root.buffer.append("){... on Product{").append(PRODUCT_FIELDS).append("}}");
+                        root.buffer.append("){... on Product{").append(productFields()).append("}}");
                     }
                 });
         BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(new GraphCall.Callback() {
@@ -116,6 +127,16 @@ public class PreferenceService {
             media.url = "VIDEO".equals(media.type) ? (String) ((List<ResponseNode>) item.get("sources")).get(0).get("url")
                     : (String) ((ResponseNode) item.get("image")).get("url");
             product.media.add(media);
+        }
+        product.metafields.clear();
+        for (ResponseNode item : (List<ResponseNode>) node.get("metafields")) {
+            if (item != null) {
+                MetafieldValue field = new MetafieldValue();
+                field.key = (String) item.get("key");
+                field.value = (String) item.get("value");
+                field.type = "PRODUCT";
+                product.metafields.add(field);
+            }
         }
         product.imageUrl = null;
         for (Media media : product.media) {
@@ -190,7 +211,7 @@ public class PreferenceService {
                 (GraphWriter.QueryRootDefinition) root -> {
                     root.buffer.append("product(handle:");
                     GraphStringUtils.appendQuotedString(root.buffer, handle);
-                    root.buffer.append("){").append(PRODUCT_FIELDS).append('}');
+                    root.buffer.append("){").append(productFields()).append('}');
                 });
         BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(new GraphCall.Callback() {
             @Override

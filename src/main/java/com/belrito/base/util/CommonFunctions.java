@@ -379,8 +379,17 @@ public final class CommonFunctions {
     }
 
     /** The metafield namespace/key pairs the shop's config asks for; none are configured yet. */
+    /** The product metafields that the theme's page tabs name (namespace and key). */
+    @SuppressWarnings("unchecked")
     public static <T> List<T> getMetafieldIdentifiers() {
-        return new ArrayList<>();
+        List<graph.GraphWriter.IdentifierInput> identifiers = new ArrayList<>();
+        com.belrito.base.model.ThemeConfig.ProductTabConfig config = RealmQueries.getThemeConfig(m0_2.P()).getProductTabConfig();
+        for (com.belrito.base.model.ThemeConfig.ProductTab tab : config == null ? new ArrayList<com.belrito.base.model.ThemeConfig.ProductTab>() : config.getTabs()) {
+            if ("PAGEREF_METAFIELD".equals(tab.type)) {
+                identifiers.add(new graph.GraphWriter.IdentifierInput(tab.reference.namespace, tab.reference.key));
+            }
+        }
+        return (List<T>) identifiers;
     }
 
     public static void logEvent(String name) {
