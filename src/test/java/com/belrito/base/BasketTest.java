@@ -130,6 +130,8 @@ public class BasketTest {
         Screens.await(() -> BelritoApplication.instance.basketItems.isEmpty() && basket.loadingLayout.getVisibility() == View.GONE ? true : null);
         Screens.await(() -> basket.findViewById(R.id.basketEmptyText).getVisibility() == View.VISIBLE ? true : null);
         assertFalse(basket.checkoutButton.isEnabled());
+        // An emptied basket starts a new cart next time.
+        assertNull(BelritoApplication.instance.cartId);
     }
 
     @Test

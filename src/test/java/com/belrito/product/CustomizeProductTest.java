@@ -69,10 +69,14 @@ public class CustomizeProductTest {
     }
 
     @Test
-    public void backLeavesTheCustomizerAndTheChooserOpensTheBasket() {
+    public void backOrAProductTheShopLacksLeavesTheCustomizerAndTheChooserOpensTheBasket() {
         CustomizeProductDetailActivity screen = customize();
         screen.findViewById(R.id.customize_back).performClick();
         assertTrue(screen.isFinishing());
+        CustomizeProductDetailActivity missing = customize();
+        bridge(missing).loadProduct(999, 1);
+        Screens.awaitDialog().findViewById(R.id.dialog_positive).performClick();
+        assertTrue(Screens.await(() -> missing.isFinishing() ? true : null));
         ChooseVariantActivity chooser = Robolectric.buildActivity(ChooseVariantActivity.class,
                 new Intent().putExtra("productId", "101")).setup().get();
         chooser.findViewById(R.id.choose_variant_basket).performClick();

@@ -2,7 +2,7 @@ package com.belrito.base.activity;
 
 import com.belrito.base.service.BasketResultCallback;
 
-/** End of a basket line removal: the basket is redrawn and editable again, or the error is shown. */
+/** End of a basket line removal: the basket is editable again and BasketOrAddressRunnable finishes the update. */
 public final class BasketRemoveCallback implements BasketResultCallback {
     public final CommonBasketActivity activity;
 
@@ -13,12 +13,10 @@ public final class BasketRemoveCallback implements BasketResultCallback {
     @Override
     public final void onResult(boolean success, Object... results) {
         activity.runOnUiThread(() -> {
-            // 8 is View.GONE.
-            activity.loadingLayout.setVisibility(8);
             if (activity.adapter != null) {
                 activity.adapter.editable = true;
             }
-            new BasketResultRunnable(activity, success, results).run();
+            new BasketOrAddressRunnable(activity, success, results, 0).run();
         });
     }
 }

@@ -53,7 +53,7 @@ public class Theme3CategoryFragment extends BaseListFragment {
 
     /** A page arrived (CategoryUpdate): the first one refills the list, later ones extend it; none shows "no products". */
     public void onPageLoaded(List<Product> loaded, Boolean hasNext, String lastId) {
-        progressView.setVisibility(View.GONE);
+        new CategoryCallbacks(progressView).onFinished();
         if (page == 1) {
             products.clear();
         }

@@ -15,6 +15,9 @@ public final class d_2 implements Runnable {
         if (kind == 1) {
             // The cart was made again after a checkout failure: checkout goes on with it.
             ((com.belrito.base.activity.CommonBasketActivity.CheckoutProcessor) target).basketActivity.checkout();
+        } else if (kind == 2) {
+            // The customizer could not load its product: OK leaves the screen.
+            new com.belrito.base.activity.ActionRunnable(target, 1).run();
         }
     }
 }
