@@ -229,25 +229,22 @@ public class CatalogueTest {
     }
 
     @Test
-    public void quickAddSheetAddsTheVariantAndItsNameOpensTheProduct() {
-        com.belrito.base.model.Product shirt = new com.belrito.base.model.Product();
-        shirt.productId = "gid://shopify/Product/1001";
-        shirt.title = "Linen Shirt";
-        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(shirt));
-        IntegrationSearchFilterActivity host = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
-        com.belrito.base.fragment.QuickAddToCartBottomSheetFragment sheet = new com.belrito.base.fragment.QuickAddToCartBottomSheetFragment();
-        sheet.product = shirt;
-        sheet.variantId = "gid://shopify/ProductVariant/1001";
-        sheet.quantity = 2;
-        sheet.show(host.getSupportFragmentManager(), "quickAdd");
+    public void longPressInACategoryAddsFromTheQuickSheetAndItsNameOpensTheProduct() {
+        Realm.getDefaultInstance().executeTransaction(r -> r.delete(Integration.class));
+        CommonCategoryActivity category = Robolectric.buildActivity(CommonCategoryActivity.class,
+                new Intent().putExtra("categoryId", "gid://shopify/Collection/203")).setup().get();
+        awaitTexts(category, "Wool Beanie");
+        ListView list = category.findViewById(com.belrito.theme3.R.id.productList);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) category.getSupportFragmentManager().findFragmentByTag("quickAddToCart");
         sheet.getDialog().findViewById(com.belrito.theme3.R.id.addtoCart).performClick();
-        Screens.await(() -> BelritoApplication.instance.cartQuantities.get(sheet.variantId));
-        assertEquals(Integer.valueOf(2), BelritoApplication.instance.cartQuantities.get(sheet.variantId));
+        assertEquals(Integer.valueOf(1), Screens.await(() -> BelritoApplication.instance.cartQuantities.get("gid://shopify/ProductVariant/1201")));
 
         sheet.getDialog().findViewById(com.belrito.theme3.R.id.product_name).performClick();
-        Intent product = shadowOf(host).getNextStartedActivity();
-        assertEquals(shirt.productId, product.getStringExtra("productId"));
+        Intent product = shadowOf(category).getNextStartedActivity();
+        assertEquals("gid://shopify/Product/103", product.getStringExtra("productId"));
+        assertEquals(3, product.getStringArrayExtra("productIdList").length);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(sheet.isAdded());
     }

@@ -12,7 +12,9 @@ import com.belrito.base.activity.MultiActionClickListener2;
 import com.belrito.base.model.Product;
 import com.belrito.theme3.R;
 
+import androidx.fragment.app.FragmentActivity;
 import java.util.HashMap;
+import java.util.List;
 
 import app.callbacks.ViewClickListener;
 
@@ -25,6 +27,21 @@ public class QuickAddToCartBottomSheetFragment extends AppCompatDialogFragment {
     public String variantId;
     public int quantity;
     public HashMap<String, String> properties;
+
+    /** Opens the sheet for a shown list's product: its first variant, one piece. */
+    public static void show(FragmentActivity activity, List<Product> products, int index) {
+        QuickAddToCartBottomSheetFragment sheet = new QuickAddToCartBottomSheetFragment();
+        sheet.product = products.get(index);
+        sheet.productId = sheet.product.getProductId();
+        sheet.variantId = sheet.product.getVariants().get(0).getShopifyId();
+        sheet.quantity = 1;
+        productIdList = new String[products.size()];
+        for (int i = 0; i < productIdList.length; i++) {
+            productIdList[i] = products.get(i).getProductId();
+        }
+        position = index;
+        sheet.show(activity.getSupportFragmentManager(), "quickAddToCart");
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

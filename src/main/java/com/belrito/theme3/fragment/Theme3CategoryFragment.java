@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 
 import com.belrito.base.activity.CommonClickListener;
 import com.belrito.base.fragment.BaseListFragment;
+import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
 import com.belrito.base.model.CollectionNodeModel;
 import com.belrito.base.model.Product;
 import com.belrito.base.service.CollectionService;
@@ -27,6 +28,11 @@ public class Theme3CategoryFragment extends BaseListFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         emptyView = view.findViewById(R.id.emptyView);
         emptyView.setOnClickListener(new CommonClickListener(this, 4));
+        // A long press adds the product from the quick add sheet, without opening its page.
+        listView.setOnItemLongClickListener((parent, row, index, id) -> {
+            QuickAddToCartBottomSheetFragment.show(requireActivity(), products, index);
+            return true;
+        });
         // Filters are answered by the search integration, which this screen goes without.
         view.findViewById(R.id.filterButton).setVisibility(View.GONE);
         return view;
