@@ -208,6 +208,9 @@ public class WebRoutingTest {
         Intent category = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonCategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("77", category.getStringExtra("categoryId"));
+        // A collection not stored yet is read from the shop first.
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(shop + "/collections/shoes")));
+        assertEquals("gid://shopify/Collection/202", Screens.awaitStarted(activity).getStringExtra("categoryId"));
         assertTrue(client.shouldOverrideUrlLoading(webView, request(shop + "/account/login")));
         assertEquals(600, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://example.org/care")));

@@ -94,7 +94,15 @@ public final class CollectionService {
     public static void fetchProductsByIds(ArrayList<String> ids, String cursor, BasketResultCallback callback) {
     }
 
+    /** Stores the collection of this handle as a category; the callback learns whether the shop has it. */
     public static void fetchCollectionByHandle(String handle, CollectionLookupCallback callback) {
+        query("collection(handle:" + quoted(handle) + "){id title handle}", response -> {
+            ResponseNode node = (ResponseNode) response.get("collection");
+            if (node != null) {
+                RealmQueries.saveCollections(Collections.singletonList(category(node)));
+            }
+            callback.onResult(node != null);
+        }, callback);
     }
 
     /** A page of collections (after the cursor): (ok, List<CategoryModel>, hasNextPage, last cursor). */
