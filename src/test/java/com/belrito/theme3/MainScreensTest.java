@@ -96,6 +96,9 @@ public class MainScreensTest {
         Intent product = shadowOf(main).getNextStartedActivity();
         assertEquals(Theme3ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("gid://shopify/Product/101", product.getStringExtra("productId"));
+        // An item follows its action: this one opens a collection.
+        withText(main, "Shoes").performClick();
+        assertEquals("gid://shopify/Collection/202", shadowOf(main).getNextStartedActivity().getStringExtra("categoryId"));
     }
 
     @Test
