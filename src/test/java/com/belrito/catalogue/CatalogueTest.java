@@ -157,18 +157,27 @@ public class CatalogueTest {
         assertFalse(texts.contains("Leather Belt"));
     }
 
+    private static com.belrito.theme3.fragment.Theme3CategoryFragment theme3Category(CommonCategoryActivity category) {
+        return (com.belrito.theme3.fragment.Theme3CategoryFragment) category.getSupportFragmentManager().findFragmentById(com.belrito.theme3.R.id.categoryContainer);
+    }
+
     @Test
     public void withoutSearchIntegrationTheShopListsTheCollectionAndAnEmptyOneRetries() {
         Realm.getDefaultInstance().executeTransaction(r -> r.delete(Integration.class));
         Intent open = new Intent().putExtra("categoryId", "gid://shopify/Collection/203");
         CommonCategoryActivity category = Robolectric.buildActivity(CommonCategoryActivity.class, open).setup().get();
         assertTrue(awaitTexts(category, "Wool Beanie").containsAll(java.util.Arrays.asList("Leather Belt", "Linen Shirt")));
+        // The next page starts after the last product's cursor, so nothing repeats.
+        com.belrito.theme3.fragment.Theme3CategoryFragment list = theme3Category(category);
+        list.hasMore = true;
+        shadowOf(list.listView).getOnScrollListener().onScroll(list.listView, 0, 3, 3);
+        Screens.await(() -> list.progressView.getVisibility() == android.view.View.GONE ? true : null);
+        assertEquals(List.of("Wool Beanie", "Leather Belt", "Linen Shirt"), list.titles);
 
         open.putExtra("categoryId", "gid://shopify/Collection/999");
         category = Robolectric.buildActivity(CommonCategoryActivity.class, open).setup().get();
         awaitTexts(category, "No products");
-        com.belrito.theme3.fragment.Theme3CategoryFragment fragment = (com.belrito.theme3.fragment.Theme3CategoryFragment)
-                category.getSupportFragmentManager().findFragmentById(com.belrito.theme3.R.id.categoryContainer);
+        com.belrito.theme3.fragment.Theme3CategoryFragment fragment = theme3Category(category);
         fragment.categoryId = "gid://shopify/Collection/202";
         fragment.emptyView.performClick();
         assertFalse(awaitTexts(category, "Canvas Sneaker").contains("No products"));

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.callbacks.CategoryCallbacks;
 
-/** Theme 3 category screen: the collection's products read from the shop page by page, under the chosen sort. */
+/** Theme 3 category screen: the collection's products read from the shop page by page, each after the last one's cursor. */
 public class Theme3CategoryFragment extends BaseListFragment {
     public String lastProductId;
     public View emptyView;
