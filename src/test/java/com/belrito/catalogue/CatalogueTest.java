@@ -157,6 +157,13 @@ public class CatalogueTest {
         assertFalse(texts.contains("Leather Belt"));
     }
 
+    @Test
+    public void aSearchListShowsWhatItsQueryFinds() {
+        Intent open = new Intent().putExtra("listType", "SEARCH").putExtra("query", "sneak");
+        CommonCategoryActivity list = Robolectric.buildActivity(CommonCategoryActivity.class, open).setup().get();
+        assertFalse(awaitTexts(list, "Canvas Sneakers").contains("Linen Shirt"));
+    }
+
     private static com.belrito.theme3.fragment.Theme3CategoryFragment theme3Category(CommonCategoryActivity category) {
         return (com.belrito.theme3.fragment.Theme3CategoryFragment) category.getSupportFragmentManager().findFragmentById(com.belrito.theme3.R.id.categoryContainer);
     }

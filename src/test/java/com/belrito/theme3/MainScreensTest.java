@@ -108,6 +108,9 @@ public class MainScreensTest {
         Intent capture = shadowOf(main).getNextStartedActivity();
         assertEquals(CaptureActivityPortrait.class.getName(), capture.getComponent().getClassName());
         assertEquals("102", com.belrito.base.fragment.CommonShowcaseFragment.pendingItemId);
+        // The scanned code is searched in a product list.
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "sneak"));
+        assertEquals("sneak", shadowOf(main).getNextStartedActivity().getStringExtra("query"));
     }
 
     @Test

@@ -96,6 +96,10 @@ public class BaseListFragment extends BaseFragment {
 
     private void loadFiltered(boolean isRefresh) {
         Uri.Builder url = Uri.parse(SearchService.buildUrl(categoryId, sortType, page, pageSize)).buildUpon();
+        // A search list (a scanned code, for one) shows what its query finds.
+        if (requireArguments().getString("query") != null) {
+            url.appendQueryParameter("q", requireArguments().getString("query"));
+        }
         for (FilterItem item : selectedFilterList != null ? selectedFilterList : new ArrayList<FilterItem>()) {
             url.appendQueryParameter("filter." + item.key, item.value);
         }
