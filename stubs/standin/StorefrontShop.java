@@ -363,8 +363,6 @@ public class StorefrontShop {
             case "Order.email": return str(map(o, "customer"), "email");
             case "Order.phone": return str(map(o, "customer"), "phone");
             case "Order.currencyCode": return str(shop, "currencyCode");
-            case "Order.customerLocale": return "en";
-            case "Order.canceledAt": case "Order.cancelReason": return null;
             case "Order.statusUrl": case "Order.customerUrl": return "https://" + str(shop, "domain") + "/account/orders/" + id(str(o, "id"));
             case "Order.subtotalPrice": case "Order.currentSubtotalPrice": case "Order.subtotalPriceV2": return money(orderSubtotal(o));
             case "Order.totalShippingPrice": return money(dec(o, "shipping"));

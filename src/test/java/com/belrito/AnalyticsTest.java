@@ -63,10 +63,7 @@ public class AnalyticsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        String url = backend.start();
-        BelritoApplication.apiBasePath = url;
-        BelritoApplication.webApiBaseUrl = url;
+        backend = Screens.startBackend();
     }
 
     @AfterClass

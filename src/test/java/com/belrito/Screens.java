@@ -79,4 +79,11 @@ public final class Screens {
             }
         }
     }
+
+    /** Starts the backend stand-in and points the app's API and web API paths at it. */
+    public static standin.BackendServer startBackend() throws Exception {
+        standin.BackendServer backend = new standin.BackendServer();
+        com.belrito.BelritoApplication.apiBasePath = com.belrito.BelritoApplication.webApiBaseUrl = backend.start();
+        return backend;
+    }
 }

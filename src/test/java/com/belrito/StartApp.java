@@ -35,10 +35,8 @@ public class StartApp {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        backendUrl = backend.start();
-        BelritoApplication.apiBasePath = backendUrl;
-        BelritoApplication.webApiBaseUrl = backendUrl;
+        backend = Screens.startBackend();
+        backendUrl = BelritoApplication.apiBasePath;
     }
 
     @AfterClass
@@ -52,6 +50,8 @@ public class StartApp {
         Intent next = Screens.awaitStarted(launch);
         assertEquals(Theme3MainTabbarActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());
+        // The theme's config came with the shop's.
+        assertEquals("BLOCK", com.belrito.base.util.RealmQueries.getThemeConfig(io.realm.Realm.getDefaultInstance()).variantSelectorType);
 
         Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class, next).setup().get();
         // The first tab's home showcase fills the screen above the tab bar.

@@ -28,10 +28,6 @@ public class ApiClient {
     private String apiKey;
     private String accessToken;
 
-    public String getBasePath() {
-        return basePath;
-    }
-
     public void setBasePath(String basePath) {
         this.basePath = basePath;
     }
@@ -51,10 +47,6 @@ public class ApiClient {
 
     public Map<String, String> getDefaultHeaders() {
         return b;
-    }
-
-    public Gson getGson() {
-        return gson;
     }
 
     /** Sends the request on a worker thread and hands the decoded answer, or the error, to the callback. */

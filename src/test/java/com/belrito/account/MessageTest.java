@@ -32,8 +32,7 @@ public class MessageTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        BelritoApplication.apiBasePath = backend.start();
+        backend = Screens.startBackend();
     }
 
     @AfterClass

@@ -33,8 +33,7 @@ public class PreviewLoginTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        BelritoApplication.apiBasePath = backend.start();
+        backend = Screens.startBackend();
     }
 
     @AfterClass

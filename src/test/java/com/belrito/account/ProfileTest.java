@@ -39,8 +39,7 @@ public class ProfileTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        BelritoApplication.apiBasePath = backend.start();
+        backend = Screens.startBackend();
     }
 
     @AfterClass

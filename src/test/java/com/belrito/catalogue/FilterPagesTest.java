@@ -42,8 +42,7 @@ public class FilterPagesTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        BelritoApplication.apiBasePath = BelritoApplication.webApiBaseUrl = backend.start();
+        backend = Screens.startBackend();
     }
 
     @AfterClass

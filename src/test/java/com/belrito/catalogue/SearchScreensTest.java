@@ -48,8 +48,7 @@ public class SearchScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        BelritoApplication.apiBasePath = BelritoApplication.webApiBaseUrl = backend.start();
+        backend = Screens.startBackend();
     }
 
     @AfterClass

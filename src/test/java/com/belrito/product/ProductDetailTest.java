@@ -72,10 +72,7 @@ public class ProductDetailTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        String url = backend.start();
-        BelritoApplication.apiBasePath = url;
-        BelritoApplication.webApiBaseUrl = url;
+        backend = Screens.startBackend();
     }
 
     @AfterClass

@@ -44,9 +44,7 @@ public class MainScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        BelritoApplication.apiBasePath = backend.start();
-        BelritoApplication.webApiBaseUrl = BelritoApplication.apiBasePath;
+        backend = Screens.startBackend();
     }
 
     @AfterClass

@@ -54,10 +54,8 @@ public class ContentScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        backendUrl = backend.start();
-        BelritoApplication.apiBasePath = backendUrl;
-        BelritoApplication.webApiBaseUrl = backendUrl;
+        backend = Screens.startBackend();
+        backendUrl = BelritoApplication.apiBasePath;
     }
 
     @AfterClass

@@ -3,8 +3,6 @@ package com.belrito.base.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
@@ -18,12 +16,13 @@ import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.ApplicationConfigEndpointsApi;
 import io.swagger.client.model.ApplicationConfigDTO;
+import io.swagger.client.model.ThemeConfigDTO;
 
 /**
- * The launch screen: loads the live config into Realm, then opens the main screen it names. A
- * failed load shows a dialog whose button loads it again.
+ * The launch screen: loads the live config and the theme's config into Realm, then opens the main
+ * screen it names. A failed load shows a dialog whose button loads it again.
  */
-public class LiveConfigActivity extends AppCompatActivity implements RetryAction {
+public class LiveConfigActivity extends BelritoBaseActivity implements RetryAction {
     public View progressBar;
 
     @Override
@@ -37,28 +36,54 @@ public class LiveConfigActivity extends AppCompatActivity implements RetryAction
     @Override
     public void retry() {
         progressBar.setVisibility(View.VISIBLE);
-        new ApplicationConfigEndpointsApi(BelritoApplication.instance.apiClient)
-                .getApplicationConfigAsync(new ApiCallback<ApplicationConfigDTO>() {
+        ApplicationConfigEndpointsApi api = new ApplicationConfigEndpointsApi(BelritoApplication.instance.apiClient);
+        api.getApplicationConfigAsync(new ConfigCallback<ApplicationConfigDTO>() {
+            @Override
+            void store(ApplicationConfigDTO config) {
+                RealmQueries.saveConfig(Realm.getDefaultInstance(), config);
+                // The theme's config follows the shop's.
+                api.getThemeConfigAsync(new ConfigCallback<ThemeConfigDTO>() {
                     @Override
-                    public void onSuccess(ApplicationConfigDTO config, int statusCode, Map<String, List<String>> headers) {
-                        RealmQueries.saveConfig(Realm.getDefaultInstance(), config);
-                        runOnUiThread(new DeferredActionRunnable(LiveConfigActivity.this, 0));
-                    }
-
-                    @Override
-                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
-                        // No answer or a server error gets the no-connection dialog.
-                        int kind = statusCode == 0 || statusCode >= 500 ? 1 : 0;
-                        runOnUiThread(new LiveConfigErrorRunnable(LiveConfigActivity.this, kind, LiveConfigActivity.this));
-                    }
-
-                    @Override
-                    public void b(long bytesWritten, long contentLength, boolean done) {
-                    }
-
-                    @Override
-                    public void d(long bytesRead, long contentLength, boolean done) {
+                    void store(ThemeConfigDTO theme) {
+                        RealmQueries.saveThemeConfig(Realm.getDefaultInstance(), theme);
+                        onConfigSaved();
                     }
                 });
+            }
+        });
+    }
+
+    /** One config request: its answer is stored; a failure ends the load. */
+    private abstract class ConfigCallback<T> implements ApiCallback<T> {
+        abstract void store(T result);
+
+        @Override
+        public void onSuccess(T result, int statusCode, Map<String, List<String>> headers) {
+            store(result);
+        }
+
+        @Override
+        public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+            // No answer or a server error gets the no-connection dialog.
+            onConfigFailed(statusCode == 0 || statusCode >= 500 ? 1 : 0);
+        }
+
+        @Override
+        public void b(long bytesWritten, long contentLength, boolean done) {
+        }
+
+        @Override
+        public void d(long bytesRead, long contentLength, boolean done) {
+        }
+    }
+
+    /** The config is stored: the start screen it names opens. */
+    protected void onConfigSaved() {
+        runOnUiThread(new DeferredActionRunnable(this, 0));
+    }
+
+    /** Kind 1 is no answer or a server error, 0 any other failure. */
+    protected void onConfigFailed(int kind) {
+        runOnUiThread(new LiveConfigErrorRunnable(this, kind, this));
     }
 }

@@ -22,10 +22,6 @@ public class Customer {
         return email;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public String getAccessToken() {
         return accessToken;
     }

@@ -22,6 +22,7 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.m0_2;
 import io.swagger.client.model.ApplicationConfigDTO;
+import io.swagger.client.model.ThemeConfigDTO;
 
 /** Reads and writes of what the app keeps in Realm. */
 public final class RealmQueries {
@@ -90,6 +91,17 @@ public final class RealmQueries {
 
     public static Settings getFilterSettings(Realm realm) {
         return settings(realm);
+    }
+
+    /** Stores the theme's config in place of the stored one. */
+    public static void saveThemeConfig(Realm realm, ThemeConfigDTO dto) {
+        ThemeConfig theme = new ThemeConfig();
+        theme.variantSelectorType = dto.variantSelectorType == null ? null : dto.variantSelectorType.getValue();
+        theme.recommendedProductsEnabled = Boolean.TRUE.equals(dto.recommendedProductsEnabled);
+        realm.executeTransaction(r -> {
+            r.delete(ThemeConfig.class);
+            r.copyToRealm(theme);
+        });
     }
 
     public static ThemeConfig getThemeConfig(Realm realm) {

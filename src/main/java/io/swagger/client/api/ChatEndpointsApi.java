@@ -34,10 +34,6 @@ public class ChatEndpointsApi {
         apiClient.executeAsync("POST", "/api/chat/" + ApiClient.encode(chatId) + "/messages", body, Message.class, callback);
     }
 
-    public void getMessagesAsync(String chatId, ApiCallback<List<Message>> callback) {
-        apiClient.executeAsync("GET", "/api/chat/" + ApiClient.encode(chatId) + "/messages", null, new TypeToken<List<Message>>() {}.getType(), callback);
-    }
-
     public void deleteMessageAsync(String chatId, String messageId, ApiCallback<Void> callback) {
         apiClient.executeAsync("DELETE", "/api/chat/" + ApiClient.encode(chatId) + "/messages/" + ApiClient.encode(messageId), null, null, callback);
     }

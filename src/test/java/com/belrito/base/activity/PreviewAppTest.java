@@ -39,10 +39,8 @@ public class PreviewAppTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer();
-        backendUrl = backend.start();
-        BelritoApplication.apiBasePath = backendUrl;
-        BelritoApplication.webApiBaseUrl = backendUrl;
+        backend = Screens.startBackend();
+        backendUrl = BelritoApplication.apiBasePath;
     }
 
     @AfterClass
