@@ -35,9 +35,8 @@ import com.uxcam.internals.fn;
 import com.uxcam.internals.ga_2;
 import com.uxcam.internals.gu;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,22 +53,12 @@ import app.callbacks.CollectionCallbacks;
 import branchevents.CurrencyCode;
 import branchevents.ProductEvent;
 import io.realm.Realm;
-import standin.BackendServer;
 
 /** The product page's tracking and badges, with the integrations and badge rules of the live config. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     @Before
     public void loadLiveConfig() {
@@ -132,7 +121,7 @@ public class AnalyticsTest {
     public void productViewReachesEveryActiveService() {
         String id = "gid://shopify/Product/1001";
         cache(id, 49.0, null, 5);
-        int sent = backend.klaviyoEvents().size();
+        int sent = backend.server.klaviyoEvents().size();
         Integration tracker = new Integration();
         tracker.name = "tracker";
         tracker.active = true;
@@ -164,7 +153,7 @@ public class AnalyticsTest {
         Object[] facebook = event(AnalyticsManager.getInstance().getFacebookLogger().logger.events, "fb_mobile_content_view");
         assertEquals(39.0, facebook[1]);
 
-        JsonObject klaviyo = Screens.await(() -> backend.klaviyoEvents().size() > sent ? backend.klaviyoEvents().get(sent) : null);
+        JsonObject klaviyo = Screens.await(() -> backend.server.klaviyoEvents().size() > sent ? backend.server.klaviyoEvents().get(sent) : null);
         assertEquals("PkDemo1", klaviyo.get("companyId").getAsString());
         JsonObject attributes = klaviyo.getAsJsonObject("event").getAsJsonObject("data").getAsJsonObject("attributes");
         assertEquals("Product Viewed", attributes.getAsJsonObject("metric").getAsJsonObject("data")
@@ -197,13 +186,13 @@ public class AnalyticsTest {
     public void servicesTheConfigTurnsOffGetNothing() throws InterruptedException {
         Integration.find("firebase").active = false;
         Integration.find("klaviyo").active = false;
-        int klaviyoEvents = backend.klaviyoEvents().size();
+        int klaviyoEvents = backend.server.klaviyoEvents().size();
         cache("gid://shopify/Product/1004", null, null, 5);
         open("gid://shopify/Product/1004");
         assertNull(event(firebase(), "view_item"));
         assertNotNull(event(AppsFlyerLib.getInstance().events, "af_content_view"));
         Thread.sleep(500);
-        assertEquals(klaviyoEvents, backend.klaviyoEvents().size());
+        assertEquals(klaviyoEvents, backend.server.klaviyoEvents().size());
     }
 
     private static Theme3ProductDetailActivity preorder(String id, int stock) {

@@ -86,4 +86,21 @@ public final class Screens {
         com.belrito.BelritoApplication.apiBasePath = com.belrito.BelritoApplication.webApiBaseUrl = backend.start();
         return backend;
     }
+
+    /** The backend stand-in for a test class: started before its tests, stopped after them. */
+    public static final class Backend extends org.junit.rules.ExternalResource {
+        public standin.BackendServer server;
+        public String url;
+
+        @Override
+        protected void before() throws Exception {
+            server = startBackend();
+            url = com.belrito.BelritoApplication.apiBasePath;
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
 }

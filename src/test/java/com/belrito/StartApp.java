@@ -14,8 +14,7 @@ import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +24,12 @@ import java.util.List;
 
 import io.realm.Realm;
 import io.swagger.client.model.ApplicationConfigDTO;
-import standin.BackendServer;
 
 /** Starts the app as a user does: the launch screen, then the main screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-    private static BackendServer backend;
-    private static String backendUrl;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-        backendUrl = BelritoApplication.apiBasePath;
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     @Test
     public void launchOpensTheConfiguredMainScreen() {
@@ -75,7 +62,7 @@ public class StartApp {
         // No config was ever stored, so the shop website can't be offered.
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_negative).getVisibility());
 
-        BelritoApplication.instance.apiClient.setBasePath(backendUrl);
+        BelritoApplication.instance.apiClient.setBasePath(backend.url);
         dialog.findViewById(R.id.dialog_positive).performClick();
         assertEquals(Theme3MainTabbarActivity.class.getName(), Screens.awaitStarted(launch).getComponent().getClassName());
     }
@@ -100,7 +87,7 @@ public class StartApp {
 
     @Test
     public void refusedConfigShowsTheErrorWithTryAgain() {
-        BelritoApplication.instance.apiClient.setBasePath(backendUrl + "/unknown");
+        BelritoApplication.instance.apiClient.setBasePath(backend.url + "/unknown");
         Robolectric.buildActivity(LiveConfigActivity.class).setup();
         AlertDialog dialog = Screens.awaitDialog();
         assertEquals("An error has occurred.", Screens.text(dialog, R.id.dialog_message));

@@ -14,8 +14,7 @@ import com.belrito.Screens;
 import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.theme3.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import standin.BackendServer;
 
 /** A message to the shop through the backend's authenticate and chat calls. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     static MessageScreenActivity open(Intent intent, String text) {
         OrdersTest.signIn("ayse@example.com", "secret123");

@@ -17,29 +17,18 @@ import com.belrito.base.activity.CommonPreviewWebViewActivity;
 import com.belrito.base.activity.ScanActivity;
 import com.belrito.theme3.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.BackendServer;
 
 /** The merchant's login in the preview app, against the backend's preview login. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewLoginTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     static CommonPreviewLoginActivity login(Intent intent, String password) {
         CommonPreviewLoginActivity login = Robolectric.buildActivity(CommonPreviewLoginActivity.class, intent).setup().get();

@@ -20,8 +20,7 @@ import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import io.realm.m0_2;
-import standin.BackendServer;
 
 /** The account tab and the edit-profile form. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     static CommonProfileFragment profileTab() {
         CommonProfileDetailActivity host = Robolectric.buildActivity(CommonProfileDetailActivity.class).setup().get();
@@ -60,7 +49,7 @@ public class ProfileTest {
         OrdersTest.signIn("ayse@example.com", "secret123");
         CommonProfileFragment profile = profileTab();
         assertTrue(Screens.visibleTexts(profile.getActivity()).contains("Ayse Demir\nayse@example.com"));
-        assertEquals("+905551112233", Screens.await(() -> backend.customerInfo.get("ayse@example.com")).get("phone").getAsString());
+        assertEquals("+905551112233", Screens.await(() -> backend.server.customerInfo.get("ayse@example.com")).get("phone").getAsString());
 
         profile.view.findViewById(R.id.ordersButton).performClick();
         assertEquals(CommonProfileDetailActivity.class.getName(), shadowOf(profile.getActivity()).getNextStartedActivity().getComponent().getClassName());

@@ -20,9 +20,8 @@ import com.belrito.base.model.Integration;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import io.realm.Realm;
-import standin.BackendServer;
 
 /** Collections, a category's product list and the integration search, on the stand-ins' data. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     @Before
     public void searchIntegration() {

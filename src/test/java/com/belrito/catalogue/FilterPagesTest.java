@@ -19,9 +19,8 @@ import com.belrito.base.activity.CommonFiltersActivity;
 import com.belrito.base.model.Integration;
 import com.belrito.theme3.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import io.realm.Realm;
-import standin.BackendServer;
 
 /** The colour, rating and category-tree pages of the filters screen, applied to a category's list. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterPagesTest {
-    private static BackendServer backend;
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
     private CommonCategoryActivity category;
     private Intent filtersIntent;
     private CommonFiltersActivity filters;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     /** The filters screen of the Accessories list (Linen Shirt, Leather Belt), its facets loaded. */
     @Before

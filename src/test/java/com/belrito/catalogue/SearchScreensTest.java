@@ -25,8 +25,7 @@ import com.belrito.theme3.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +37,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.realm.Realm;
-import standin.BackendServer;
 
 /** The category search screen with its barcode scan, and the integration search's typing modes. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
-    private static BackendServer backend;
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
     private final List<Object> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 

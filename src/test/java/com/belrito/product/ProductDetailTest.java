@@ -39,9 +39,8 @@ import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,22 +62,12 @@ import io.realm.Realm;
 import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.model.ProductReviewDTO;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
-import standin.BackendServer;
 
 /** The product screen, opened as the product lists open it, on products read from the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     @Before
     public void storeShop() {

@@ -26,31 +26,20 @@ import com.belrito.theme3.activity.Theme3MainActivity;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.realm.m0_2;
-import standin.BackendServer;
 
 /** The start screens the settings name, their tabs and menu, the home showcases and the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     private Intent launch;
 

@@ -30,9 +30,8 @@ import com.belrito.base.util.LocalizationHelper;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,25 +42,13 @@ import java.util.List;
 import java.util.Map;
 
 import io.realm.m0_2;
-import standin.BackendServer;
 import translation.TranslationEntry;
 
 /** Blogs, the loyalty page, the Tolstoy feed and LangShop translations, on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
-    private static BackendServer backend;
-    private static String backendUrl;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-        backendUrl = BelritoApplication.apiBasePath;
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     @Before
     public void storeShop() {
@@ -174,7 +161,7 @@ public class ContentScreensTest {
 
     @Test
     public void loyaltyTemplateComesFromTheConfiguredUrlAndFallsBackToTheAsset() {
-        integration("growaveloyalty", Map.of("androidUrl", backendUrl + "/tolstoy/feed"));
+        integration("growaveloyalty", Map.of("androidUrl", backend.url + "/tolstoy/feed"));
         CommonLoyaltyFragment loyalty = show(new CommonLoyaltyFragment());
         assertTrue(loadedHtml(loyalty.getWebView()).contains("tolstoy-card"));
 
@@ -185,7 +172,7 @@ public class ContentScreensTest {
 
     @Test
     public void tolstoyFeedLoadsFromTheConfiguredUrl() {
-        integration("tolstoy", Map.of("androidFeedUrl", backendUrl + "/tolstoy/feed"));
+        integration("tolstoy", Map.of("androidFeedUrl", backend.url + "/tolstoy/feed"));
         TolstoyFragment tolstoy = show(new TolstoyFragment());
         String html = loadedHtml(tolstoy.webView);
         assertTrue(html, html.contains("Android.productCardClick("));

@@ -24,8 +24,7 @@ import com.belrito.theme3.R;
 import com.belrito.theme3.activity.Theme3MainActivity;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +34,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 import io.realm.m0_2;
-import standin.BackendServer;
 
 /** The language, currency and store chooser reached from a main-screen entry, and its currency list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLanguageAndCurrencyTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     private static void languages(String... codes) {
         Integration integration = new Integration();

@@ -17,8 +17,7 @@ import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +28,12 @@ import java.util.List;
 import io.realm.Realm;
 import io.swagger.client.model.ApplicationConfigDTO;
 import io.swagger.client.model.PreviewApplicationPropertiesDTO;
-import standin.BackendServer;
 
 /** The preview app: a scanned or saved preview is version-checked, its config loaded, its start screen opened. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewAppTest {
-    private static BackendServer backend;
-    private static String backendUrl;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Screens.startBackend();
-        backendUrl = BelritoApplication.apiBasePath;
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final Screens.Backend backend = new Screens.Backend();
 
     private static void assertStarted(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -97,10 +84,10 @@ public class PreviewAppTest {
 
     @Test
     public void failedConfigLoadsOfferTryAgainAndTheShopWebsiteWhenKnown() {
-        PreviewConfigActivity preview = failedLoad(backendUrl + "/unknown");
+        PreviewConfigActivity preview = failedLoad(backend.url + "/unknown");
         AlertDialog refused = Screens.awaitDialog();
         assertEquals("An error has occurred.", Screens.text(refused, R.id.dialog_message));
-        BelritoApplication.instance.apiClient.setBasePath(backendUrl);
+        BelritoApplication.instance.apiClient.setBasePath(backend.url);
         refused.findViewById(R.id.dialog_positive).performClick();
         assertStarted(Theme3MainTabbarActivity.class, Screens.awaitStarted(preview));
 
