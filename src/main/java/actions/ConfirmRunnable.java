@@ -12,5 +12,7 @@ public final class ConfirmRunnable implements Runnable {
 
     @Override
     public void run() {
+        // Kind 1, the account-deletion notice's OK: the message screen closes.
+        ((android.app.Activity) target).finish();
     }
 }

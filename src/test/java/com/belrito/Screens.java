@@ -80,6 +80,17 @@ public final class Screens {
         }
     }
 
+    /** Starts a screen from its launcher entry. */
+    public static <A extends Activity> A launch(Class<A> screen) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.belrito.theme3");
+        for (android.content.pm.ResolveInfo entry : BelritoApplication.instance.getPackageManager().queryIntentActivities(main, 0)) {
+            if (entry.activityInfo.name.equals(screen.getName())) {
+                return org.robolectric.Robolectric.buildActivity(screen, main.setClassName(main.getPackage(), entry.activityInfo.name)).setup().get();
+            }
+        }
+        throw new AssertionError(screen.getName());
+    }
+
     /** Starts the backend stand-in and points the app's API and web API paths at it. */
     public static standin.BackendServer startBackend() throws Exception {
         standin.BackendServer backend = new standin.BackendServer();

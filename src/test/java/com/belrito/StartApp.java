@@ -46,7 +46,7 @@ public class StartApp {
 
     @Test
     public void launchOpensTheConfiguredMainScreen() {
-        LiveConfigActivity launch = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
+        LiveConfigActivity launch = Screens.launch(LiveConfigActivity.class);
         Intent next = Screens.awaitStarted(launch);
         assertEquals(Theme3MainTabbarActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());

@@ -33,7 +33,7 @@ public class LoginTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static CommonLoginActivity login(Intent intent, String email, String password) {
+    public static CommonLoginActivity login(Intent intent, String email, String password) {
         CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class, intent).setup().get();
         type(login, R.id.emailInput, email);
         type(login, R.id.passwordInput, password);
@@ -49,6 +49,7 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(BelritoApplication.instance.getLogin());
         assertEquals("Ayse", RealmQueries.getCustomer(m0_2.P()).firstName);
+        assertEquals("gid://shopify/Customer/301", RealmQueries.getCustomer(m0_2.P()).shopifyId);
         assertEquals(32, RealmQueries.getCustomer(m0_2.P()).getAccessToken().length());
     }
 

@@ -74,15 +74,20 @@ public class MessageTest {
 
     @Test
     public void anAccountDeletionRequestIsConfirmed() {
-        MessageScreenActivity screen = open(new Intent().putExtra("from", "account_delation"), "Please delete my account");
-        AlertDialog confirmed = Screens.awaitDialog();
-        assertEquals(screen.getString(R.string.chat_alert_message_account_deletion), Screens.text(confirmed, R.id.dialog_message));
-        confirmed.dismiss();
+        OrdersTest.signIn("ayse@example.com", "secret123");
+        var profile = ProfileTest.profileTab();
+        profile.view.findViewById(R.id.deleteAccountButton).performClick();
+        MessageScreenActivity screen = open(shadowOf(profile.getActivity()).getNextStartedActivity(), "Please delete my account");
+        Screens.awaitDialog().dismiss();
         // The screen's action dialog sends the typed message again.
         new handlers.DialogOrCallbackRunnable(screen, 0).run();
         Screens.awaitDialog().findViewById(R.id.dialog_positive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(screen.getString(R.string.chat_alert_message_account_deletion), Screens.text(Screens.awaitDialog(), R.id.dialog_message));
+        AlertDialog notice = Screens.awaitDialog();
+        assertEquals(screen.getString(R.string.chat_alert_message_account_deletion), Screens.text(notice, R.id.dialog_message));
+        notice.findViewById(R.id.dialog_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class PreviewLoginTest {
 
     @Test
     public void theProfileButtonLogsTheMerchantInAndGoesOnToTheProfile() {
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ScanActivity scan = Screens.launch(ScanActivity.class);
         scan.findViewById(R.id.profileButton).performClick();
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(CommonPreviewLoginActivity.class.getName(), next.getComponent().getClassName());

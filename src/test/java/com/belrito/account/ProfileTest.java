@@ -47,7 +47,7 @@ public class ProfileTest {
         backend.stop();
     }
 
-    static CommonProfileFragment profileTab() {
+    public static CommonProfileFragment profileTab() {
         CommonProfileDetailActivity host = Robolectric.buildActivity(CommonProfileDetailActivity.class).setup().get();
         CommonProfileFragment profile = new CommonProfileFragment();
         host.getSupportFragmentManager().beginTransaction().replace(R.id.container, profile).commitNow();
@@ -64,6 +64,12 @@ public class ProfileTest {
 
         profile.view.findViewById(R.id.ordersButton).performClick();
         assertEquals(CommonProfileDetailActivity.class.getName(), shadowOf(profile.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        // Shown again, the tab reads the customer from the shop.
+        BelritoApplication.instance.getGraphClient().shop.execute("mutation{customerUpdate(customerAccessToken:\""
+                + RealmQueries.getCustomer(m0_2.P()).accessToken + "\",customer:{firstName:\"Aylin\"}){customer{id}}}");
+        CommonProfileFragment again = profileTab();
+        Screens.await(() -> Screens.visibleTexts(again.getActivity()).contains("Aylin Demir\nayse@example.com") ? true : null);
     }
 
     @Test

@@ -17,8 +17,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.model.Integration;
-import com.belrito.base.model.Product;
-import com.belrito.base.model.ProductModel;
 import com.belrito.base.service.CollectionService;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
@@ -208,39 +206,31 @@ public class BasketTest {
     }
 
     @Test
-    public void routeProtectionIsAddedKeptAndRemoved() {
-        String bottle = "gid://shopify/ProductVariant/1201";
+    public void routeProtectionOfTheTotalsTierIsAddedKeptAndRemoved() {
+        String tier = "gid://shopify/ProductVariant/1402";
         Integration route = new Integration();
         route.name = "route";
         route.active = true;
-        route.values.put("productId", "gid://shopify/Product/103");
-        ProductModel tier = new ProductModel();
-        tier.id = bottle;
-        tier.price = "19.50";
-        tier.threshold = 1000;
-        Product product = new Product();
-        product.id = "gid://shopify/Product/103";
-        product.variants.add(tier);
-        m0_2.P().executeTransaction(r -> {
-            r.copyToRealm(route);
-            r.copyToRealm(product);
-        });
-        openBasket(1);
+        route.values.put("productId", "gid://shopify/Product/105");
+        m0_2.P().executeTransaction(r -> r.copyToRealm(route));
+        openBasket(2);
+        // 99.80 is past the first tier's 60.
+        String price = CommonFunctions.formatPrice("4.75", BelritoApplication.instance.getCurrency().code);
+        Screens.await(() -> basket.protectionPriceText.getText().toString().equals(price) ? true : null);
         assertEquals(View.VISIBLE, basket.protectionLayout.getVisibility());
         assertFalse(basket.protectionCheckBox.isChecked());
         basket.protectionCheckBox.performClick();
         Screens.await(() -> Integration.getRouteLineId() != null && basket.loadingLayout.getVisibility() == View.GONE ? true : null);
-        assertEquals(Integer.valueOf(1), BelritoApplication.instance.cartQuantities.get(bottle));
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.cartQuantities.get(tier));
 
         // Opened again, the basket shows protection ticked and doesn't add it twice.
         basket = Robolectric.buildActivity(CommonBasketActivity.class,
                 CommonFunctions.createPageIntent("basket", false)).setup().get();
-        settle();
-        assertTrue(basket.protectionCheckBox.isChecked());
-        assertEquals(Integer.valueOf(1), BelritoApplication.instance.cartQuantities.get(bottle));
+        Screens.await(() -> basket.protectionCheckBox.isChecked() ? true : null);
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.cartQuantities.get(tier));
 
         basket.protectionCheckBox.performClick();
         Screens.await(() -> Integration.getRouteLineId() == null && basket.loadingLayout.getVisibility() == View.GONE ? true : null);
-        assertFalse(BelritoApplication.instance.cartQuantities.containsKey(bottle));
+        assertFalse(BelritoApplication.instance.cartQuantities.containsKey(tier));
     }
 }

@@ -188,9 +188,11 @@ public class CheckoutTest {
 
     @Test
     public void addressBookAddsChoosesMakesDefaultEditsAndDeletes() {
-        signIn(null);
+        com.belrito.account.OrdersTest.signIn("ayse@example.com", "secret123");
+        var profile = com.belrito.account.ProfileTest.profileTab();
+        profile.view.findViewById(R.id.addressesButton).performClick();
         ActivityController<CommonChooseAdressActivity> screen = Robolectric.buildActivity(CommonChooseAdressActivity.class,
-                new Intent(BelritoApplication.instance, CommonChooseAdressActivity.class).putExtra("from", "MY_ACCOUNT")).setup();
+                shadowOf(profile.getActivity()).getNextStartedActivity()).setup();
         book = screen.get();
         assertTrue(bookTexts(1).contains("Ayse Demir\nModa Cd. 12, Istanbul (default)"));
 

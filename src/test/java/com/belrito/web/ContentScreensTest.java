@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -170,6 +171,19 @@ public class ContentScreensTest {
             CommonLoyaltyFragment loyalty = show(new CommonLoyaltyFragment());
             Screens.await(() -> RealmQueries.getCustomer() != null && loadedHtml(loyalty.getWebView()).contains(RealmQueries.getCustomer().getToken()) ? true : null);
         }
+    }
+
+    @Test
+    public void loyaltyLoginLinkSignsInThenThePageIsInitialised() {
+        integration("smile", Map.of("channelKey", "chan_1"));
+        CommonLoyaltyFragment loyalty = show(new CommonLoyaltyFragment());
+        WebView page = loyalty.getWebView();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, WebRoutingTest.request("https://belrito-demo.myshopify.com/account/login")));
+        Intent next = shadowOf(loyalty.requireActivity()).getNextStartedActivity();
+        var login = com.belrito.account.LoginTest.login(next, "ayse@example.com", "secret123");
+        Screens.await(() -> login.isFinishing() ? true : null);
+        shadowOf(loyalty.requireActivity()).receiveResult(next, Activity.RESULT_OK, null);
+        Screens.await(() -> RealmQueries.getCustomer() != null && loadedHtml(page).contains(RealmQueries.getCustomer().getToken()) ? true : null);
     }
 
     @Test

@@ -224,8 +224,8 @@ public final class AddressShippingCallback implements ResultCallback, GraphWrite
         graphBuilder.out.append(')');
         graphBuilder.out.append('{');
         GraphWriter.ObjectFieldWriter objectFieldWriter = new GraphWriter.ObjectFieldWriter(graphBuilder.out);
-        FieldListUtil.appendFields(objectFieldWriter, "firstName", "lastName", "", "email");
-        objectFieldWriter.startField("phone");
+        // The full selection: first and last name, id, email and phone.
+        app.callbacks.CollectionCallbacks.INSTANCE.addRequiredFields(objectFieldWriter);
         graphBuilder.out.append('}');
     }
 }

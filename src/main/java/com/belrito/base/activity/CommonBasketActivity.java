@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.CommonBasketAdapter;
 import com.belrito.base.model.Integration;
+import com.belrito.base.model.ProductModel;
 import com.belrito.base.service.CollectionService;
+import com.belrito.base.service.PreferenceService;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
 import io.realm.m0_2;
@@ -197,13 +199,19 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         show();
     }
 
-    /** Redraws after a cart read and prices Route protection on the cart's total. */
+    /** Redraws after a cart read, then reads the Route product and prices protection on the cart's total. */
     public void refreshBasketSummary() {
         show();
         ResponseNode cart = CollectionService.cart;
         if (Integration.isActive() && cart != null) {
             ResponseNode total = (ResponseNode) ((ResponseNode) cart.get("cost")).get("totalAmount");
-            new BasketRefreshCallback2(this).onResult(true, new Object[] {total.get("amount")});
+            PreferenceService.fetchProduct(new graph.ProductRequest(Integration.getRouteProductId()), (ok, results) -> {
+                // Each tier's variant is titled with the cart total it covers up to.
+                for (ProductModel tier : ok ? RealmQueries.findProduct(m0_2.P(), Integration.getRouteProductId()).variants : List.<ProductModel>of()) {
+                    tier.threshold = Double.parseDouble(tier.title);
+                }
+                new BasketRefreshCallback2(this).onResult(ok, new Object[] {total.get("amount")});
+            });
         }
     }
 

@@ -2,6 +2,7 @@ package com.belrito.base.model;
 
 import com.belrito.base.service.BasketResultCallback;
 import com.belrito.base.service.CollectionService;
+import com.belrito.base.util.CommonFunctions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +213,7 @@ public class Integration {
             return;
         }
         HashMap<String, Integer> lines = new HashMap<>();
-        lines.put(variantId, 1);
+        lines.put(CommonFunctions.formatId(variantId), 1);
         CollectionService.addItems(lines, callback);
     }
 

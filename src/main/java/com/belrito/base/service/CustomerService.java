@@ -20,7 +20,7 @@ import storefront.GraphResponse;
 
 /** The customer's Storefront calls: sign-in, sign-up, password reset, profile and orders. */
 public final class CustomerService {
-    /** Signs in with customerAccessTokenCreate, then loads and stores the customer with its token. */
+    /** Signs in with customerAccessTokenCreate, then loads and stores the customer (id included) with its token. */
     public static void login(String email, String password, BasketResultCallback callback) {
         StringBuilder sb = new StringBuilder("mutation{");
         new AddressSaveCallback(new GraphWriter.CustomerAccessTokenInput(email, password), 0).define(new GraphWriter.GraphQLWriter(sb));
@@ -35,6 +35,8 @@ public final class CustomerService {
             run(query.append('}'), "customer", (found, c) -> {
                 if (found) {
                     save((ResponseNode) c[0], token);
+                    // A loyalty page shown meanwhile loads again for the signed-in customer.
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new events.LoyaltyRefreshEvent());
                 }
                 callback.onResult(found, c);
             });

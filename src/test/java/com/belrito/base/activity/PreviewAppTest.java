@@ -54,7 +54,8 @@ public class PreviewAppTest {
 
     @Test
     public void scannedOrSavedPreviewLoadsItsConfigAndOpensItsStartScreen() {
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ScanActivity scan = Screens.launch(ScanActivity.class);
+        System.out.println("Preview app: " + Screens.visibleTexts(scan));
         scan.findViewById(R.id.scanButton).performClick();
         Intent capture = shadowOf(scan).getNextStartedActivity();
         assertStarted(CaptureActivityPortrait.class, capture);
