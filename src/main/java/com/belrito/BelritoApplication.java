@@ -41,6 +41,7 @@ public class BelritoApplication extends Application {
         com.belrito.base.service.PreferenceService.appContext = this;
         apiClient = new ApiClient();
         apiClient.setBasePath(apiBasePath);
+        apiKey = getString(com.belrito.theme3.R.string.api_key);
         RequestQueueHolder.start(this);
     }
 

@@ -22,10 +22,8 @@ import com.belrito.base.activity.AddressPickerCallbacks;
 import com.belrito.base.activity.LiveConfigActivity;
 import com.belrito.base.activity.WebAppJsonRunnable;
 import com.belrito.base.model.Integration;
-import com.belrito.base.model.MetafieldValue;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ProductModel;
-import com.belrito.base.model.ThemeConfig;
 import com.belrito.base.util.AnalyticsManager;
 import com.belrito.theme3.R;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
@@ -74,9 +72,6 @@ public class AnalyticsTest {
     @Before
     public void loadLiveConfig() {
         Screens.awaitStarted(Robolectric.buildActivity(LiveConfigActivity.class).setup().get());
-        ThemeConfig theme = new ThemeConfig();
-        theme.variantSelectorType = "BLOCK";
-        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(theme));
         firebase().clear();
         AppsFlyerLib.getInstance().events.clear();
         Adjust.TRACKED.clear();
@@ -88,7 +83,7 @@ public class AnalyticsTest {
     }
 
     /** A product as the list screens cache it. */
-    private static Product cache(String id, Double compareAtPrice, String material, int stock) {
+    private static Product cache(String id, Double compareAtPrice, int stock) {
         Product product = new Product();
         product.id = product.productId = product.shopifyId = id;
         product.title = "Linen Shirt";
@@ -104,12 +99,6 @@ public class AnalyticsTest {
         variant.currencyCode = "USD";
         variant.quantityAvailable = stock;
         product.variants.add(variant);
-        if (material != null) {
-            MetafieldValue field = new MetafieldValue();
-            field.key = "material";
-            field.value = material;
-            product.metafields.add(field);
-        }
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(product));
         return product;
     }
@@ -131,7 +120,7 @@ public class AnalyticsTest {
     @Test
     public void productViewReachesEveryActiveService() {
         String id = "gid://shopify/Product/1001";
-        cache(id, 49.0, null, 5);
+        cache(id, 49.0, 5);
         int sent = backend.klaviyoEvents().size();
         Integration tracker = new Integration();
         tracker.name = "tracker";
@@ -185,10 +174,10 @@ public class AnalyticsTest {
 
     @Test
     public void badgesShowWhereTheirConditionsHold() {
-        cache("gid://shopify/Product/1002", null, "Linen", 5);
-        // Not on sale, so no "Sale"; tagged summer and with a material metafield.
-        assertEquals(List.of("Summer", "Linen"), badges("gid://shopify/Product/1002"));
-        cache("gid://shopify/Product/1003", 59.0, "Canvas", 0);
+        // Read from the shop with the material metafield that a badge shows.
+        com.belrito.product.ProductDetailTest.fetch("gid://shopify/Product/101");
+        assertEquals(List.of("Summer", "Sale", "100% linen"), badges("gid://shopify/Product/101"));
+        cache("gid://shopify/Product/1003", 59.0, 0);
         // On sale; the material badge hides when sold out, the sold-out badge does not.
         assertEquals(List.of("Summer", "Sale", "Sold out"), badges("gid://shopify/Product/1003"));
     }
@@ -198,22 +187,12 @@ public class AnalyticsTest {
         Integration.find("firebase").active = false;
         Integration.find("klaviyo").active = false;
         int klaviyoEvents = backend.klaviyoEvents().size();
-        cache("gid://shopify/Product/1004", null, null, 5);
+        cache("gid://shopify/Product/1004", null, 5);
         open("gid://shopify/Product/1004");
         assertNull(event(firebase(), "view_item"));
         assertNotNull(event(AppsFlyerLib.getInstance().events, "af_content_view"));
         Thread.sleep(500);
         assertEquals(klaviyoEvents, backend.klaviyoEvents().size());
-    }
-
-    private static Theme3ProductDetailActivity preorder(String id, int stock) {
-        Product product = cache(id, null, null, stock);
-        product.tags.add("preorder");
-        MetafieldValue release = new MetafieldValue();
-        release.key = "release";
-        release.value = "June";
-        product.metafields.add(release);
-        return open(id);
     }
 
     private static String message(Theme3ProductDetailActivity page) {
@@ -223,16 +202,20 @@ public class AnalyticsTest {
 
     @Test
     public void cartButtonFollowsTheRuleTheProductMeets() {
-        Theme3ProductDetailActivity page = preorder("gid://shopify/Product/1005", 5);
+        // The shop's belt is tagged preorder; its release metafield is read with it.
+        com.belrito.product.ProductDetailTest.fetch("gid://shopify/Product/104");
+        Theme3ProductDetailActivity page = open("gid://shopify/Product/104");
         assertEquals("Coming soon", page.addToCartText.getText().toString());
         assertFalse(page.addToCartText.isEnabled());
         assertEquals("June", message(page));
         // Sold out, the message takes its label; the button's label follows the language.
         RuntimeEnvironment.setQualifiers("de");
-        page = preorder("gid://shopify/Product/1006", 0);
+        page = open("gid://shopify/Product/104");
+        com.belrito.product.ProductDetailTest.idle(300);
+        com.belrito.product.ProductDetailTest.choose((ViewGroup) ((ViewGroup) page.variantLayout).getChildAt(0), 1, "Black");
         assertEquals("Demnächst", page.addToCartText.getText().toString());
         assertEquals("Back in stock: June", message(page));
-        cache("gid://shopify/Product/1007", null, null, 5);
+        cache("gid://shopify/Product/1007", null, 5);
         page = open("gid://shopify/Product/1007");
         assertEquals(page.getString(R.string.add_to_cart_title), page.addToCartText.getText().toString());
         assertTrue(page.addToCartText.isEnabled());

@@ -56,7 +56,6 @@ public class ProfileTest {
 
     @Test
     public void theTabShowsTheCustomerAndSendsTheContactToTheBackend() {
-        BelritoApplication.instance.apiKey = "app-key";
         OrdersTest.signIn("ayse@example.com", "secret123");
         CommonProfileFragment profile = profileTab();
         assertTrue(Screens.visibleTexts(profile.getActivity()).contains("Ayse Demir\nayse@example.com"));

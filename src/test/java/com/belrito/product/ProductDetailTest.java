@@ -94,7 +94,7 @@ public class ProductDetailTest {
         fetch("gid://shopify/Product/101", "gid://shopify/Product/102", "gid://shopify/Product/103");
     }
 
-    static void fetch(String... ids) {
+    public static void fetch(String... ids) {
         ArrayList<ProductRequest> requests = new ArrayList<>();
         for (String id : ids) {
             requests.add(new ProductRequest(id));
@@ -134,7 +134,7 @@ public class ProductDetailTest {
         return screen.get();
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -211,7 +211,7 @@ public class ProductDetailTest {
         assertNull(screen.selectedVariant);
     }
 
-    private static void choose(ViewGroup rows, int row, String value) {
+    public static void choose(ViewGroup rows, int row, String value) {
         RecyclerView values = rows.getChildAt(row).findViewById(R.id.variantInfoRv);
         values.measure(0, 0);
         values.layout(0, 0, 1000, 100);
@@ -502,29 +502,28 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void pageTabsAreFetchedFromTheShopBeforeTheyShow() {
-        ThemeConfig theme = RealmQueries.getThemeConfig(Realm.getDefaultInstance());
-        theme.productTabsEnabled = true;
-        theme.productTabConfig = new ThemeConfig.ProductTabConfig();
-        // A shop without page 899; the product's metafield custom.care_page names page 801.
-        for (String type : new String[] {"PAGEID", "PAGEREF_METAFIELD"}) {
-            ThemeConfig.ProductTab tab = new ThemeConfig.ProductTab();
-            tab.type = type;
-            tab.reference = new ThemeConfig.TabReference();
-            tab.reference.pageId = 899L;
-            tab.reference.namespace = "custom";
-            tab.reference.key = "care_page";
-            theme.productTabConfig.tabs.add(tab);
-        }
+    public void theLaunchedThemeFetchesPageTabsShowsTheStockLineAndHidesTheQuantity() {
+        // The theme's tabs: page 899, which the shop lacks, and the page that the product's
+        // metafield custom.care_page names (801).
+        Screens.awaitStarted(Robolectric.buildActivity(com.belrito.base.activity.LiveConfigActivity.class).setup().get());
         fetch("gid://shopify/Product/101");
         // A "__tab:<handle>" tag adds the page of that handle.
         Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.findProductById(r, "101").tags.add("__tab:about-us"));
-        ViewGroup tabs = open("101").findViewById(R.id.product_info_tabs);
+        Theme3ProductDetailActivity screen = open("101");
+        ViewGroup tabs = screen.findViewById(R.id.product_info_tabs);
         Screens.await(() -> tabs.getChildCount() > 0 ? true : null);
         assertEquals(2, tabs.getChildCount());
         assertEquals("About us", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals("about-us", RealmQueries.findProductTab("about-us").handle);
         assertEquals("<p>We make simple clothes in Istanbul.</p>", RealmQueries.findPage("gid://shopify/Page/801").body);
+        assertEquals(View.GONE, screen.findViewById(R.id.quantityRoot).getVisibility());
+        // A variant with no more than the theme's 5 left says how many remain.
+        idle(300);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) screen.variantLayout).getChildAt(0);
+        choose(rows, 1, "S");
+        choose(rows, 2, "White");
+        assertEquals(View.VISIBLE, screen.commonVariant.stockLayout.getVisibility());
+        assertEquals("Only 4 left", screen.variantQuantityText.getText().toString());
     }
 
     @Test
@@ -553,14 +552,12 @@ public class ProductDetailTest {
     public void customiseAndChatButtonsFollowTheirSettings() {
         integration("zakeke");
         Realm.getDefaultInstance().executeTransaction(r -> {
-            RealmQueries.getThemeConfig(r).quantityHidden = true;
             RealmQueries.getSettings(r).chatEnabled = true;
             Product shirt = RealmQueries.findProductById(r, "101");
             shirt.tags.add("zakeke-product-tag");
             shirt.customizable = true;
         });
         Theme3ProductDetailActivity screen = open("101");
-        assertEquals(View.GONE, screen.findViewById(R.id.quantityRoot).getVisibility());
         // With no variant chosen yet, the page scrolls to the options instead.
         screen.findViewById(R.id.customizeLy).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());

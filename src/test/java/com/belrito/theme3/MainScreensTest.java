@@ -131,6 +131,9 @@ public class MainScreensTest {
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.toolbar_button).performClick();
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The theme's config picks the fourth collections layout.
+        withText(main, "Categories").performClick();
+        assertTrue(Screens.await(() -> main.getSupportFragmentManager().findFragmentByTag("2")) instanceof com.belrito.base.fragment.AllCollectionType4Fragment);
     }
 
     @Test

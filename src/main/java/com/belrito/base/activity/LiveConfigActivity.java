@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.model.ThemeConfig;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 
@@ -16,7 +17,6 @@ import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.ApplicationConfigEndpointsApi;
 import io.swagger.client.model.ApplicationConfigDTO;
-import io.swagger.client.model.ThemeConfigDTO;
 
 /**
  * The launch screen: loads the live config and the theme's config into Realm, then opens the main
@@ -42,9 +42,9 @@ public class LiveConfigActivity extends BelritoBaseActivity implements RetryActi
             void store(ApplicationConfigDTO config) {
                 RealmQueries.saveConfig(Realm.getDefaultInstance(), config);
                 // The theme's config follows the shop's.
-                api.getThemeConfigAsync(new ConfigCallback<ThemeConfigDTO>() {
+                api.getThemeConfigAsync(new ConfigCallback<ThemeConfig>() {
                     @Override
-                    void store(ThemeConfigDTO theme) {
+                    void store(ThemeConfig theme) {
                         RealmQueries.saveThemeConfig(Realm.getDefaultInstance(), theme);
                         onConfigSaved();
                     }

@@ -1,6 +1,11 @@
 package com.belrito.base.model;
 
+import com.belrito.BelritoApplication;
+import com.belrito.base.util.RealmQueries;
+import com.belrito.theme3.R;
+
 import io.realm.RealmList;
+import io.realm.m0_2;
 
 /** A product variant as stored: ids, price, stock and its options. */
 public class ProductModel {
@@ -11,7 +16,6 @@ public class ProductModel {
     public double priceValue;
     public String currencyCode;
     public Integer quantityAvailable;
-    public String stockMessage;
     /** The picture of this variant, which the product page shows when it is chosen. */
     public String imageUrl;
     public boolean customizable;
@@ -44,8 +48,11 @@ public class ProductModel {
         return quantityAvailable;
     }
 
+    /** "Only n left" while the stock is at or below the theme's variant stock setting. */
     public String getStockMessage() {
-        return stockMessage;
+        Integer limit = RealmQueries.getThemeConfig(m0_2.P()).getVariantStockSetting();
+        return limit != null && quantityAvailable != null && quantityAvailable > 0 && quantityAvailable <= limit
+                ? BelritoApplication.instance.getString(R.string.variant_stock_left, quantityAvailable) : null;
     }
 
     public boolean isCustomizable() {

@@ -8,7 +8,8 @@ public class ThemeConfig {
     public boolean quantityHidden;
     public boolean productTabsEnabled;
     public boolean recommendedProductsEnabled;
-    public String variantStockSetting;
+    /** A variant with at most this many left says how many remain. */
+    public Integer variantStockSetting;
     public String variantSelectorType;
     public ProductTabConfig productTabConfig;
     /** The "all collections" screen's layout, 1 to 4. */
@@ -66,7 +67,7 @@ public class ThemeConfig {
         return recommendedProductsEnabled;
     }
 
-    public String getVariantStockSetting() {
+    public Integer getVariantStockSetting() {
         return variantStockSetting;
     }
 

@@ -378,8 +378,10 @@ public final class CommonFunctions {
         return getQueryContext();
     }
 
-    /** The metafield namespace/key pairs the shop's config asks for; none are configured yet. */
-    /** The product metafields that the theme's page tabs name (namespace and key). */
+    /**
+     * The product metafields that the theme's page tabs name, and those that the live config's badge
+     * and cart-button rules name by key alone, in the shop's "custom" namespace.
+     */
     @SuppressWarnings("unchecked")
     public static <T> List<T> getMetafieldIdentifiers() {
         List<graph.GraphWriter.IdentifierInput> identifiers = new ArrayList<>();
@@ -389,7 +391,30 @@ public final class CommonFunctions {
                 identifiers.add(new graph.GraphWriter.IdentifierInput(tab.reference.namespace, tab.reference.key));
             }
         }
+        java.util.Set<String> keys = new java.util.LinkedHashSet<>();
+        Settings settings = RealmQueries.getAppSettings(m0_2.P());
+        for (app.badges.BadgeRule rule : settings.badgeRules == null ? new ArrayList<app.badges.BadgeRule>() : settings.badgeRules) {
+            ruleKeys(keys, rule.getContent() == null ? null : rule.getContent().getValueMetafield(), rule.getConditions());
+        }
+        for (app.badges.CartButtonConfig rule : settings.cartButtonRules == null ? new ArrayList<app.badges.CartButtonConfig>() : settings.cartButtonRules) {
+            ruleKeys(keys, rule.getMessageValue(), rule.getConditions());
+        }
+        for (String key : keys) {
+            identifiers.add(new graph.GraphWriter.IdentifierInput("custom", key));
+        }
         return (List<T>) identifiers;
+    }
+
+    /** Adds the key of a rule's metafield value and of its METAFIELD conditions. */
+    private static void ruleKeys(java.util.Set<String> keys, com.belrito.base.model.MetafieldValue value, List<rules.BadgeCondition> conditions) {
+        if (value != null) {
+            keys.add(value.getKey());
+        }
+        for (rules.BadgeCondition condition : conditions == null ? new ArrayList<rules.BadgeCondition>() : conditions) {
+            if ("METAFIELD".equalsIgnoreCase(condition.id)) {
+                keys.add(condition.field);
+            }
+        }
     }
 
     public static void logEvent(String name) {

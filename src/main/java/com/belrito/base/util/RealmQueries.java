@@ -22,7 +22,6 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.m0_2;
 import io.swagger.client.model.ApplicationConfigDTO;
-import io.swagger.client.model.ThemeConfigDTO;
 
 /** Reads and writes of what the app keeps in Realm. */
 public final class RealmQueries {
@@ -38,6 +37,8 @@ public final class RealmQueries {
             r.copyToRealm(config.settings);
             if (config.shopConfig != null) {
                 r.copyToRealm(config.shopConfig);
+                // Prices are shown in the shop's currency.
+                com.belrito.BelritoApplication.instance.currency.code = config.shopConfig.currencyCode;
             }
             for (MenuItemModel item : config.menuItems) {
                 r.copyToRealm(item);
@@ -94,10 +95,7 @@ public final class RealmQueries {
     }
 
     /** Stores the theme's config in place of the stored one. */
-    public static void saveThemeConfig(Realm realm, ThemeConfigDTO dto) {
-        ThemeConfig theme = new ThemeConfig();
-        theme.variantSelectorType = dto.variantSelectorType == null ? null : dto.variantSelectorType.getValue();
-        theme.recommendedProductsEnabled = Boolean.TRUE.equals(dto.recommendedProductsEnabled);
+    public static void saveThemeConfig(Realm realm, ThemeConfig theme) {
         realm.executeTransaction(r -> {
             r.delete(ThemeConfig.class);
             r.copyToRealm(theme);

@@ -1,11 +1,12 @@
 package io.swagger.client.api;
 
+import com.belrito.base.model.ThemeConfig;
+
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.model.ApplicationConfigDTO;
 import io.swagger.client.model.CustomerInfoRequestDto;
 import io.swagger.client.model.MultiStoreDTO;
-import io.swagger.client.model.ThemeConfigDTO;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -29,8 +30,8 @@ public class ApplicationConfigEndpointsApi {
     }
 
     /** The theme's config. */
-    public void getThemeConfigAsync(ApiCallback<ThemeConfigDTO> callback) {
-        apiClient.executeAsync("GET", "/application/theme-config", null, ThemeConfigDTO.class, callback);
+    public void getThemeConfigAsync(ApiCallback<ThemeConfig> callback) {
+        apiClient.executeAsync("GET", "/application/theme-config", null, ThemeConfig.class, callback);
     }
 
     /** The stores of a multi-store shop. */

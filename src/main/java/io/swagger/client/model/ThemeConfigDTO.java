@@ -1,10 +1,7 @@
 package io.swagger.client.model;
 
-/** The theme's config. */
+/** The theme's config, which the app reads as {@link com.belrito.base.model.ThemeConfig}. */
 public class ThemeConfigDTO {
-    public VariantSelectorTypeEnum variantSelectorType;
-    public Boolean recommendedProductsEnabled;
-
     /** How the product page lets the user pick a variant. */
     public enum VariantSelectorTypeEnum {
         BLOCK("BLOCK"),

@@ -89,7 +89,7 @@ public class ChooseLanguageAndCurrencyTest {
                 Robolectric.buildActivity(CommonChooseLanguageAndCurrencyActivity.class, intent).setup().get();
         Screens.await(() -> chooser.recyclerView.getAdapter().getItemCount() == 2 ? true : null);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertTrue(Screens.visibleTexts(chooser).containsAll(List.of("Belrito Demo Shop", "Belrito Demo Shop DE")));
+        assertTrue(Screens.visibleTexts(chooser).containsAll(List.of("Belrito Demo Shop", "Belrito Demo Shop DE", chooser.getString(R.string.choose_currency, "TRY"))));
         clickRow(chooser.recyclerView, 1);
         assertEquals("2", ((CommonMultiStoreListAdapter) chooser.recyclerView.getAdapter()).selectedItem.id);
 
@@ -122,9 +122,9 @@ public class ChooseLanguageAndCurrencyTest {
 
     @Test
     public void keepingTheCurrentCurrencyOrLeavingSetsNoResultAndAFailedStoreListStaysEmpty() {
-        BelritoApplication.instance.getCurrentCurrency().code = "USD";
+        Screens.awaitStarted(Robolectric.buildActivity(LiveConfigActivity.class).setup().get());
         CommonChooseCurrencyActivity same = currencies(new Intent());
-        assertEquals("USD", ((ShopifyCurrencyAdapter) same.recyclerView.getAdapter()).selectedCurrency.code);
+        assertEquals("TRY", ((ShopifyCurrencyAdapter) same.recyclerView.getAdapter()).selectedCurrency.code);
         same.findViewById(R.id.confirm_button).performClick();
         assertTrue(same.isFinishing());
         assertNull(shadowOf(same).getResultIntent());
