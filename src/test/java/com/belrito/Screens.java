@@ -91,22 +91,15 @@ public final class Screens {
         throw new AssertionError(screen.getName());
     }
 
-    /** Starts the backend stand-in and points the app's API and web API paths at it. */
-    public static standin.BackendServer startBackend() throws Exception {
-        standin.BackendServer backend = new standin.BackendServer();
-        com.belrito.BelritoApplication.apiBasePath = com.belrito.BelritoApplication.webApiBaseUrl = backend.start();
-        return backend;
-    }
-
-    /** The backend stand-in for a test class: started before its tests, stopped after them. */
+    /** The backend stand-in for a test class, started before its tests with the app's API and web API paths pointed at it. */
     public static final class Backend extends org.junit.rules.ExternalResource {
         public standin.BackendServer server;
         public String url;
 
         @Override
         protected void before() throws Exception {
-            server = startBackend();
-            url = com.belrito.BelritoApplication.apiBasePath;
+            server = new standin.BackendServer();
+            url = com.belrito.BelritoApplication.apiBasePath = com.belrito.BelritoApplication.webApiBaseUrl = server.start();
         }
 
         @Override
