@@ -18,6 +18,8 @@ import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.activity.LiveConfigActivity;
 import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.GroupShowcaseFragment;
@@ -91,9 +93,10 @@ public class MainScreensTest {
         // "Last season" ended long ago, so only "New in" and "Deals" remain.
         assertEquals(2, Screens.await(() -> group.groupVp.getAdapter()).getItemCount());
         withText(main, "Linen Shirt").performClick();
-        Intent product = shadowOf(main).getNextStartedActivity();
+        Intent product = Screens.awaitStarted(main);
         assertEquals(Theme3ProductDetailActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("gid://shopify/Product/101", product.getStringExtra("productId"));
+        // The product is read first, so its page stays.
+        assertFalse(Robolectric.buildActivity(Theme3ProductDetailActivity.class, product).setup().get().isFinishing());
         // An item follows its action: this one opens a collection.
         withText(main, "Shoes").performClick();
         assertEquals("gid://shopify/Collection/202", shadowOf(main).getNextStartedActivity().getStringExtra("categoryId"));
@@ -108,7 +111,12 @@ public class MainScreensTest {
         assertEquals("102", com.belrito.base.fragment.CommonShowcaseFragment.pendingItemId);
         // The scanned code is searched in a product list.
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "sneak"));
-        assertEquals("sneak", shadowOf(main).getNextStartedActivity().getStringExtra("query"));
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals("sneak", list.getStringExtra("query"));
+        // Without the search integration the shop answers the query.
+        CommonCategoryActivity found = Robolectric.buildActivity(CommonCategoryActivity.class, list).setup().get();
+        BaseListFragment fragment = (BaseListFragment) found.getSupportFragmentManager().findFragmentById(R.id.categoryContainer);
+        assertEquals("[Canvas Sneaker]", Screens.await(() -> fragment.titles.isEmpty() ? null : fragment.titles.toString()));
     }
 
     @Test

@@ -14,9 +14,8 @@ public class CommonCategoryActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_category);
         if (savedInstanceState == null) {
-            // Without the search integration a collection's products come from the shop itself.
-            BaseListFragment fragment = getIntent().getStringExtra("categoryId") != null && !Integration.isActive("search")
-                    ? new Theme3CategoryFragment() : new BaseListFragment();
+            // Without the search integration a collection's products, or a query's, come from the shop itself.
+            BaseListFragment fragment = !Integration.isActive("search") ? new Theme3CategoryFragment() : new BaseListFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.categoryContainer, fragment).commitNow();
         }

@@ -143,12 +143,13 @@ public final class CollectionService {
         }, (success, results) -> callback.onResult(false));
     }
 
-    /** A page of the collection's products after the cursor, stored in Realm: (products, last cursor, count, hasNextPage); no page reports no products. */
-    public static void fetchCollectionProducts(String id, CollectionNodeModel sort, String after, ProductListCallback callback) {
+    /** A page of the collection's products (with no collection, the shop's products the query finds) after the cursor, stored in Realm: (products, last cursor, count, hasNextPage); no page reports no products. */
+    public static void fetchCollectionProducts(String id, String search, CollectionNodeModel sort, String after, ProductListCallback callback) {
         StringBuilder fields = new StringBuilder();
         new ProductQueryCallback(sort, after).g(new x9.o_2.ha_2(fields));
-        query("node(id:\"" + id + "\"){... on Collection{" + fields + "}}", response -> {
-            ResponseNode node = (ResponseNode) response.get("node");
+        query(id == null ? "products(query:" + quoted(search == null ? "" : search) + "," + fields.substring(fields.indexOf("(") + 1)
+                : "node(id:\"" + id + "\"){... on Collection{" + fields + "}}", response -> {
+            ResponseNode node = id == null ? response : (ResponseNode) response.get("node");
             if (node == null) {
                 new ActionRunnable(callback, 3).run();
                 return;

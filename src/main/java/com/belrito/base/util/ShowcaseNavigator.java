@@ -20,8 +20,12 @@ public class ShowcaseNavigator {
         }
         switch (actionType) {
             case "PRODUCT":
-                context.startActivity(new Intent(context, CommonFunctions.getActivityClass("productDetail", true))
-                        .putExtra("productId", actionValue).putExtra("productIdList", new String[]{actionValue}));
+                com.belrito.base.service.PreferenceService.fetchProduct(new graph.ProductRequest(actionValue), (found, results) -> {
+                    if (found) {
+                        context.startActivity(new Intent(context, CommonFunctions.getActivityClass("productDetail", true))
+                                .putExtra("productId", actionValue).putExtra("productIdList", new String[]{actionValue}));
+                    }
+                });
                 break;
             case "COLLECTION":
             case "CATEGORY":

@@ -53,7 +53,7 @@ public class Theme3CategoryFragment extends BaseListFragment {
     @Override
     protected void loadNextPage() {
         progressView.setVisibility(View.VISIBLE);
-        CollectionService.fetchCollectionProducts(categoryId, selectedSortKey != null ? selectedSortKey : new CollectionNodeModel(),
+        CollectionService.fetchCollectionProducts(categoryId, requireArguments().getString("query"), selectedSortKey != null ? selectedSortKey : new CollectionNodeModel(),
                 lastProductId, new CategoryCallbacks(this));
     }
 
