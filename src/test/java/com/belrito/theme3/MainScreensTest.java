@@ -120,6 +120,16 @@ public class MainScreensTest {
     }
 
     @Test
+    public void blogEntryListsItsArticles() {
+        com.belrito.base.model.MenuItemModel entry = new com.belrito.base.model.MenuItemModel();
+        entry.menuId = "gid://shopify/Blog/601";
+        entry.value = "blog";
+        Theme3MainTabbarActivity main = tabbar();
+        main.openEntry(entry);
+        withText(main, "Summer arrivals");
+    }
+
+    @Test
     public void captureReturnsTheScannedCodeOrCloses() {
         Intent scan = new Intent().putExtra("SCAN_TEXT", "4006381333931");
         CaptureActivityPortrait capture = Robolectric.buildActivity(CaptureActivityPortrait.class, scan).setup().get();

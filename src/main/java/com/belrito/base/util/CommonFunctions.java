@@ -105,7 +105,7 @@ public final class CommonFunctions {
 
     /**
      * The fragment of a menu value on a theme's main screen, or null for a value that opens an
-     * activity. A showcase entry's menu id names its showcase.
+     * activity. A showcase or blog entry's menu id names its showcase or blog.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T createFragment(String value, boolean loginRequired, ThemeBaseActivity activity,
@@ -150,6 +150,7 @@ public final class CommonFunctions {
             Bundle args = new Bundle();
             args.putString("showcaseId", menuId);
             args.putString("menuId", menuId);
+            args.putString("blogId", menuId);
             fragment.setArguments(args);
             return (T) fragment;
         } catch (ReflectiveOperationException e) {
