@@ -143,9 +143,17 @@ public class Integration {
         return isOn("langshop", "skipTranslation");
     }
 
+    private static final LanguageOption ENGLISH = new LanguageOption();
+
+    static {
+        ENGLISH.code = "en";
+        ENGLISH.name = "English";
+    }
+
+    /** Without the translation integration the texts keep their one language, English, at each place asked for. */
     public static List<LanguageOption> getLanguages() {
         Integration integration = find("langshop");
-        return integration == null ? new ArrayList<>() : integration.languages;
+        return integration == null ? java.util.Collections.nCopies(3, ENGLISH) : integration.languages;
     }
 
     // Search integration: which search kinds are on and how its answers are used.

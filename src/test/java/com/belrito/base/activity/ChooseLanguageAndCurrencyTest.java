@@ -79,7 +79,6 @@ public class ChooseLanguageAndCurrencyTest {
     @Test
     public void menuEntryOpensTheChooserWhoseChoicesAreSaved() {
         Intent start = Screens.awaitStarted(Robolectric.buildActivity(LiveConfigActivity.class).setup().get());
-        languages("en", "de", "fr");
         Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class, start).setup().get();
         MenuItemModel entry = new MenuItemModel();
         entry.value = "language";
@@ -93,11 +92,6 @@ public class ChooseLanguageAndCurrencyTest {
         clickRow(chooser.recyclerView, 1);
         assertEquals("2", ((CommonMultiStoreListAdapter) chooser.recyclerView.getAdapter()).selectedItem.id);
 
-        chooser.findViewById(R.id.language_text).performClick();
-        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(list).clickOnItem(1);
-        assertEquals("de", chooser.chosenModel.id);
-
         chooser.findViewById(R.id.currency_text).performClick();
         Intent pick = shadowOf(chooser).getNextStartedActivity();
         CommonChooseCurrencyActivity currency = currencies(pick);
@@ -110,6 +104,12 @@ public class ChooseLanguageAndCurrencyTest {
         assertEquals("EUR", ((ShopifyCurrencyAdapter.Currency) result.getSerializableExtra("currencyCode")).code);
         shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals("EUR", chooser.chosenValue);
+
+        languages("en", "de", "fr");
+        chooser.findViewById(R.id.language_text).performClick();
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(list).clickOnItem(1);
+        assertEquals("de", chooser.chosenModel.id);
 
         chooser.findViewById(R.id.save_button).performClick();
         SharedPreferences preferences = BelritoApplication.instance.preferences;
