@@ -60,7 +60,8 @@ public class PreviewLoginTest {
         CommonPreviewLoginActivity login = login(next, "preview123");
         Intent preview = Screens.awaitStarted(login);
         assertEquals(CommonPreviewWebViewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("your_profile", preview.getStringExtra("from"));
+        CommonPreviewWebViewActivity page = Robolectric.buildActivity(CommonPreviewWebViewActivity.class, preview).setup().get();
+        assertEquals(BelritoApplication.apiBasePath + "/preview/your_profile", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(login.isFinishing());
         assertEquals("77", BelritoApplication.instance.shopId);
         assertEquals("merchant@belrito-demo.com", BelritoApplication.instance.preferences.getString("email", null));

@@ -28,7 +28,9 @@ public class CommonPreviewWebViewActivity extends BelritoBaseActivity {
         CommonFunctions.configureWebView(webView);
         webView.addJavascriptInterface(new UrlBridge(), "android");
         webView.setWebViewClient(new PreviewWebViewClient(this));
-        webView.loadUrl(RealmQueries.getShop(m0_2.P()).getWebsiteUrl());
+        // Before a preview's config is stored, the backend's page of the screen "from" names (e.g. "your_profile").
+        webView.loadUrl(RealmQueries.getShop(m0_2.P()) != null ? RealmQueries.getShop(m0_2.P()).getWebsiteUrl()
+                : com.belrito.BelritoApplication.apiBasePath + "/preview/" + getIntent().getStringExtra("from"));
     }
 
     public class UrlBridge {
