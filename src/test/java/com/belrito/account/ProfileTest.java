@@ -98,6 +98,7 @@ public class ProfileTest {
         AlertDialog saved = Screens.awaitDialog();
         assertEquals(form.getString(R.string.my_profile_alert_message_profile_success), Screens.text(saved, R.id.dialog_message));
         assertEquals("Aysel", RealmQueries.getCustomer(m0_2.P()).firstName);
+        assertTrue(saved.findViewById(R.id.dialog_positive).isShown());
         saved.findViewById(R.id.dialog_positive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(form.requireActivity().isFinishing());

@@ -26,7 +26,8 @@ public class AlertDialogBuilder {
 
     public void showMessageWithAction(String message, String button, Runnable action, boolean cancelable,
                                       String actionText, Runnable secondAction) {
-        dialog = new BelritoAlertDialogBuilder(context, null, message, button, actionText, 0, -1);
+        // No label means the default OK.
+        dialog = new BelritoAlertDialogBuilder(context, null, message, button == null ? context.getString(android.R.string.ok) : button, actionText, 0, -1);
         dialog.alertDialog.setCancelable(cancelable);
         dialog.getPositiveButton().setOnClickListener(new ShopifyOrderClickListener(this, action, 1));
         dialog.getNegativeButton().setOnClickListener(new MultiClickListener(this, secondAction, 1));
