@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.util.AlertDialogBuilder;
@@ -27,7 +26,7 @@ public final class n_2 implements Runnable {
         CommonLoginActivity activity = (CommonLoginActivity) target;
         activity.progressLayout.setVisibility(View.GONE);
         activity.loginButton.setEnabled(true);
-        if (!BelritoApplication.instance.loggedIn) {
+        if (!activity.loginSucceeded) {
             new AlertDialogBuilder(activity).showAlert(activity.getString(resources.StringRes.preview_alert_message_wrong_email_or_password),
                     activity.getString(resources.StringRes.button_title_ok).toUpperCase(), null, false);
             return;

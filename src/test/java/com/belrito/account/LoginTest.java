@@ -63,12 +63,14 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordIsReportedAndTheFormStaysOpen() {
+        CommonLoginActivity signedIn = login(new Intent(), "ayse@example.com", "secret123");
+        Screens.await(() -> signedIn.isFinishing() ? true : null);
         CommonLoginActivity login = login(new Intent(), "ayse@example.com", "wrong");
         AlertDialog dialog = Screens.awaitDialog();
         assertEquals(login.getString(R.string.preview_alert_message_wrong_email_or_password), Screens.text(dialog, R.id.dialog_message));
         assertTrue(login.loginButton.isEnabled());
         assertFalse(login.isFinishing());
-        assertFalse(BelritoApplication.instance.loggedIn);
+        assertTrue(BelritoApplication.instance.loggedIn);
     }
 
     @Test

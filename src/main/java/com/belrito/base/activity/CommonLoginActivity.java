@@ -32,9 +32,15 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         findViewById(R.id.forgotPasswordButton).setOnClickListener(new MultiClickListener(this, 1));
     }
 
+    /** Whether the last login (or a finished sign-up) signed the customer in. */
+    public boolean loginSucceeded;
+
     public void login() {
         progressLayout.setVisibility(View.VISIBLE);
-        CustomerService.login(emailInput.getText().toString().trim(), passwordInput.getText().toString(), new LoginResultCallback(this));
+        CustomerService.login(emailInput.getText().toString().trim(), passwordInput.getText().toString(), (ok, results) -> {
+            loginSucceeded = ok;
+            new LoginResultCallback(this).onResult(ok, results);
+        });
     }
 
     @Override
@@ -43,6 +49,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         signUpButton.setEnabled(true);
         // A finished sign-up has signed the customer in too.
         if (requestCode == 600 && resultCode == RESULT_OK) {
+            loginSucceeded = true;
             new com.appsflyer.internal.n_2(this, 1).run();
         }
     }
