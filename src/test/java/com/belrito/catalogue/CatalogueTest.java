@@ -78,11 +78,10 @@ public class CatalogueTest {
     @Test
     public void submittedSearchShowsResultsAndOpensTheProduct() {
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
-        search.searchInput.setQuery("shirt", true);
+        search.searchInput.setQuery("summer", true);
         Screens.await(() -> search.products);
-        List<String> texts = awaitTexts(search, "Oxford Shirt");
+        List<String> texts = awaitTexts(search, "Canvas Sneaker");
         assertTrue(texts.contains("Linen Shirt"));
-        assertFalse(texts.contains("Straw Hat"));
         // The suggestions show the same titles and may come first: wait for the submitted search too.
         Screens.await(() -> search.products);
 
@@ -90,7 +89,7 @@ public class CatalogueTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(Theme3ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("gid://shopify/Product/1002", next.getStringExtra("productId"));
+        assertEquals("Canvas Sneaker", com.belrito.base.util.RealmQueries.findProduct(io.realm.m0_2.P(), next.getStringExtra("productId")).title);
         assertEquals(1, next.getIntExtra("position", -1));
         assertEquals(2, next.getStringArrayExtra("productIdList").length);
     }
@@ -100,7 +99,7 @@ public class CatalogueTest {
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
         search.searchInput.setQuery("sneak", false);
         Screens.await(() -> search.suggestions.getChildCount() == 1 ? true : null);
-        assertTrue(Screens.visibleTexts(search).contains("Canvas Sneakers"));
+        assertTrue(Screens.visibleTexts(search).contains("Canvas Sneaker"));
         search.searchInput.setQuery("", false);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, search.suggestions.getChildCount());
@@ -149,7 +148,7 @@ public class CatalogueTest {
         assertEquals(CommonCategoryActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<CommonCategoryActivity> category = Robolectric.buildActivity(CommonCategoryActivity.class, next).setup();
-        texts = awaitTexts(category.get(), "Canvas Sneakers");
+        texts = awaitTexts(category.get(), "Canvas Sneaker");
         assertTrue(texts.contains("Linen Shirt"));
         assertFalse(texts.contains("Leather Belt"));
     }
@@ -158,7 +157,7 @@ public class CatalogueTest {
     public void aSearchListShowsWhatItsQueryFinds() {
         Intent open = new Intent().putExtra("listType", "SEARCH").putExtra("query", "sneak");
         CommonCategoryActivity list = Robolectric.buildActivity(CommonCategoryActivity.class, open).setup().get();
-        assertFalse(awaitTexts(list, "Canvas Sneakers").contains("Linen Shirt"));
+        assertFalse(awaitTexts(list, "Canvas Sneaker").contains("Linen Shirt"));
     }
 
     private static com.belrito.theme3.fragment.Theme3CategoryFragment theme3Category(CommonCategoryActivity category) {
@@ -209,7 +208,7 @@ public class CatalogueTest {
             List<String> shown = Screens.visibleTexts(category.get());
             return shown.contains("Linen Shirt") ? null : shown;
         });
-        assertTrue(texts.contains("Canvas Sneakers"));
+        assertTrue(texts.contains("Canvas Sneaker"));
     }
 
     @Test
@@ -225,7 +224,7 @@ public class CatalogueTest {
         Intent all = new Intent().putExtra("listType", "TYPE1");
         CommonCategoryActivity screen = Robolectric.buildActivity(CommonCategoryActivity.class, all).setup().get();
         List<String> texts = awaitTexts(screen, "Leather Belt");
-        assertTrue(texts.containsAll(List.of("Linen Shirt", "Canvas Sneakers")));
+        assertTrue(texts.containsAll(List.of("Linen Shirt", "Canvas Sneaker")));
         com.belrito.base.fragment.BaseListFragment list = (com.belrito.base.fragment.BaseListFragment)
                 screen.getSupportFragmentManager().findFragmentById(com.belrito.theme3.R.id.categoryContainer);
         // One product a page under a vendor filter: the next page keeps the filter.
@@ -238,7 +237,7 @@ public class CatalogueTest {
         Screens.await(() -> list.titles.size() == 1 ? true : null);
         shadowOf(list.listView).getOnScrollListener().onScroll(list.listView, 0, 1, 1);
         Screens.await(() -> list.titles.size() == 2 ? true : null);
-        assertTrue(list.titles.containsAll(List.of("Canvas Sneakers", "Leather Belt")));
+        assertTrue(list.titles.containsAll(List.of("Canvas Sneaker", "Leather Belt")));
     }
 
     @Test

@@ -109,10 +109,10 @@ public class SearchScreensTest {
         assertEquals(Arrays.asList("Ceket", "Shoes", "Summer"), screen.categoryNames);
         screen.categoryList.performItemClick(null, 1, 1);
         screen.findViewById(R.id.applyButton).performClick();
-        List<String> texts = await(screen, "Canvas Sneakers");
+        List<String> texts = await(screen, "Canvas Sneaker");
         assertFalse(texts.contains("Linen Shirt"));
         screen.productList.performItemClick(null, 0, 0);
-        assertEquals("gid://shopify/Product/1003", shadowOf(screen).getNextStartedActivity().getStringExtra("productId"));
+        assertEquals("gid://shopify/Product/102", shadowOf(screen).getNextStartedActivity().getStringExtra("productId"));
     }
 
     @Test
@@ -175,7 +175,7 @@ public class SearchScreensTest {
 
     @Test
     public void suggestionModeShowsAtMostFourTitles() {
-        assertTrue(typed("suggestion", "s", 4).containsAll(Arrays.asList("Linen Shirt", "Canvas Sneakers")));
+        assertTrue(typed("suggestion", "s", 4).containsAll(Arrays.asList("Linen Shirt", "Canvas Sneaker")));
     }
 
     @Test

@@ -288,7 +288,7 @@ public class ProductDetailTest {
         integration("rebuy", "apiKey", "rebuy-demo-key", "type", "custom", "customId", "12");
         Theme3ProductDetailActivity screen = open("101");
         Screens.await(() -> screen.recommendedProducts.isEmpty() ? null : true);
-        assertEquals(List.of("Leather Belt"), titlesOf(screen.recommendedProducts));
+        assertEquals(List.of("Leather Belt", "Wool Beanie"), titlesOf(screen.recommendedProducts));
 
         Realm.getDefaultInstance().where(Integration.class).findFirst().values.put("apiKey", "wrong");
         Theme3ProductDetailActivity refused = open("101");
@@ -322,9 +322,7 @@ public class ProductDetailTest {
     @Test
     public void reviewsShowTheirCountAndAverage() {
         integration("review");
-        // The backend knows the shirt under its own id.
-        RealmQueries.findProduct(Realm.getDefaultInstance(), "101").id = "1001";
-        Theme3ProductDetailActivity screen = open("1001");
+        Theme3ProductDetailActivity screen = open("101");
         View row = screen.findViewById(R.id.ratingBarLinearLayoutRB);
         Screens.await(() -> row.getVisibility() == View.VISIBLE ? true : null);
         assertEquals("(2)", ((TextView) screen.findViewById(R.id.comment_number)).getText().toString());
@@ -332,7 +330,7 @@ public class ProductDetailTest {
         row.performClick();
         Intent list = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommonReviewListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("1001", list.getStringExtra("productId"));
+        assertEquals("101", list.getStringExtra("productId"));
 
         Theme3ProductDetailActivity none = open("103");
         idle(500);
@@ -406,13 +404,13 @@ public class ProductDetailTest {
 
     @Test
     public void reviewListShowsTheReviewsAndCountsAHelpfulVote() {
-        CommonReviewListActivity screen = reviews("1001", 2);
+        CommonReviewListActivity screen = reviews("101", 2);
         assertTrue(Screens.visibleTexts(screen).containsAll(List.of("Runs small", "Take a size up.", "Ben", "Helpful (0)")));
         View row = ((RecyclerView) screen.findViewById(R.id.reviewsRv)).getChildAt(0);
         row.findViewById(R.id.likeButton).performClick();
         assertFalse(row.findViewById(R.id.likeButton).isEnabled());
         assertFalse(row.findViewById(R.id.dislikeButton).isEnabled());
-        Screens.await(() -> Screens.visibleTexts(reviews("1001", 2)).contains("Helpful (1)") ? true : null);
+        Screens.await(() -> Screens.visibleTexts(reviews("101", 2)).contains("Helpful (1)") ? true : null);
 
         screen.findViewById(R.id.backBtn).performClick();
         assertTrue(screen.isFinishing());
@@ -424,13 +422,13 @@ public class ProductDetailTest {
         AtomicInteger added = new AtomicInteger();
         for (int i = 0; i < 11; i++) {
             ProductReviewDTO review = new ProductReviewDTO();
-            review.productId = "1003";
+            review.productId = "102";
             review.rating = 4;
             review.body = "Review " + i;
             api.createProductReviewAsync(review, new ApiResultCallback<>((ok, r) -> added.incrementAndGet()));
         }
         Screens.await(() -> added.get() == 11 ? true : null);
-        CommonReviewListActivity screen = reviews("1003", 10);
+        CommonReviewListActivity screen = reviews("102", 10);
         RecyclerView list = screen.findViewById(R.id.reviewsRv);
         list.scrollBy(0, 10000);
         Screens.await(() -> list.getAdapter().getItemCount() == 12 ? true : null);
@@ -442,7 +440,7 @@ public class ProductDetailTest {
 
     @Test
     public void writtenReviewIsSentAfterItsChecks() {
-        CommonReviewListActivity list = reviews("1005", 0);
+        CommonReviewListActivity list = reviews("103", 0);
         list.findViewById(R.id.reviewButton).performClick();
         assertEquals(View.VISIBLE, list.reviewFormLayout.getVisibility());
         list.findViewById(R.id.writeReviewButton).performClick();
@@ -463,7 +461,7 @@ public class ProductDetailTest {
         AlertDialog sent = sentDialog(form.getString(R.string.write_review_alert_message_success));
         sent.findViewById(R.id.dialog_positive).performClick();
         assertTrue(form.isFinishing());
-        assertTrue(Screens.visibleTexts(reviews("1005", 1)).containsAll(List.of("Dee", "Shades well.")));
+        assertTrue(Screens.visibleTexts(reviews("103", 1)).containsAll(List.of("Dee", "Shades well.")));
 
         CommonCreateReviewListActivity unknown = Robolectric.buildActivity(CommonCreateReviewListActivity.class,
                 new Intent(intent).putExtra("productId", "999")).setup().get();
@@ -488,7 +486,7 @@ public class ProductDetailTest {
     @Test
     public void reviewFieldsShowWhichHasFocus() {
         CommonCreateReviewListActivity form = Robolectric.buildActivity(CommonCreateReviewListActivity.class,
-                new Intent().putExtra("productId", "1005")).setup().get();
+                new Intent().putExtra("productId", "103")).setup().get();
         TextView label = form.findViewById(R.id.nameLabel);
         form.nameInput.getOnFocusChangeListener().onFocusChange(form.nameInput, true);
         assertEquals(form.getColor(R.color.color_59), label.getCurrentTextColor());

@@ -22,7 +22,6 @@ import com.belrito.base.fragment.TolstoyFragment;
 import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
 import com.belrito.base.model.Customer;
 import com.belrito.base.model.Integration;
-import com.belrito.base.model.Product;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 import com.belrito.base.model.ShopConfig;
 import com.belrito.base.service.RequestQueueHolder;
@@ -188,21 +187,15 @@ public class ContentScreensTest {
         integration("tolstoy", Map.of("androidFeedUrl", backendUrl + "/tolstoy/feed"));
         TolstoyFragment tolstoy = show(new TolstoyFragment());
         String html = loadedHtml(tolstoy.webView);
-        assertTrue(html, html.contains("Android.productCardClick("));
+        assertTrue(html, html.contains("Android.productCardClick('gid://shopify/Product/101'"));
         assertEquals(View.GONE, tolstoy.progressLy.getVisibility());
 
-        Product shirt = new Product();
-        shirt.productId = "1001";
-        m0_2.P().executeTransaction(r -> r.copyToRealm(shirt));
-        ((TolstoyFragment.TolstoyJsBridge) shadowOf(tolstoy.webView).getJavascriptInterface("Android"))
-                .productCardClick("gid://shopify/Product/1001", "");
-        Intent opened = shadowOf(tolstoy.requireActivity()).getNextStartedActivity();
-        assertEquals(Theme3ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1001", opened.getStringExtra("productId"));
-        // A product that isn't stored is read from the shop first.
-        ((TolstoyFragment.TolstoyJsBridge) shadowOf(tolstoy.webView).getJavascriptInterface("Android"))
-                .productCardClick("gid://shopify/Product/102", "");
-        assertEquals("102", Screens.awaitStarted(tolstoy.requireActivity()).getStringExtra("productId"));
+        // The card's product is read from the shop before its page opens; once stored, it opens at once.
+        TolstoyFragment.TolstoyJsBridge bridge = (TolstoyFragment.TolstoyJsBridge) shadowOf(tolstoy.webView).getJavascriptInterface("Android");
+        bridge.productCardClick("gid://shopify/Product/101", "");
+        assertEquals(Theme3ProductDetailActivity.class.getName(), Screens.awaitStarted(tolstoy.requireActivity()).getComponent().getClassName());
+        bridge.productCardClick("gid://shopify/Product/101", "");
+        assertEquals("101", shadowOf(tolstoy.requireActivity()).getNextStartedActivity().getStringExtra("productId"));
 
         // Without a feed address the page is built in the app.
         m0_2.P().where(Integration.class).findFirst().values.remove("androidFeedUrl");

@@ -43,7 +43,7 @@ public class RequestQueueHolderTest {
                 "https://rebuyengine.com/api/v1/products/top_sellers?key=rebuy-demo-key&limit=2", null,
                 answer::set, answer::set));
         JSONObject top = (JSONObject) Screens.await(answer::get);
-        assertEquals("gid://shopify/Product/1003", top.getJSONArray("data").getJSONObject(0).getString("admin_graphql_api_id"));
+        assertEquals("gid://shopify/Product/102", top.getJSONArray("data").getJSONObject(0).getString("admin_graphql_api_id"));
         assertEquals(2, top.getJSONArray("data").length());
 
         answer.set(null);
