@@ -81,6 +81,7 @@ public class AnalyticsTest {
         AppsFlyerLib.getInstance().events.clear();
         Adjust.TRACKED.clear();
         ProductEvent.LOGGED.clear();
+        AnalyticsManager.getInstance().getFacebookLogger().logger.events.clear();
     }
 
     private static List<Object[]> firebase() {
