@@ -20,6 +20,7 @@ import com.belrito.base.activity.ModelNameComparator;
 import com.belrito.base.activity.NameComparator;
 import com.belrito.base.model.CategoryModel;
 import com.belrito.base.model.Integration;
+import com.belrito.base.model.MenuItemModel;
 import com.belrito.theme3.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,8 +59,8 @@ public class SearchScreensTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    private <T extends Activity> T launch(Class<T> type) {
-        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         opened.add(screen);
         return screen.get();
     }
@@ -82,7 +83,7 @@ public class SearchScreensTest {
     private static void search(String mode, String... categories) {
         Integration search = new Integration();
         search.name = "search";
-        search.active = true;
+        search.active = mode != null;
         search.values.put("url", "https://search.test/integration/search");
         search.values.put(mode, "true");
         Realm.getDefaultInstance().executeTransaction(r -> {
@@ -96,29 +97,39 @@ public class SearchScreensTest {
         });
     }
 
+    private CommonSearchFilterActivity searchEntry() {
+        com.belrito.base.activity.ThemeBaseActivity tabs = launch(com.belrito.theme3.activity.Theme3MainTabbarActivity.class,
+                Screens.awaitStarted(Robolectric.buildActivity(com.belrito.base.activity.LiveConfigActivity.class).setup().get()));
+        MenuItemModel entry = new MenuItemModel();
+        entry.value = "search";
+        tabs.openEntry(entry);
+        Intent next = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(CommonSearchFilterActivity.class.getName(), next.getComponent().getClassName());
+        return launch(CommonSearchFilterActivity.class, next);
+    }
+
     private static List<String> await(Activity activity, String text) {
         return Screens.await(() -> Screens.visibleTexts(activity).contains(text) ? Screens.visibleTexts(activity) : null);
     }
 
     @Test
     public void categoryChoiceNarrowsTheSearchAndOpensTheProduct() {
-        search("query", "Summer", "Shoes", "Ceket");
-        CommonSearchFilterActivity screen = launch(CommonSearchFilterActivity.class);
+        search(null, "Summer", "Shoes", "Ceket");
+        CommonSearchFilterActivity screen = searchEntry();
         screen.findViewById(R.id.filterButton).performClick();
         assertEquals(View.VISIBLE, screen.categoryList.getVisibility());
         assertEquals(Arrays.asList("Ceket", "Shoes", "Summer"), screen.categoryNames);
         screen.categoryList.performItemClick(null, 1, 1);
         screen.findViewById(R.id.applyButton).performClick();
-        List<String> texts = await(screen, "Canvas Sneakers");
+        List<String> texts = await(screen, "Canvas Sneaker");
         assertFalse(texts.contains("Linen Shirt"));
         screen.productList.performItemClick(null, 0, 0);
-        assertEquals("gid://shopify/Product/1003", shadowOf(screen).getNextStartedActivity().getStringExtra("productId"));
+        assertEquals("gid://shopify/Product/102", shadowOf(screen).getNextStartedActivity().getStringExtra("productId"));
     }
 
     @Test
     public void withoutCategoriesTheFilterButtonFocusesTheText() {
-        search("query");
-        CommonSearchFilterActivity screen = launch(CommonSearchFilterActivity.class);
+        CommonSearchFilterActivity screen = searchEntry();
         screen.findViewById(R.id.filterButton).performClick();
         assertEquals(View.GONE, screen.categoryList.getVisibility());
         assertTrue(screen.searchInput.hasFocus());
@@ -126,8 +137,7 @@ public class SearchScreensTest {
 
     @Test
     public void scannedBarcodeIsSearched() {
-        search("query");
-        CommonSearchFilterActivity screen = launch(CommonSearchFilterActivity.class);
+        CommonSearchFilterActivity screen = searchEntry();
         screen.findViewById(R.id.scanButton).performClick();
         Intent scan = shadowOf(screen).getNextStartedActivity();
         assertEquals(CaptureActivityPortrait.class.getName(), scan.getComponent().getClassName());
@@ -157,7 +167,7 @@ public class SearchScreensTest {
     @Test
     public void searchButtonFocusesTheBoxAndAnnouncesTheFilterMode() {
         search("query");
-        IntegrationSearchFilterActivity screen = launch(IntegrationSearchFilterActivity.class);
+        IntegrationSearchFilterActivity screen = launch(IntegrationSearchFilterActivity.class, null);
         EventBus.getDefault().register(this);
         screen.findViewById(R.id.searchButton).performClick();
         EventBus.getDefault().unregister(this);
@@ -167,7 +177,7 @@ public class SearchScreensTest {
 
     private List<String> typed(String mode, String text, int count) {
         search(mode);
-        IntegrationSearchFilterActivity screen = launch(IntegrationSearchFilterActivity.class);
+        IntegrationSearchFilterActivity screen = launch(IntegrationSearchFilterActivity.class, null);
         screen.searchInput.setQuery(text, false);
         Screens.await(() -> screen.suggestions.getChildCount() == count ? true : null);
         return Screens.visibleTexts(screen);

@@ -1,7 +1,6 @@
 package com.belrito.base.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -10,7 +9,7 @@ import android.widget.ListView;
 
 import com.belrito.base.model.CategoryModel;
 import com.belrito.base.model.Product;
-import com.belrito.base.service.SearchService;
+import com.belrito.base.service.CollectionService;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.theme3.R;
 
@@ -19,10 +18,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 
 import events.FilterDataLoadedEvent;
-import parsers.IntegrationResponseParser;
 import scanner.ScanIntegrator;
 import searchevents.SearchSourceEvent;
 
@@ -77,18 +74,19 @@ public class CommonSearchFilterActivity extends BelritoBaseActivity {
         }
     }
 
-    /** Searches the typed text in the chosen category and lists the matches. */
+    /** Lists the shop's products matching the text, in the chosen category if any. */
     public void applyFilter() {
-        Uri.Builder url = Uri.parse(SearchService.buildSearchUrl(searchInput.getText().toString(), "")).buildUpon();
         int chosen = categoryList.getCheckedItemPosition();
-        if (chosen != ListView.INVALID_POSITION) {
-            url.appendQueryParameter("category", categories.get(chosen).getId());
-        }
-        SearchService.search(url.toString(), (success, results) -> runOnUiThread(() -> {
-            ArrayList<Product> found = success ? IntegrationResponseParser.parseProducts((JSONObject) results[0]) : null;
-            products = found == null ? new ArrayList<>() : found;
+        String category = chosen == ListView.INVALID_POSITION ? null : categories.get(chosen).getName();
+        CollectionService.fetchProducts("query:" + CollectionService.quoted(searchInput.getText().toString()), (success, results) -> runOnUiThread(() -> {
+            products = new ArrayList<>();
             titles.clear();
-            products.forEach(product -> titles.add(product.getTitle()));
+            for (Product product : success ? (List<Product>) results[0] : products) {
+                if (category == null || product.collections.contains(category)) {
+                    products.add(product);
+                    titles.add(product.getTitle());
+                }
+            }
             ((ArrayAdapter<?>) productList.getAdapter()).notifyDataSetChanged();
         }));
     }

@@ -120,9 +120,9 @@ public final class CollectionService {
         }, callback);
     }
 
-    /** The shop's best sellers, stored in Realm: (ok, List<Product>). */
-    public static void fetchPopularProducts(BasketResultCallback callback) {
-        query("products(first:" + CommonFunctions.getPageSize() + ",sortKey:BEST_SELLING){edges{node{"
+    /** Products by a sort key or a query, stored in Realm: (ok, List<Product>). */
+    public static void fetchProducts(String arguments, BasketResultCallback callback) {
+        query("products(first:" + CommonFunctions.getPageSize() + "," + arguments + "){edges{node{"
                 + PreferenceService.productFields() + "}}}", response -> {
             List<Product> list = new ArrayList<>();
             for (Object edge : (List<?>) ((ResponseNode) response.get("products")).get("edges")) {
@@ -375,7 +375,7 @@ public final class CollectionService {
         return lines;
     }
 
-    private static String quoted(String value) {
+    public static String quoted(String value) {
         StringBuilder out = new StringBuilder();
         GraphStringUtils.appendString(out, value);
         return out.toString();

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.activity.ThemeBaseActivity;
+import com.belrito.base.model.Integration;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.Settings;
 import com.belrito.base.service.BasketResultCallback;
@@ -80,7 +81,8 @@ public final class CommonFunctions {
     /** The activity of a screen key, or null when this build has no such screen. */
     public static Class<?> getActivityClass(String screen, boolean themed) {
         try {
-            return Class.forName(SCREENS.get(screen));
+            return Class.forName("search".equals(screen) && !Integration.isActive("search")
+                    ? "com.belrito.base.activity.CommonSearchFilterActivity" : SCREENS.get(screen));
         } catch (ClassNotFoundException | NullPointerException e) {
             return null;
         }

@@ -36,7 +36,7 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
         recentAdapter.items.addAll(items(BelritoApplication.instance.getRecentlyViewedProducts()));
         list(view, R.id.recentList, recentAdapter);
         list(view, R.id.popularList, popularAdapter);
-        CollectionService.fetchPopularProducts((success, results) -> view.post(() -> {
+        CollectionService.fetchProducts("sortKey:BEST_SELLING", (success, results) -> view.post(() -> {
             if (success) {
                 popularAdapter.items.addAll(items((List<Product>) results[0]));
                 popularAdapter.notifyDataSetChanged();
