@@ -54,7 +54,19 @@ public final class IntegrationResponseParser {
         return pagination != null && pagination.optInt("currentPage") < pagination.optInt("totalPages");
     }
 
+    /** The facets, labelled "field: values". */
     public static List<GraphWriter.ShopifyFilter> parseFilters(JSONObject response) {
-        return new ArrayList<>();
+        List<GraphWriter.ShopifyFilter> filters = new ArrayList<>();
+        JSONArray facets = response.optJSONArray("facets");
+        for (int i = 0; facets != null && i < facets.length(); i++) {
+            JSONObject facet = facets.optJSONObject(i);
+            JSONArray list = facet.optJSONArray("values");
+            StringBuilder label = new StringBuilder(facet.optString("field"));
+            for (int j = 0; j < list.length(); j++) {
+                label.append(j == 0 ? ": " : ", ").append(list.optJSONObject(j).optString("value"));
+            }
+            filters.add(new GraphWriter.ShopifyFilter("Filter", java.util.Map.of("label", label.toString())));
+        }
+        return filters;
     }
 }

@@ -19,6 +19,7 @@ import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.model.Integration;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
+import com.appsflyer.AppsFlyerLib;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -61,10 +62,15 @@ public class CatalogueTest {
         search.values.put("url", url);
         search.values.put("query", "true");
         search.values.put("siteId", "shop1");
+        search.values.put("responseFilters", "true");
+        Integration appsFlyer = new Integration();
+        appsFlyer.name = "appsflyer";
+        appsFlyer.active = true;
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(Integration.class);
             r.copyToRealm(search);
+            r.copyToRealm(appsFlyer);
         });
     }
 
@@ -76,17 +82,25 @@ public class CatalogueTest {
     }
 
     @Test
-    public void submittedSearchShowsResultsAndOpensTheProduct() {
+    public void submittedSearchShowsItsFacetsPagesOnScrollIsLoggedOnceAndOpensTheProduct() {
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        search.pageSize = 1;
+        AppsFlyerLib.getInstance().events.clear();
         search.searchInput.setQuery("shirt", true);
-        Screens.await(() -> search.products);
-        List<String> texts = awaitTexts(search, "Oxford Shirt");
-        assertTrue(texts.contains("Linen Shirt"));
-        assertFalse(texts.contains("Straw Hat"));
-        // The suggestions show the same titles and may come first: wait for the submitted search too.
-        Screens.await(() -> search.products);
-
         ListView list = search.productList;
+        Screens.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 400, 800);
+            return list.getCount() == 2 ? true : null;
+        });
+        List<String> texts = Screens.visibleTexts(search);
+        assertTrue(texts.containsAll(List.of("Linen Shirt", "Oxford Shirt", "vendor: Belrito")));
+        assertFalse(texts.contains("Straw Hat"));
+        List<Object[]> logged = AppsFlyerLib.getInstance().events;
+        logged.removeIf(e -> !"search".equals(e[0]));
+        assertEquals(1, logged.size());
+        assertEquals(1, ((java.util.Map<?, ?>) logged.get(0)[1]).get("result_count"));
+
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(Theme3ProductDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.os.Bundle;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,17 +28,19 @@ import graphutil.ResponseNode;
 import storefront.GraphWriter;
 
 /** Search through the shop's search integration. */
-public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
+public class IntegrationSearchFilterActivity extends BelritoBaseActivity implements AbsListView.OnScrollListener {
     public SearchView searchInput;
     public boolean isSearchActive;
     public String searchScope;
     public int page;
+    public int pageSize = CommonFunctions.getPageSize();
     public boolean hasMore;
     public int productCount;
     public JSONObject lastResponse;
     public ArrayList<Product> products;
     public List<GraphWriter.ShopifyFilter> filters;
     public LinearLayout suggestions;
+    public LinearLayout facets;
     public ListView productList;
     public final ArrayList<String> titles = new ArrayList<>();
 
@@ -47,9 +50,11 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_integration_search_filter);
         searchInput = findViewById(R.id.searchInput);
         suggestions = findViewById(R.id.suggestions);
+        facets = findViewById(R.id.facets);
         productList = findViewById(R.id.productList);
         productList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         productList.setOnItemClickListener((parent, view, position, id) -> CommonFunctions.openProductDetail(this, products, position));
+        productList.setOnScrollListener(this);
         searchInput.setOnQueryTextListener(new SearchQueryListener(this));
         findViewById(R.id.searchButton).setOnClickListener(new FilterClickListener(this, 1));
         EventBus.getDefault().register(this);
@@ -68,15 +73,31 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         isSearchActive = true;
     }
 
-    /** The integration's full search; IntegrationSearchRunnable shows the page on the UI thread. */
+    /** A page (from 0) of the search; the first is logged. */
     public void performSearch(String term) {
-        SearchResultsCallback callback = new SearchResultsCallback(this, term, (list, last, total, hasNext, filters, index) -> {
+        int from = page;
+        com.belrito.base.util.ProductListCallback show = (list, last, total, hasNext, filters, index) -> {
             if (list != null) {
-                products = new ArrayList<>(list);
+                products = from == 0 ? new ArrayList<>() : products;
+                products.addAll(list);
             }
-        });
-        SearchService.search(SearchService.buildSearchUrl(term, CommonFunctions.formatSearchScope(searchScope)),
-                (success, results) -> runOnUiThread(new IntegrationSearchRunnable(this, success, results, term, callback)));
+        };
+        SearchService.search(SearchService.buildSearchUrl(term, CommonFunctions.formatSearchScope(searchScope)) + "&page=" + (from + 1) + "&pageSize=" + pageSize,
+                (success, results) -> runOnUiThread(new IntegrationSearchRunnable(this, success, results, term,
+                        from == 0 ? new SearchResultsCallback(this, term, show) : show)));
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int first, int visible, int total) {
+        if (hasMore && total > 0 && first + visible >= total) {
+            hasMore = false;
+            page++;
+            performSearch(searchInput.getQuery().toString());
+        }
     }
 
     public void hideSuggestions() {
@@ -92,6 +113,18 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     }
 
     public void refreshFilters() {
+        facets.removeAllViews();
+        for (int i = 0; filters != null && i < filters.size(); i++) {
+            TextView text = new TextView(this);
+            text.setText((String) filters.get(i).get("label"));
+            facets.addView(text);
+        }
+    }
+
+    @Subscribe
+    public void onFiltersLoaded(filterevents.FiltersLoadedEvent event) {
+        filters = event.filters;
+        refreshFilters();
     }
 
     /** Search-as-you-type: the suggestion texts or the matching titles, none when the box was emptied. */

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.belrito.base.model.Integration;
 import com.belrito.base.model.Product;
-import com.belrito.base.util.AppConfig;
 import com.belrito.base.util.ProductListCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +40,6 @@ public final class IntegrationSearchRunnable implements Runnable {
             String searchText = this.searchText;
             ProductListCallback productListCallback = this.callback;
             if (success) {
-                int size = 0;
                 try {
                     ArrayList<Product> loadedProducts = IntegrationResponseParser.parseProducts(integrationSearchFilterActivity.lastResponse = (JSONObject) results[0]);
                     if (!Integration.usesResponsePaging()) {
@@ -51,9 +49,6 @@ public final class IntegrationSearchRunnable implements Runnable {
                         if (Integration.usesResponsePaging()) {
                             integrationSearchFilterActivity.hasMore = IntegrationResponseParser.parseHasMore(integrationSearchFilterActivity.lastResponse);
                         }
-                        AppConfig params = AppConfig.getInstance();
-                        ArrayList<Product> arrayList = integrationSearchFilterActivity.products;
-                        params.trackSearch(searchText, arrayList != null ? arrayList.size() : size);
                         productListCallback.onProductsLoaded(loadedProducts, String.valueOf(integrationSearchFilterActivity.page), loadedProducts.size(), integrationSearchFilterActivity.hasMore, null, 0);
                         if (Integration.usesResponseFilters() || Integration.usesResponsePaging()) {
                             EventBus bus = EventBus.getDefault();
