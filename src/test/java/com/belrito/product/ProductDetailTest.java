@@ -23,6 +23,8 @@ import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonCreateReviewListActivity;
 import com.belrito.base.activity.CommonReviewListActivity;
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+import com.belrito.base.activity.Theme2ShowPhotoActivity;
 import com.belrito.base.activity.VideoFullscreenActivity;
 import com.belrito.base.model.Integration;
 import com.belrito.base.model.Media;
@@ -234,7 +236,9 @@ public class ProductDetailTest {
         assertEquals("com.belrito.base.activity.Theme2ShowPhotoActivity", photo.getComponent().getClassName());
         assertEquals(0, photo.getIntExtra("position", -1));
 
-        shadowOf(screen).receiveResult(photo, Activity.RESULT_OK, new Intent().putExtra("lastPosition", 1));
+        Theme2ShowPhotoActivity viewer = Robolectric.buildActivity(Theme2ShowPhotoActivity.class, photo).setup().get();
+        viewer.pager.setCurrentItem(1);
+        shadowOf(screen).receiveResult(photo, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         idle(200);
         assertEquals(1, screen.viewPager.getCurrentItem());
     }

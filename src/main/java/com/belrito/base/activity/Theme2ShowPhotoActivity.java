@@ -1,17 +1,24 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belrito.base.adapter.ProductDetailImagePagerAdapter;
+import com.belrito.base.model.Product;
 
 import com.ortiz.touchview.OnTouchImageViewListener;
 import com.ortiz.touchview.TouchImageView;
 
 import imageloader.ImageLoader;
 
-/** A photo in full screen with pinch zoom (extras "photoUrl", "from"). */
+/** A photo in full screen with pinch zoom (extras "photoUrl", "from"), or a product's pictures. */
 public class Theme2ShowPhotoActivity extends BelritoBaseActivity {
     public TouchImageView photoView;
     /** Where the photo was opened from; "chat" keeps the viewer open when zoomed out. */
     public String from;
+    public ViewPager pager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +31,20 @@ public class Theme2ShowPhotoActivity extends BelritoBaseActivity {
         photoView.setOnTouchImageViewListener(new ZoomListener(this));
         setContentView(photoView);
         ImageLoader.with(this).load(getIntent().getStringExtra("photoUrl")).into(photoView);
+        String productId = getIntent().getStringExtra("productId");
+        if (productId != null) {
+            Product product = com.belrito.base.util.RealmQueries.findProduct(io.realm.m0_2.P(), productId);
+            pager = new ViewPager(this);
+            pager.setAdapter(new ProductDetailImagePagerAdapter(this, product, product.getMedia()));
+            pager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
+            pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    setResult(RESULT_OK, new Intent().putExtra("lastPosition", position));
+                }
+            });
+            setContentView(pager);
+        }
     }
 
     /** Follows the photo's zoom. */

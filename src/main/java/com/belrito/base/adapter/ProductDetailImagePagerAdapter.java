@@ -78,7 +78,9 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
             ImageView image = new ImageView(activity);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.with(activity).load(media.getUrl()).into(image);
-            image.setOnClickListener(new PhotoViewClickListener(this, position));
+            if (!(activity instanceof com.belrito.base.activity.Theme2ShowPhotoActivity)) {
+                image.setOnClickListener(new PhotoViewClickListener(this, position));
+            }
             page = image;
         }
         container.addView(page);
