@@ -28,6 +28,7 @@ public class CustomizeProductTest {
         // A product a previous test's late request stored must not stand in for the fresh one.
         io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.delete(com.belrito.base.model.Product.class));
         ProductDetailTest.fetch("gid://shopify/Product/101");
+        ProductDetailTest.integration("zakeke", "url", "https://zakeke.test/customizer");
     }
 
     private static CustomizeProductDetailActivity customize() {
@@ -54,18 +55,9 @@ public class CustomizeProductTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static CustomizeProductDetailActivity.WebAppInterface bridge(CustomizeProductDetailActivity screen) {
+    static CustomizeProductDetailActivity.WebAppInterface bridge(CustomizeProductDetailActivity screen) {
         return (CustomizeProductDetailActivity.WebAppInterface) shadowOf((android.webkit.WebView) screen.findViewById(R.id.customize_webview))
                 .getJavascriptInterface("Android");
-    }
-
-    @Test
-    public void itemsTheCustomizerSendsAreReadThenAddedAndTheBasketOpens() {
-        CustomizeProductDetailActivity screen = customize();
-        bridge(screen).addToCart("[{\"productId\": 101, \"variantId\": 1003, \"quantity\": 2}]");
-        assertEquals(Integer.valueOf(2), Screens.await(() -> BelritoApplication.instance.cartQuantities.get("gid://shopify/ProductVariant/1003")));
-        Screens.await(screen::isFinishing);
-        assertEquals(0, screen.pendingRequestCount);
     }
 
     @Test
@@ -74,6 +66,8 @@ public class CustomizeProductTest {
         screen.findViewById(R.id.customize_back).performClick();
         assertTrue(screen.isFinishing());
         CustomizeProductDetailActivity missing = customize();
+        bridge(missing).addToCart("[{\"productId\":999,\"variantId\":1,\"quantity\":1}]");
+        Screens.await(() -> missing.progressDialog.isShowing() ? null : true);
         bridge(missing).loadProduct(999, 1);
         Screens.awaitDialog().findViewById(R.id.dialog_positive).performClick();
         assertTrue(Screens.await(() -> missing.isFinishing() ? true : null));

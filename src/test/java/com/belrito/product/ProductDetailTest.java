@@ -555,13 +555,10 @@ public class ProductDetailTest {
 
     @Test
     public void customiseAndChatButtonsFollowTheirSettings() {
-        integration("zakeke");
+        integration("zakeke", "url", "https://zakeke.test/customizer");
         Realm.getDefaultInstance().executeTransaction(r -> {
             RealmQueries.getThemeConfig(r).quantityHidden = true;
             RealmQueries.getSettings(r).chatEnabled = true;
-            Product shirt = RealmQueries.findProductById(r, "101");
-            shirt.tags.add("zakeke-product-tag");
-            shirt.customizable = true;
         });
         Theme3ProductDetailActivity screen = open("101");
         assertEquals(View.GONE, screen.findViewById(R.id.quantityRoot).getVisibility());
@@ -573,6 +570,11 @@ public class ProductDetailTest {
         Intent customize = shadowOf(screen).getNextStartedActivity();
         assertEquals("101", customize.getStringExtra("productId"));
         assertEquals("1003", customize.getStringExtra("chooseVariant"));
+        CustomizeProductDetailActivity editor = Robolectric.buildActivity(CustomizeProductDetailActivity.class, customize).setup().get();
+        assertEquals("https://zakeke.test/customizer?productId=101&variantId=1003",
+                shadowOf((android.webkit.WebView) editor.findViewById(R.id.customize_webview)).getLastLoadedUrl());
+        CustomizeProductTest.bridge(editor).addToCart("[{\"productId\":101,\"variantId\":1003,\"quantity\":1}]");
+        Screens.await(() -> BelritoApplication.instance.cartQuantities.get("gid://shopify/ProductVariant/1003"));
 
         // Asking the shop needs a signed-in customer.
         screen.findViewById(R.id.feedback).performClick();

@@ -41,6 +41,8 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
         WebView webView = findViewById(R.id.customize_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new WebAppInterface(this), "Android");
+        webView.loadUrl(com.belrito.base.model.Integration.getIntegrationValue("zakeke", "url") + "?productId=" + getIntent().getStringExtra("productId")
+                + "&variantId=" + getIntent().getStringExtra("chooseVariant"));
     }
 
     /**
@@ -61,6 +63,7 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     }
 
     public void continueWithOptions(ArrayList options, int position) {
+        progressDialog.dismiss();
     }
 
     /** The product has several variants: let the user pick one, then add it (onActivityResult). */

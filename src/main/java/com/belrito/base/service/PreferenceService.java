@@ -108,6 +108,7 @@ public class PreferenceService {
         product.webUrl = (String) node.get("onlineStoreUrl");
         product.tags.clear();
         product.tags.addAll((List<String>) node.get("tags"));
+        product.customizable = product.tags.contains("zakeke-product-tag");
         product.collections.clear();
         for (ResponseNode edge : edges(node.get("collections"))) {
             product.collections.add((String) ((ResponseNode) edge.get("node")).get("title"));
@@ -153,6 +154,7 @@ public class PreferenceService {
             variant.shopifyId = (String) item.get("id");
             variant.id = CommonFunctions.extractNumericId(variant.shopifyId);
             variant.title = (String) item.get("title");
+            variant.customizable = product.customizable;
             ResponseNode price = (ResponseNode) item.get("price");
             variant.price = (String) price.get("amount");
             variant.priceValue = Double.parseDouble(variant.price);
