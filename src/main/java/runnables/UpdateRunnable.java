@@ -1,8 +1,10 @@
 package runnables;
 
 import com.belrito.base.fragment.CommonPageFragment;
+import com.belrito.base.model.Product;
+import com.belrito.base.util.CommonFunctions;
 
-/** After a product lookup, brings the page up to date for that product id. */
+/** After a product lookup, opens the product if the shop has it. */
 public final class UpdateRunnable implements Runnable {
     public final CommonPageFragment fragment;
     public final String productId;
@@ -14,5 +16,9 @@ public final class UpdateRunnable implements Runnable {
 
     @Override
     public void run() {
+        Product product = com.belrito.base.util.RealmQueries.findProduct(io.realm.m0_2.P(), productId);
+        if (product != null) {
+            CommonFunctions.openProductDetail(fragment.requireActivity(), java.util.Collections.singletonList(product), 0);
+        }
     }
 }

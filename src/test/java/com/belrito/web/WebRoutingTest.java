@@ -254,11 +254,13 @@ public class WebRoutingTest {
         assertFalse(page.progressVisible);
         assertEquals(View.GONE, page.progressLayout.getVisibility());
 
-        ((CommonPageFragment.WebCallback) shadowOf(page.webView).getJavascriptInterface("Android"))
-                .openUrl("https://belrito-demo.myshopify.com/pages/faq", "FAQ");
+        CommonPageFragment.WebCallback bridge = (CommonPageFragment.WebCallback) shadowOf(page.webView).getJavascriptInterface("Android");
+        bridge.openUrl("https://belrito-demo.myshopify.com/pages/faq", "FAQ");
         Intent opened = Screens.awaitStarted(host);
         assertEquals(CommonUrlActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("FAQ", opened.getStringExtra("title"));
+        bridge.openProduct("gid://shopify/Product/102");
+        assertEquals("gid://shopify/Product/102", Screens.awaitStarted(host).getStringExtra("productId"));
 
         shadowOf(page.webView).setCanGoBack(true);
         page.getView().findViewById(R.id.back).performClick();

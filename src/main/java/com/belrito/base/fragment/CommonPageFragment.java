@@ -64,5 +64,11 @@ public class CommonPageFragment extends BaseFragment {
         public void openUrl(String url, String title) {
             fragment.requireActivity().runOnUiThread(new ActivityRunnable(this, url, title));
         }
+
+        @JavascriptInterface
+        public void openProduct(String productId) {
+            com.belrito.base.service.PreferenceService.fetchProduct(new graph.ProductRequest(productId),
+                    new app.callbacks2.ProductLookupCallback(fragment, productId)::onResult);
+        }
     }
 }
