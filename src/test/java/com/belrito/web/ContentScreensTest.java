@@ -185,7 +185,7 @@ public class ContentScreensTest {
 
     @Test
     public void tolstoyFeedLoadsFromTheConfiguredUrl() {
-        integration("tolstoy", Map.of("androidFeedUrl", backendUrl + "/tolstoy/feed"));
+        integration("tolstoy", Map.of("androidFeedUrl", backendUrl + "/tolstoy/feed", "appKey", "tk_demo"));
         TolstoyFragment tolstoy = show(new TolstoyFragment());
         String html = loadedHtml(tolstoy.webView);
         assertTrue(html, html.contains("Android.productCardClick("));
@@ -206,7 +206,7 @@ public class ContentScreensTest {
 
         // Without a feed address the page is built in the app.
         m0_2.P().where(Integration.class).findFirst().values.remove("androidFeedUrl");
-        assertTrue(loadedHtml(show(new TolstoyFragment()).webView).contains("tolstoy-stories"));
+        assertTrue(loadedHtml(show(new TolstoyFragment()).webView).contains("<div class=\"tolstoy-stories\" data-app-key=\"tk_demo\"></div>"));
     }
 
     @Test

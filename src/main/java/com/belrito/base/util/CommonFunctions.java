@@ -435,14 +435,16 @@ public final class CommonFunctions {
         fetchUrl(url, callback);
     }
 
-    /** The Tolstoy page: the template (or the built-in one) with the product id filled in. */
+    /** The Tolstoy page: the template, or one with the integration's app key; and the product, if any. */
     public static String getTolstoyHtml(Context context, String template, String productId) {
-        return buildPageHtml(context, template).replace("{productId}", productId == null ? "" : productId);
+        String page = template != null ? template : "<html><body><div class=\"tolstoy-stories\" data-app-key=\""
+                + Integration.getIntegrationValue("tolstoy", "appKey") + (productId == null ? "\"" : "\" data-product-id=\"{productId}\"")
+                + "></div></body></html>";
+        return productId == null ? page : page.replace("{productId}", productId);
     }
 
     public static String buildPageHtml(Context context, String template) {
-        return template != null ? template
-                : "<html><body><div class=\"tolstoy-stories\" data-product-id=\"{productId}\"></div></body></html>";
+        return getTolstoyHtml(context, template, null);
     }
 
     public static String prepareHtml(Context context, String template) {
