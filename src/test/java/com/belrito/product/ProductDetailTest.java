@@ -23,6 +23,8 @@ import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonCreateReviewListActivity;
 import com.belrito.base.activity.CommonReviewListActivity;
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+import com.belrito.base.activity.Theme2ShowPhotoActivity;
 import com.belrito.base.activity.VideoFullscreenActivity;
 import com.belrito.base.model.Integration;
 import com.belrito.base.model.Media;
@@ -223,7 +225,9 @@ public class ProductDetailTest {
         assertEquals("com.belrito.base.activity.Theme2ShowPhotoActivity", photo.getComponent().getClassName());
         assertEquals(0, photo.getIntExtra("position", -1));
 
-        shadowOf(screen).receiveResult(photo, Activity.RESULT_OK, new Intent().putExtra("lastPosition", 1));
+        Theme2ShowPhotoActivity viewer = Robolectric.buildActivity(Theme2ShowPhotoActivity.class, photo).setup().get();
+        viewer.pager.setCurrentItem(1);
+        shadowOf(screen).receiveResult(photo, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         idle(200);
         assertEquals(1, screen.viewPager.getCurrentItem());
     }
@@ -537,12 +541,9 @@ public class ProductDetailTest {
 
     @Test
     public void customiseAndChatButtonsFollowTheirSettings() {
-        integration("zakeke");
+        integration("zakeke", "url", "https://zakeke.test/customizer");
         Realm.getDefaultInstance().executeTransaction(r -> {
             RealmQueries.getSettings(r).chatEnabled = true;
-            Product shirt = RealmQueries.findProductById(r, "101");
-            shirt.tags.add("zakeke-product-tag");
-            shirt.customizable = true;
         });
         Theme3ProductDetailActivity screen = open("101");
         // With no variant chosen yet, the page scrolls to the options instead.
@@ -553,6 +554,11 @@ public class ProductDetailTest {
         Intent customize = shadowOf(screen).getNextStartedActivity();
         assertEquals("101", customize.getStringExtra("productId"));
         assertEquals("1003", customize.getStringExtra("chooseVariant"));
+        CustomizeProductDetailActivity editor = Robolectric.buildActivity(CustomizeProductDetailActivity.class, customize).setup().get();
+        assertEquals("https://zakeke.test/customizer?productId=101&variantId=1003",
+                shadowOf((android.webkit.WebView) editor.findViewById(R.id.customize_webview)).getLastLoadedUrl());
+        CustomizeProductTest.bridge(editor).addToCart("[{\"productId\":101,\"variantId\":1003,\"quantity\":1}]");
+        Screens.await(() -> BelritoApplication.instance.cartQuantities.get("gid://shopify/ProductVariant/1003"));
 
         // Asking the shop needs a signed-in customer.
         screen.findViewById(R.id.feedback).performClick();

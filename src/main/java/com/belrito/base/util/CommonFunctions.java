@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.activity.ThemeBaseActivity;
+import com.belrito.base.model.Integration;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.Settings;
 import com.belrito.base.service.BasketResultCallback;
@@ -80,7 +81,8 @@ public final class CommonFunctions {
     /** The activity of a screen key, or null when this build has no such screen. */
     public static Class<?> getActivityClass(String screen, boolean themed) {
         try {
-            return Class.forName(SCREENS.get(screen));
+            return Class.forName("search".equals(screen) && !Integration.isActive("search")
+                    ? "com.belrito.base.activity.CommonSearchFilterActivity" : SCREENS.get(screen));
         } catch (ClassNotFoundException | NullPointerException e) {
             return null;
         }
@@ -459,14 +461,16 @@ public final class CommonFunctions {
         fetchUrl(url, callback);
     }
 
-    /** The Tolstoy page: the template (or the built-in one) with the product id filled in. */
+    /** The Tolstoy page: the template, or one with the integration's app key; and the product, if any. */
     public static String getTolstoyHtml(Context context, String template, String productId) {
-        return buildPageHtml(context, template).replace("{productId}", productId == null ? "" : productId);
+        String page = template != null ? template : "<html><body><div class=\"tolstoy-stories\" data-app-key=\""
+                + Integration.getIntegrationValue("tolstoy", "appKey") + (productId == null ? "\"" : "\" data-product-id=\"{productId}\"")
+                + "></div></body></html>";
+        return productId == null ? page : page.replace("{productId}", productId);
     }
 
     public static String buildPageHtml(Context context, String template) {
-        return template != null ? template
-                : "<html><body><div class=\"tolstoy-stories\" data-product-id=\"{productId}\"></div></body></html>";
+        return getTolstoyHtml(context, template, null);
     }
 
     public static String prepareHtml(Context context, String template) {
