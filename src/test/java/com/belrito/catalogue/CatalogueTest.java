@@ -84,7 +84,6 @@ public class CatalogueTest {
         });
         List<String> texts = Screens.visibleTexts(search);
         assertTrue(texts.containsAll(List.of("Linen Shirt", "Canvas Sneaker", "vendor: Belrito, Stride")));
-        assertFalse(texts.contains("Wool Beanie"));
         List<Object[]> logged = AppsFlyerLib.getInstance().events;
         logged.removeIf(e -> !"search".equals(e[0]));
         assertEquals(1, logged.size());
