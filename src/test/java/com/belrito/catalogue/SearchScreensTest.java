@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
-import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.base.activity.CommonSearchFilterActivity;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.base.activity.CommonBasketActivity;

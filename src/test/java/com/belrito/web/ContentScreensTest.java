@@ -25,7 +25,6 @@ import com.belrito.base.model.Customer;
 import com.belrito.base.model.Integration;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 import com.belrito.base.model.ShopConfig;
-import com.belrito.base.service.RequestQueueHolder;
 import com.belrito.base.util.LocalizationHelper;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;

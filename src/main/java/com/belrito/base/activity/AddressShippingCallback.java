@@ -8,7 +8,6 @@ import actions.CartFieldsDefinition;
 import alerts.ErrorAlertRunnable;
 import graph.GraphWriter;
 import graphutil.GraphStringUtils;
-import app.bootstrap.FieldListUtil;
 import app.bootstrap.StringBuilderUtil;
 import runnables.ShippingErrorRunnable;
 

@@ -16,6 +16,8 @@ public class CommonLoginActivity extends BelritoBaseActivity {
     public View progressLayout;
     public EditText emailInput;
     public EditText passwordInput;
+    /** Whether the last login (or a finished sign-up) signed the customer in. */
+    public boolean loginSucceeded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,9 +33,6 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         signUpButton.setOnClickListener(new ActionClickListener(this, 1));
         findViewById(R.id.forgotPasswordButton).setOnClickListener(new MultiClickListener(this, 1));
     }
-
-    /** Whether the last login (or a finished sign-up) signed the customer in. */
-    public boolean loginSucceeded;
 
     public void login() {
         progressLayout.setVisibility(View.VISIBLE);
