@@ -72,6 +72,9 @@ public class CatalogueTest {
 
     @Test
     public void submittedSearchShowsItsFacetsPagesOnScrollIsLoggedOnceAndOpensTheProduct() {
+        // The launch stores the theme config that the product page follows; its integrations give way to the search's.
+        Screens.awaitStarted(Robolectric.buildActivity(com.belrito.base.activity.LiveConfigActivity.class).setup().get());
+        searchIntegration();
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
         search.pageSize = 1;
         AppsFlyerLib.getInstance().events.clear();
@@ -90,11 +93,13 @@ public class CatalogueTest {
         assertEquals(1, ((java.util.Map<?, ?>) logged.get(0)[1]).get("result_count"));
 
         list.performItemClick(list.getChildAt(1), 1, 1);
-        Intent next = shadowOf(search).getNextStartedActivity();
-        assertEquals(Theme3ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Canvas Sneaker", com.belrito.base.util.RealmQueries.findProduct(io.realm.m0_2.P(), next.getStringExtra("productId")).title);
+        Intent next = Screens.awaitStarted(search);
         assertEquals(1, next.getIntExtra("position", -1));
         assertEquals(2, next.getStringArrayExtra("productIdList").length);
+        // The page is built from the shop's product that the tap read, not the search's summary.
+        Theme3ProductDetailActivity page = Robolectric.buildActivity(Theme3ProductDetailActivity.class, next).setup().get();
+        assertFalse(page.isFinishing());
+        assertTrue(Screens.visibleTexts(page).containsAll(List.of("Canvas Sneaker", "89.00 TRY")));
     }
 
     @Test

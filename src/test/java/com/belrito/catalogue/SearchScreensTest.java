@@ -111,7 +111,7 @@ public class SearchScreensTest {
         List<String> texts = await(screen, "Canvas Sneaker");
         assertFalse(texts.contains("Linen Shirt"));
         screen.productList.performItemClick(null, 0, 0);
-        assertEquals("gid://shopify/Product/102", shadowOf(screen).getNextStartedActivity().getStringExtra("productId"));
+        assertEquals("gid://shopify/Product/102", Screens.awaitStarted(screen).getStringExtra("productId"));
     }
 
     @Test

@@ -283,8 +283,11 @@ public class ProductDetailTest {
         assertEquals(List.of("Leather Belt", "Wool Beanie"), titlesOf(screen.recommendedProducts));
 
         Realm.getDefaultInstance().where(Integration.class).findFirst().values.put("apiKey", "wrong");
+        com.belrito.account.OrdersTest.signIn("ayse@example.com", "secret123");
         Theme3ProductDetailActivity refused = open("101");
         Screens.await(() -> refused.findViewById(R.id.recommendedLy).getVisibility() == View.GONE ? true : null);
+        // The refused request is reported with its URL, which names the signed-in customer.
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Rebuy").get(0).msg.contains("&shopify_customer_id=301"));
     }
 
     private static List<String> titlesOf(List<Product> products) {

@@ -5,6 +5,7 @@ import com.belrito.base.activity.AddressSaveCallback;
 import com.belrito.base.activity.AddressShippingCallback;
 import com.belrito.base.activity.OrdersQueryFilter;
 import com.belrito.base.model.Customer;
+import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
 
 import java.util.List;
@@ -119,6 +120,7 @@ public final class CustomerService {
     private static void save(ResponseNode node, String token) {
         Customer customer = new Customer();
         customer.shopifyId = String.valueOf(node.get("id"));
+        customer.customerId = CommonFunctions.extractNumericId(customer.shopifyId);
         customer.firstName = (String) node.get("firstName");
         customer.lastName = (String) node.get("lastName");
         customer.email = (String) node.get("email");

@@ -584,8 +584,13 @@ public final class CommonFunctions {
         for (int i = 0; i < ids.length; i++) {
             ids[i] = products.get(i).getProductId();
         }
-        context.startActivity(new Intent(context, getActivityClass("productDetail", true))
-                .putExtra("productId", ids[position]).putExtra("productIdList", ids).putExtra("position", position));
+        // A search integration's row holds only a summary: the page reads the whole product.
+        com.belrito.base.service.PreferenceService.fetchProduct(new graph.ProductRequest(ids[position]), (found, results) -> {
+            if (found) {
+                context.startActivity(new Intent(context, getActivityClass("productDetail", true))
+                        .putExtra("productId", ids[position]).putExtra("productIdList", ids).putExtra("position", position));
+            }
+        });
     }
 
     static {
