@@ -584,7 +584,11 @@ public final class CommonFunctions {
         for (int i = 0; i < ids.length; i++) {
             ids[i] = products.get(i).getProductId();
         }
-        // A search integration's row holds only a summary: the page reads the whole product.
+        openProductDetail(context, ids, position);
+    }
+
+    /** Reads the product at the position from the shop (a search integration's row holds only a summary), then opens its page. */
+    public static void openProductDetail(Context context, String[] ids, int position) {
         com.belrito.base.service.PreferenceService.fetchProduct(new graph.ProductRequest(ids[position]), (found, results) -> {
             if (found) {
                 context.startActivity(new Intent(context, getActivityClass("productDetail", true))

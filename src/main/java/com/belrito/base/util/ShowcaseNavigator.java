@@ -20,12 +20,7 @@ public class ShowcaseNavigator {
         }
         switch (actionType) {
             case "PRODUCT":
-                com.belrito.base.service.PreferenceService.fetchProduct(new graph.ProductRequest(actionValue), (found, results) -> {
-                    if (found) {
-                        context.startActivity(new Intent(context, CommonFunctions.getActivityClass("productDetail", true))
-                                .putExtra("productId", actionValue).putExtra("productIdList", new String[]{actionValue}));
-                    }
-                });
+                CommonFunctions.openProductDetail(context, new String[]{actionValue}, 0);
                 break;
             case "COLLECTION":
             case "CATEGORY":
