@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm {
+public class Realm implements java.io.Closeable {
     private static Realm defaultInstance = new Realm();
 
     final Map<Class<?>, List<Object>> tables = new HashMap<>();

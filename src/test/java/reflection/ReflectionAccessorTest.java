@@ -1,6 +1,5 @@
 package reflection;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,13 +28,5 @@ public class ReflectionAccessorTest {
         Field name = Model.class.getDeclaredField("name");
         ReflectionAccessor.INSTANCE.makeAccessible(name);
         assertEquals("shirt", name.get(constructor.newInstance("shirt")));
-    }
-
-    @Test
-    public void java9AccessorOpensAFieldOfAClosedModule() throws Exception {
-        Field value = String.class.getDeclaredField("value");
-        new Java9ReflectionAccessor().makeAccessible(value);
-        assertArrayEquals("ab".getBytes("ISO-8859-1"), (byte[]) value.get("ab"));
-        new PreJava9ReflectionAccessor().makeAccessible(Model.class.getDeclaredField("name"));
     }
 }

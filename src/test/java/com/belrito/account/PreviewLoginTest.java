@@ -54,6 +54,7 @@ public class PreviewLoginTest {
         assertTrue(login.isFinishing());
         assertEquals("77", BelritoApplication.instance.shopId);
         assertEquals("merchant@belrito-demo.com", BelritoApplication.instance.preferences.getString("email", null));
+        assertFalse(BelritoApplication.instance.preferences.contains("password"));
 
         scan.findViewById(R.id.profileButton).performClick();
         assertEquals(CommonPreviewWebViewActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());

@@ -50,7 +50,7 @@ public class CustomizeProductTest {
         assertTrue(chooser.isFinishing());
         shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals(Integer.valueOf(1), Screens.await(() -> BelritoApplication.instance.cartQuantities.get("gid://shopify/ProductVariant/1003")));
-        Screens.await(screen::isFinishing);
+        Screens.await(() -> screen.isFinishing() ? true : null);
         assertEquals(CommonFunctions.getActivityClass("basket", false).getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

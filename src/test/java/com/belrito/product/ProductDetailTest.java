@@ -258,6 +258,10 @@ public class ProductDetailTest {
         shadowOf(screen).receiveResult(video, Activity.RESULT_OK, new Intent().putExtra("media_position", 25000L));
         PlayerView player = page.findViewById(R.id.video_player);
         assertEquals(25000L, player.getPlayer().getCurrentPosition());
+        // A result that comes back while a photo is shown is dropped.
+        page.getChildAt(1).performClick();
+        screen.viewPager.setCurrentItem(0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
     }
 
     @Test

@@ -27,10 +27,11 @@ class ActionRunnable3(private val target: Any?, private val mode: Int) : Runnabl
             2 -> {
                 val fragment = target as CommonProfileFragment
                 val callback = ActionCallback(fragment, 1)
+                val realm = Realm.getDefaultInstance()
                 try {
                     // Without a stored customer or an API key nothing is sent, and the callback
                     // never runs.
-                    val customer = RealmQueries.getCustomer(Realm.getDefaultInstance())
+                    val customer = RealmQueries.getCustomer(realm)
                     if (customer != null) {
                         val application = BelritoApplication.instance
                         val apiKey = application.apiKey
@@ -56,6 +57,9 @@ class ActionRunnable3(private val target: Any?, private val mode: Int) : Runnabl
                         }
                     }
                 } catch (e: ApiException) {
+                    callback.onResult(false, e)
+                } finally {
+                    realm.close()
                 }
             }
 

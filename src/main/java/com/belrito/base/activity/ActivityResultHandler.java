@@ -44,9 +44,8 @@ public final class ActivityResultHandler implements BasketResultCallback {
                     if (objArr[2] != null) {
                         commonBlogFragment.hasNextPage = (Boolean) objArr[2];
                     }
-                    // A page with no posts shows the empty view regardless of posts already in the
-                    // list.
-                    if (blogPosts.size() == 0) {
+                    // A page with no posts shows the empty view only when the list has none.
+                    if (blogPosts.size() == 0 && commonBlogFragment.blogList.size() <= 0) {
                         commonBlogFragment.emptyView.setVisibility(View.VISIBLE);
                     } else {
                         commonBlogFragment.emptyView.setVisibility(View.GONE);
@@ -67,6 +66,7 @@ public final class ActivityResultHandler implements BasketResultCallback {
                 } else if (commonBlogFragment.blogList.size() <= 0) {
                     commonBlogFragment.emptyView.setVisibility(View.VISIBLE);
                 }
+                commonBlogFragment.recyclerView.clearOnScrollListeners();
                 commonBlogFragment.recyclerView.addOnScrollListener(new ScrollListener(commonBlogFragment));
                 // Cleared on every outcome, success or failure.
                 commonBlogFragment.isLoading = false;

@@ -38,9 +38,9 @@ public final class BasketUpdateRunnable implements Runnable {
                 commonBasketActivity.adapter.updateItems((HashMap) objArr[1]);
                 commonBasketActivity.refreshCart();
                 commonBasketActivity.refreshTotals();
-                new AlertDialogBuilder(commonBasketActivity.currentActivity()).showMessage((String) objArr[0], commonBasketActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
             } catch (Exception unused) {
             }
+            new AlertDialogBuilder(commonBasketActivity.currentActivity()).showMessage((String) objArr[0], commonBasketActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
         }
     }
 

@@ -32,28 +32,25 @@ public class CommonPreviewLoginActivity extends BelritoBaseActivity {
         progressLayout = findViewById(R.id.progressLayout);
         EditText emailInput = findViewById(R.id.emailInput);
         EditText passwordInput = findViewById(R.id.passwordInput);
-        // The last login that went through is offered again.
+        // The email of the last login that went through is offered again.
         emailInput.setText(preferences.getString("email", ""));
-        passwordInput.setText(preferences.getString("password", ""));
         findViewById(R.id.loginButton).setOnClickListener(v -> {
             progressLayout.setVisibility(View.VISIBLE);
             MobileLoginDto dto = new MobileLoginDto();
             dto.email = emailInput.getText().toString().trim();
             dto.password = passwordInput.getText().toString();
-            new PreviewEndpointsApi(BelritoApplication.instance.apiClient).loginAsync(dto, new LoginCallback(this, dto.email, dto.password));
+            new PreviewEndpointsApi(BelritoApplication.instance.apiClient).loginAsync(dto, new LoginCallback(this, dto.email));
         });
     }
 
-    /** Hands the login answer for the typed email and password to the screen's thread. */
+    /** Hands the login answer for the typed email to the screen's thread. */
     public static class LoginCallback implements ApiCallback<ShopneyMobileLoginSuccessDto> {
         public final CommonPreviewLoginActivity activity;
         public final String email;
-        public final String password;
 
-        public LoginCallback(CommonPreviewLoginActivity activity, String email, String password) {
+        public LoginCallback(CommonPreviewLoginActivity activity, String email) {
             this.activity = activity;
             this.email = email;
-            this.password = password;
         }
 
         @Override

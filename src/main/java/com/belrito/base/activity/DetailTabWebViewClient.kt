@@ -23,7 +23,7 @@ class DetailTabWebViewClient(private val activity: DetailTabDescriptionActivity,
 
     // Listen to what the user clicks
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        if (RealmQueries.getAppSettings(Realm.getDefaultInstance()).getInterceptLinks()!!) {
+        if (Realm.getDefaultInstance().use { RealmQueries.getAppSettings(it).getInterceptLinks()!! }) {
             // check if it is adding something to the basket
             if (request!!.url.toString().contains("/cart/add")) {
                 // Add-to-cart links are swallowed. This must be tested before the broader "/cart"
@@ -40,7 +40,8 @@ class DetailTabWebViewClient(private val activity: DetailTabDescriptionActivity,
                 return if (TextUtils.isEmpty(_handle)) {
                     true
                 } else {
-                    val product = RealmQueries.findProductByHandle(Realm.getDefaultInstance(), _handle)
+                    val realm = Realm.getDefaultInstance()
+                    val product = RealmQueries.findProductByHandle(realm, _handle)
                     // When the product isn't stored, the progress layout is shown and the lookup
                     // callback takes over.
                     if (product == null) {
@@ -52,6 +53,7 @@ class DetailTabWebViewClient(private val activity: DetailTabDescriptionActivity,
                     } else {
                         activity.openProduct(product)
                     }
+                    realm.close()
                     true
                 }
             } else if (
@@ -64,7 +66,8 @@ class DetailTabWebViewClient(private val activity: DetailTabDescriptionActivity,
                 return if (TextUtils.isEmpty(_handle)) {
                     true
                 } else {
-                    val collection = RealmQueries.findCollectionByHandle(Realm.getDefaultInstance(), _handle)
+                    val realm = Realm.getDefaultInstance()
+                    val collection = RealmQueries.findCollectionByHandle(realm, _handle)
                     // When the collection isn't stored, the progress layout is shown and the
                     // lookup callback takes over.
                     if (collection == null) {
@@ -79,6 +82,7 @@ class DetailTabWebViewClient(private val activity: DetailTabDescriptionActivity,
                         categoryIntent.putExtra("categoryId", categoryId)
                         activity.startActivity(categoryIntent)
                     }
+                    realm.close()
                     true
                 }
             } else if (request.url.toString().contains("/blogs")) {

@@ -66,7 +66,8 @@ public final class IntegrationSearchRunnable implements Runnable {
                         productListCallback.onProductsLoaded(null, "0", 0, Boolean.FALSE, null, 0);
                     }
                 } catch (Exception e) {
-                    Log.d("test event", e.getLocalizedMessage());
+                    Log.d("test event", String.valueOf(e.getLocalizedMessage()));
+                    productListCallback.onProductsLoaded(null, "0", 0, Boolean.FALSE, null, 0);
                 }
             }
 

@@ -28,7 +28,6 @@ public class LoginResultRunnable implements Runnable {
     public void run() {
         if (this.dto != null) {
             this.owner.activity.preferences.edit().putString("email", this.owner.email).apply();
-            this.owner.activity.preferences.edit().putString("password", this.owner.password).apply();
             BelritoApplication belritoApplication = BelritoApplication.instance;
             belritoApplication.accessToken = this.dto.getAccessToken();
             belritoApplication.refreshToken = this.dto.getRefreshToken();

@@ -27,13 +27,13 @@ public class PreviewWebViewClient extends WebViewClient {
                 || androidx.coordinatorlayout.widget.a_2.d(request, "discount")) {
             final Context context = activity;
             final String url = request.getUrl().toString();
-            // The method returns true even when startActivity throws, so such a link never loads
-            // in the preview.
+            // When no app takes the link, it loads in the preview.
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 context.startActivity(intent);
             } catch (Exception e) {
+                return false;
             }
             return true;
         }

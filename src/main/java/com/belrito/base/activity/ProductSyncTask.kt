@@ -27,7 +27,8 @@ class ProductSyncTask(private val productRef: String, private val handle: String
         // With no variant id, the first variant of the stored product is fetched. If the product
         // isn't stored, it is fetched by its id instead.
         if (handle == null) {
-            val productModel = RealmQueries.findProductById(Realm.getDefaultInstance(), productRef)
+            val realm = Realm.getDefaultInstance()
+            val productModel = RealmQueries.findProductById(realm, productRef)
             val productId: String
             if (productModel == null) {
                 PreferenceService.fetchProduct(
@@ -42,6 +43,7 @@ class ProductSyncTask(private val productRef: String, private val handle: String
 
                 CollectionService.fetchProductsByIds(list, null, ProductCallbackNoop.INSTANCE)
             }
+            realm.close()
         } else {
             val list = ArrayList<String>()
             list.add(handle)

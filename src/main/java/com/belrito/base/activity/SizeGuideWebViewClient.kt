@@ -33,7 +33,7 @@ open class SizeGuideWebViewClient(
 
         // A URL matching several rules takes the first branch. The order here differs from
         // shouldOverrideUrlLoading: account and cart rules come before products and collections.
-        if (RealmQueries.getAppSettings(Realm.getDefaultInstance()).getInterceptLinks()!!) {
+        if (Realm.getDefaultInstance().use { RealmQueries.getAppSettings(it).getInterceptLinks()!! }) {
             when {
                 // url must be non-null whenever interception is on.
                 url!!.contains("/account/login") -> {
@@ -86,7 +86,7 @@ open class SizeGuideWebViewClient(
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        if (RealmQueries.getAppSettings(Realm.getDefaultInstance()).getInterceptLinks()!!) {
+        if (Realm.getDefaultInstance().use { RealmQueries.getAppSettings(it).getInterceptLinks()!! }) {
             // This must precede the "/cart" test, which would otherwise match add-to-cart links
             // and open the basket.
             if (request!!.url.toString().contains("/cart/add")) {

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.ShopifyCurrencyAdapter;
-import com.belrito.base.model.Integration;
-import com.belrito.base.model.LanguageOption;
 import com.belrito.theme3.activity.Theme3MainActivity;
 
 /**
@@ -36,13 +34,6 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                         BelritoApplication.instance.getCurrentCurrency().code)) {
                     activity.onBackPressed();
                 } else {
-                    String countryCode =
-                            ((LanguageOption) Integration.getLanguages().get(2)).getCode();
-                    if (BelritoApplication.instance.preferences.getString("languageCode", "en").equals("en")) {
-                        BelritoApplication.instance.preferences.edit().putString("languageCode", countryCode).commit();
-                    } else {
-                        BelritoApplication.instance.preferences.edit().putString("languageCode", "en").commit();
-                    }
                     // The selected currency goes back to the caller as the "currencyCode" extra
                     // with RESULT_OK, and then the screen closes.
                     Intent data = new Intent();

@@ -2,11 +2,13 @@ package com.belrito.base.activity;
 
 import android.text.TextUtils;
 
+import com.belrito.base.util.AlertDialogBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.uxcam.internals.fn;
 
 import listeners.CartAddCallback;
+import resources.StringRes;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,6 +44,8 @@ public final class WebAppJsonRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            webAppInterface.this$0.progressDialog.dismiss();
+            new AlertDialogBuilder(webAppInterface.this$0).showAlert(webAppInterface.this$0.getString(StringRes.ann_error_has_occured), webAppInterface.this$0.getString(StringRes.button_title_ok).toUpperCase(), null, false);
         }
     }
 }

@@ -48,12 +48,13 @@ class GroupShowcaseFragment : BaseFragment() {
 
         // Build showcases list
         showcases.clear()
-        val showcaseObject = RealmQueries.getShowcaseById(Realm.getDefaultInstance(), showcaseId)
+        val realm = Realm.getDefaultInstance()
+        val showcaseObject = RealmQueries.getShowcaseById(realm, showcaseId)
         // The showcase must exist and have non-null items, or this throws.
         showcases.addAll(showcaseObject.items!!)
         val compareShowcaseItems = RealmList<ShowcaseItem>()
         for (item in showcaseObject.items!!) {
-            val customShowcase = RealmQueries.getShowcaseById(Realm.getDefaultInstance(), item.productId)
+            val customShowcase = RealmQueries.getShowcaseById(realm, item.productId)
             // An item is kept only when its own showcase exists and has not expired.
             // All other items are removed below.
             if (customShowcase != null && !CommonFunctions.isExpired(customShowcase.startTime, customShowcase.endTime)) {

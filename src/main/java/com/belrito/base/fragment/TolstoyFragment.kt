@@ -67,7 +67,7 @@ class TolstoyFragment : BaseFragment() {
         @JavascriptInterface
         fun productCardClick(productId: String?, productVariantId: String?) {
             val decodedId = CommonFunctions.decodeProductId(productId)
-            val localProduct = RealmQueries.getProductById(Realm.getDefaultInstance(), decodedId)
+            val localProduct = Realm.getDefaultInstance().use { RealmQueries.getProductById(it, decodedId) }
             if (localProduct != null) {
                 // The non-null assertion is reached only after a stored product was found for this
                 // id.

@@ -151,10 +151,10 @@ public class Integration {
         ENGLISH.name = "English";
     }
 
-    /** Without the translation integration the texts keep their one language, English, at each place asked for. */
+    /** Without the translation integration the texts keep their one language, English. */
     public static List<LanguageOption> getLanguages() {
         Integration integration = find("langshop");
-        return integration == null ? java.util.Collections.nCopies(3, ENGLISH) : integration.languages;
+        return integration == null ? java.util.Collections.singletonList(ENGLISH) : integration.languages;
     }
 
     // Search integration: which search kinds are on and how its answers are used.

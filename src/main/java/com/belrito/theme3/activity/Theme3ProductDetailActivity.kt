@@ -1043,7 +1043,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                         val currentindex = viewPager.currentItem
                         // Finds the pager child that shows the current item by reading each
                         // child's page position by reflection, skipping decor views. If reflection
-                        // fails, childAt stays null.
+                        // fails, or the current page holds no video, the result is dropped.
                         for (i in 0 until viewPager.childCount) {
                             val child = viewPager.getChildAt(i)
                             val lp = child.layoutParams as ViewPager.LayoutParams
@@ -1065,7 +1065,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
                     }
 
-                    val relativeLayout = childAt as RelativeLayout
+                    val relativeLayout = childAt as? RelativeLayout ?: return@registerForActivityResult
                     val playerView: PlayerView =
                         relativeLayout.findViewById(R.id.video_player)
 

@@ -91,6 +91,7 @@ public class ChooseLanguageAndCurrencyTest {
         assertTrue(currency.isFinishing());
         Intent result = shadowOf(currency).getResultIntent();
         assertEquals("EUR", ((ShopifyCurrencyAdapter.Currency) result.getSerializableExtra("currencyCode")).code);
+        assertNull(BelritoApplication.instance.preferences.getString("languageCode", null));
         shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals("EUR", chooser.chosenValue);
 

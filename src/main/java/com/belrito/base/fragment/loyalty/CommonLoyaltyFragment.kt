@@ -406,7 +406,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                             callback
                         )
                     )
-                }
+                } else loadContent()
             } catch (e: java.lang.Exception) {
             }
         } else if (loyaltyProvider == "SMILE_IO") {
@@ -439,7 +439,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                             callback
                         )
                     )
-                }
+                } else loadContent()
             } catch (e: java.lang.Exception) {
             }
         } else if (loyaltyProvider == "GROWAVE") {
@@ -475,7 +475,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                             callback
                         )
                     )
-                }
+                } else loadContent()
             } catch (e: java.lang.Exception) {
             }
         } else if (loyaltyProvider == "YOTPO") {
@@ -509,10 +509,10 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                             callback
                         )
                     )
-                }
+                } else loadContent()
             } catch (e: java.lang.Exception) {
             }
-        }
+        } else loadContent()
     }
 
     /**
