@@ -68,6 +68,11 @@ public class Realm implements java.io.Closeable {
         inTransaction = true;
     }
 
+    /** Nothing to roll back: the store writes at once. */
+    public synchronized void cancelTransaction() {
+        inTransaction = false;
+    }
+
     /** Realm.commitTransaction. */
     public synchronized void d() {
         inTransaction = false;

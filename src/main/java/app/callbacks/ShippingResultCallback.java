@@ -15,8 +15,10 @@ public final class ShippingResultCallback implements ResultCallback {
 
     @Override
     public final void onResult(boolean z, Object[] objArr) {
-        // Hands the result to the UI thread. The fragment must still be attached, because
-        // getActivity() is null otherwise.
-        this.fragment.getActivity().runOnUiThread(new ShippingResultTask(this.fragment, z, this.address, objArr));
+        // Hands the result to the UI thread, unless the fragment has been detached meanwhile.
+        android.app.Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ShippingResultTask(this.fragment, z, this.address, objArr));
+        }
     }
 }

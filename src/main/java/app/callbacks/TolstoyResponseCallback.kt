@@ -14,11 +14,10 @@ class TolstoyResponseCallback(
 ) : BasketResultCallback {
     override fun onResult(status: Boolean, responseObjects: Array<Any>) {
         when (type) {
-            // requireActivity throws if the fragment is not attached at the moment the result
-            // arrives.
+            // Dropped if the fragment is no longer attached when the result arrives.
             0 -> {
                 val fragment = target as TolstoyFragment
-                fragment.requireActivity().runOnUiThread(
+                fragment.activity?.runOnUiThread(
                     TolstoyContentUpdater(
                         fragment,
                         status,

@@ -74,7 +74,10 @@ public final class ViewClickListener implements android.view.View.OnClickListene
         QuickAddToCartBottomSheetFragment quickAddToCartBottomSheetFragment = (QuickAddToCartBottomSheetFragment) this.instance;
         // Opens the detail screen only when the product exists in the local Realm store. The
         // extras carry the id list and position.
-        if (RealmQueries.findProductById(Realm.getDefaultInstance(), quickAddToCartBottomSheetFragment.product.getProductId()) != null) {
+        Realm realm = Realm.getDefaultInstance();
+        boolean stored = RealmQueries.findProductById(realm, quickAddToCartBottomSheetFragment.product.getProductId()) != null;
+        realm.close();
+        if (stored) {
             quickAddToCartBottomSheetFragment.dismiss();
             quickAddToCartBottomSheetFragment.product.getProductId();
             Intent intent = new Intent(quickAddToCartBottomSheetFragment.getContext(), CommonFunctions.getActivityClass("productDetail", true));
@@ -100,6 +103,8 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             if (stringSet == null) {
                 stringSet = new HashSet<>();
             }
+            // The stored set must not be changed in place, or the write sees no change.
+            stringSet = new HashSet<>(stringSet);
             // An id is added only when it is becoming a favorite and is not there yet, so the set
             // gains no duplicates. Unfavoriting removes it.
             if (z && !stringSet.contains(product.getProductId())) {
@@ -117,6 +122,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             realm.d();
         } catch (Exception unused) {
         }
+        realm.close();
         AppConfig.getInstance();
         Product product2 = theme3ProductDetailActivity.product;
         /*This is for analytics*/

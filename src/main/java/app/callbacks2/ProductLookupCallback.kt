@@ -26,8 +26,8 @@ class ProductLookupCallback(
         val fragment = capturedFirst as CommonPageFragment
         val value = capturedSecond as String
         val flag = CommonPageFragment.pageFlag
-        // The fragment must still be attached, because a null activity throws here.
-        fragment.activity!!.runOnUiThread(runnables.UpdateRunnable(fragment, value))
+        // Dropped once the fragment has been detached.
+        fragment.activity?.runOnUiThread(runnables.UpdateRunnable(fragment, value))
     }
 
     override fun onComplete(success: Boolean) {

@@ -34,11 +34,10 @@ public final class BasketDecrementClickListener implements View.OnClickListener 
                 parseInt--;
                 basketHolder.quantityText.setText(String.valueOf(parseInt));
                 ((CommonBasketActivity) commonBasketAdapter.context).updateQuantity(basketLine.getId().a, parseInt);
+                AnalyticsManager.getInstance().trackRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
+                AnalyticsManager.getInstance().sendRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
+                AnalyticsManager.getInstance().reportRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
             }
-            // The remove events are sent even when the quantity was already 1 and did not change.
-            AnalyticsManager.getInstance().trackRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
-            AnalyticsManager.getInstance().sendRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
-            AnalyticsManager.getInstance().reportRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
             // The adapter's quantity map is cleared after every click.
             HashMap hashMap = commonBasketAdapter.quantityMap;
             if (hashMap != null) {

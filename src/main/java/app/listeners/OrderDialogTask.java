@@ -69,15 +69,14 @@ public final class OrderDialogTask implements Runnable {
                     HashMap showcaseMap = (HashMap) this.first;
                     BooleanCallback callback = (BooleanCallback) this.second;
                     if (success) {
+                        Realm realm = Realm.getDefaultInstance();
                         try {
-                            Realm realm = Realm.getDefaultInstance();
                             // an open transaction is finished before a new one starts
                             if (realm.H()) {
                                 realm.d();
                             }
                             realm.beginTransaction();
-                            // Only the first map entry is stored. An empty map throws here, and
-                            // the catch below only logs it.
+                            // Only the first map entry is stored. An empty map throws here.
                             Map.Entry entry = (Map.Entry) showcaseMap.entrySet().iterator().next();
                             RealmList products = new RealmList<>();
                             // The object returned by realm.N is collected, not the one taken from
@@ -91,9 +90,13 @@ public final class OrderDialogTask implements Runnable {
                             realm.d();
                         } catch (Exception e) {
                             Log.e("showcaseTest", "updateShowcaseItem " + showcaseMap);
+                            if (realm.H()) {
+                                realm.cancelTransaction();
+                            }
+                            success = false;
                         }
-                        // This reports true even when the write above threw and was only logged.
-                        callback.onResult(true);
+                        realm.close();
+                        callback.onResult(success);
                     } else {
                         callback.onResult(false);
                     }

@@ -25,10 +25,11 @@ public final class OrderTrackClickListener implements View.OnClickListener {
         OrderShopifyAdapter orderShopifyAdapter = this.adapter;
         List list = this.fulfillments;
         x9.o_2.y7_2 order = this.order;
-        // A null or empty fulfillment list makes the click do nothing.
-        if (list != null && list.size() > 0) {
+        // A null or empty fulfillment list, or a first fulfillment without tracking, makes the
+        // click do nothing.
+        if (list != null && list.size() > 0 && ((x9.o_2.g5_2) list.get(0)).s().size() > 0) {
             // Only the first entry of the first fulfillment is used, both for the log and as the
-            // tracking URL. Its inner list must not be empty.
+            // tracking URL.
             AppConfig.getInstance().logTrackOrder(order, ((x9.o_2.k5_2) ((x9.o_2.g5_2) list.get(0)).s().get(0)).s());
             Intent intent = new Intent(orderShopifyAdapter.context, CommonOrderTrackInfoActivity.class);
             intent.putExtra("trackingUrl", ((x9.o_2.k5_2) ((x9.o_2.g5_2) list.get(0)).s().get(0)).s());

@@ -1,6 +1,7 @@
 package com.belrito.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,9 @@ public class OrdersTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.trackButton).performClick();
         assertEquals(CommonOrderTrackInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trackButton).getVisibility());
+        // A fulfilled order without tracking has the button, which does nothing.
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.trackButton).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
         order.findViewById(R.id.backButton).performClick();
         assertTrue(order.isFinishing());
         screen.findViewById(R.id.backButton).performClick();
@@ -102,6 +106,6 @@ public class OrdersTest {
         RecyclerView.Adapter first = Screens.await(list::getAdapter);
         controller.pause().resume();
         Screens.await(() -> list.getAdapter() != first ? true : null);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }

@@ -3,6 +3,7 @@ package com.belrito.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,7 +160,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void aRefusedSaveShowsTheErrorAndLetsTheUserRetry() {
+    public void aRefusedSaveShowsTheErrorAndLetsTheUserRetry() throws Exception {
         signIn("expired-token");
         open(new Intent(BelritoApplication.instance, CommonCheckoutActivity.class).putExtra("from", "addressAdd"));
         fill("Ali Veli", "Izmir");
@@ -170,6 +171,18 @@ public class CheckoutTest {
         assertTrue(form.submitButton.isEnabled());
         assertFalse(checkout.isFinishing());
         assertNull(BelritoApplication.instance.address);
+
+        // An answer that comes after the form was left is dropped: the shop's worker thread lives on.
+        java.util.concurrent.ExecutorService shop = BelritoApplication.instance.getGraphClient().dispatcher;
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.Future<Thread> worker = shop.submit(() -> {
+            left.await();
+            return Thread.currentThread();
+        });
+        form.submitButton.performClick();
+        checkout.getSupportFragmentManager().beginTransaction().remove(form).commitNow();
+        left.countDown();
+        assertSame(worker.get(), shop.submit(Thread::currentThread).get());
     }
 
     private CommonChooseAdressActivity book;

@@ -183,7 +183,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void tolstoyFeedLoadsFromTheConfiguredUrl() {
+    public void tolstoyFeedLoadsFromTheConfiguredUrl() throws Exception {
         integration("tolstoy", Map.of("androidFeedUrl", backend.url + "/tolstoy/feed", "appKey", "tk_demo"));
         TolstoyFragment tolstoy = show(new TolstoyFragment());
         String html = loadedHtml(tolstoy.webView);
@@ -196,6 +196,12 @@ public class ContentScreensTest {
         assertEquals(Theme3ProductDetailActivity.class.getName(), Screens.awaitStarted(tolstoy.requireActivity()).getComponent().getClassName());
         bridge.productCardClick("gid://shopify/Product/101", "");
         assertEquals("101", shadowOf(tolstoy.requireActivity()).getNextStartedActivity().getStringExtra("productId"));
+
+        // A feed that comes after the page was left is dropped.
+        TolstoyFragment left = show(new TolstoyFragment());
+        left.getParentFragmentManager().beginTransaction().remove(left).commitNow();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         // Without a feed address the page is built in the app.
         m0_2.P().where(Integration.class).findFirst().values.remove("androidFeedUrl");

@@ -3,6 +3,7 @@ package com.belrito.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,8 @@ public class WebRoutingTest {
         assertEquals("com.belrito.base.activity.BlogArticleDetailActivity", next(activity));
         assertTrue(client.shouldOverrideUrlLoading(webView, request("tel:+905551112233")));
         assertEquals(Intent.ACTION_VIEW + " tel:+905551112233", next(activity));
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(shop + "/orders/1")));
+        assertEquals("com.belrito.base.activity.CommonProfileDetailActivity", next(activity));
         assertFalse(client.shouldOverrideUrlLoading(webView, request(shop + "/pages/faq")));
 
         settings.urlRoutingEnabled = false;
@@ -242,7 +245,7 @@ public class WebRoutingTest {
     }
 
     @Test
-    public void pageOpensLinksTheBridgeHandsOverAndGoesBack() {
+    public void pageOpensLinksTheBridgeHandsOverAndGoesBack() throws Exception {
         CommonUrlActivity host = openUrlScreen();
         CommonPageFragment page = new CommonPageFragment();
         android.os.Bundle args = new android.os.Bundle();
@@ -271,6 +274,11 @@ public class WebRoutingTest {
 
         // The URL screen's own bridge opens the links its page hands over too.
         host.getSupportFragmentManager().beginTransaction().replace(R.id.container, new CommonUrlFragment()).commitNow();
+        // A product that comes after the page was left is dropped: the shop's worker thread lives on.
+        java.util.concurrent.ExecutorService shop = com.belrito.BelritoApplication.instance.getGraphClient().dispatcher;
+        Thread worker = shop.submit(Thread::currentThread).get();
+        bridge.openProduct("gid://shopify/Product/102");
+        assertSame(worker, shop.submit(Thread::currentThread).get());
         CommonUrlFragment url = (CommonUrlFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
         ((CommonUrlFragment.UrlHandler) shadowOf(url.webView).getJavascriptInterface("Android")).openUrl("https://belrito-demo.myshopify.com/pages/faq", "FAQ");
         assertEquals("FAQ", Screens.awaitStarted(host).getStringExtra("title"));

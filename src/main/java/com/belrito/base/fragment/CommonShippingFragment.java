@@ -137,7 +137,12 @@ public class CommonShippingFragment extends BaseFragment {
         } else {
             address.addressId = selectedAddress.getId().a;
             CollectionService.saveAddress(address.addressId, fields,
-                    (success, results) -> getActivity().runOnUiThread(new AddressResultTask(this, success, address, results)));
+                    (success, results) -> {
+                        android.app.Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new AddressResultTask(this, success, address, results));
+                        }
+                    });
         }
     }
 
