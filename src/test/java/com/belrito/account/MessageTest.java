@@ -39,10 +39,17 @@ public class MessageTest {
 
     @Test
     public void feedbackIsSentAndTheScreenClosesOnOk() {
+        com.belrito.base.model.Integration firebase = new com.belrito.base.model.Integration();
+        firebase.name = "firebase";
+        firebase.active = true;
+        io.realm.m0_2.P().executeTransaction(r -> r.copyToRealm(firebase));
+        java.util.List<Object[]> events = com.belrito.base.util.AnalyticsManager.getInstance().firebaseAnalytics.a.events;
+        events.clear();
         MessageScreenActivity screen = open(new Intent().putExtra("productId", "p1").putExtra("type", "feedback"), "Is it cotton?");
         AlertDialog sent = Screens.awaitDialog();
         assertEquals(screen.getString(R.string.chat_alert_message_sended), Screens.text(sent, R.id.dialog_message));
         assertEquals(View.GONE, screen.progressView.getVisibility());
+        assertEquals(1, events.stream().filter(e -> "message_sent".equals(e[0])).count());
         assertTrue(BelritoApplication.instance.authToken.length() > 0);
         sent.findViewById(R.id.dialog_positive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

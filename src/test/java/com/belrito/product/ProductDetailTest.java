@@ -165,13 +165,15 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void favouriteToggles() {
+    public void favouriteToggles() throws Exception {
         Theme3ProductDetailActivity screen = open("101");
         screen.findViewById(R.id.favoriteLv).performClick();
         assertTrue(RealmQueries.findProduct(Realm.getDefaultInstance(), "101").isFavorite());
         assertTrue(BelritoApplication.instance.preferences.getStringSet("favoriteteList", null).contains("gid://shopify/Product/101"));
         screen.findViewById(R.id.favoriteLv).performClick();
         assertFalse(screen.product.isFavorite());
+        // The stored file has the change too.
+        assertFalse(new String(java.nio.file.Files.readAllBytes(screen.getDataDir().toPath().resolve("shared_prefs/belrito.xml"))).contains("Product/101"));
     }
 
     @Test
