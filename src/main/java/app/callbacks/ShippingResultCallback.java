@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.app.Activity;
+
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.model.Address;
 import com.belrito.base.service.ResultCallback;
@@ -16,7 +18,7 @@ public final class ShippingResultCallback implements ResultCallback {
     @Override
     public final void onResult(boolean z, Object[] objArr) {
         // Hands the result to the UI thread, unless the fragment has been detached meanwhile.
-        android.app.Activity activity = this.fragment.getActivity();
+        Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new ShippingResultTask(this.fragment, z, this.address, objArr));
         }

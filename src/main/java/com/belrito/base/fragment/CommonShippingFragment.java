@@ -138,7 +138,7 @@ public class CommonShippingFragment extends BaseFragment {
             address.addressId = selectedAddress.getId().a;
             CollectionService.saveAddress(address.addressId, fields,
                     (success, results) -> {
-                        android.app.Activity activity = getActivity();
+                        Activity activity = getActivity();
                         if (activity != null) {
                             activity.runOnUiThread(new AddressResultTask(this, success, address, results));
                         }

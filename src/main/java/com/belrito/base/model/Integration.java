@@ -144,17 +144,9 @@ public class Integration {
         return isOn("langshop", "skipTranslation");
     }
 
-    private static final LanguageOption ENGLISH = new LanguageOption();
-
-    static {
-        ENGLISH.code = "en";
-        ENGLISH.name = "English";
-    }
-
-    /** Without the translation integration the texts keep their one language, English. */
     public static List<LanguageOption> getLanguages() {
         Integration integration = find("langshop");
-        return integration == null ? java.util.Collections.singletonList(ENGLISH) : integration.languages;
+        return integration == null ? new ArrayList<>() : integration.languages;
     }
 
     // Search integration: which search kinds are on and how its answers are used.
