@@ -5,8 +5,6 @@ package x9.o_2;
 import java.util.List;
 import java.util.Map;
 
-import graphutil.ResponseNode;
-
 public class a8_2 extends graph.GraphWriter.ProductList {
     public a8_2(String typeName, Map<String, Object> data) {
         super(typeName, data);

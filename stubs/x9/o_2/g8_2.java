@@ -1,7 +1,6 @@
 /* Stand-in for the Shopify Buy SDK's Storefront OrderLineItemEdge: s() is its line item (obfuscated name), as the callers read it. */
 package x9.o_2;
 
-import java.util.List;
 import java.util.Map;
 
 import graphutil.ResponseNode;

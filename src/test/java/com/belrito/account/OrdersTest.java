@@ -15,7 +15,6 @@ import com.belrito.Screens;
 import com.belrito.base.activity.CommonOrderDetailActivity;
 import com.belrito.base.activity.CommonOrderTrackInfoActivity;
 import com.belrito.base.activity.CommonProfileDetailActivity;
-import com.belrito.base.fragment.CommonOrderFragment;
 import com.belrito.base.service.CustomerService;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;

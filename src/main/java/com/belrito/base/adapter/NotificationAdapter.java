@@ -2,7 +2,6 @@ package com.belrito.base.adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belrito.theme3.R;
