@@ -15,10 +15,6 @@ public final class FirebaseAnalytics {
         return INSTANCE;
     }
 
-    public void logEvent(String name, Bundle params) {
-        a.zza(name, params);
-    }
-
     /** Keeps each event with its parameters. */
     public static final class Recorder {
         public final List<Object[]> events = new ArrayList<>();
