@@ -25,8 +25,4 @@ public class ShowcaseItem {
     public String getActionValue() {
         return actionValue;
     }
-
-    public String getProductId() {
-        return productId;
-    }
 }
