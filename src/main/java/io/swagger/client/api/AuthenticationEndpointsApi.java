@@ -13,10 +13,6 @@ public class AuthenticationEndpointsApi {
         this.apiClient = apiClient;
     }
 
-    public ApiClient getApiClient() {
-        return apiClient;
-    }
-
     /** Gives the token that the chat calls need (set it with ApiClient.l). */
     public void authenticateAsync(AuthenticateDto body, ApiCallback<AuthenticateResponseDto> callback) {
         apiClient.executeAsync("POST", "/authenticate", body, AuthenticateResponseDto.class, callback);

@@ -17,10 +17,6 @@ public class ChatEndpointsApi {
         this.apiClient = apiClient;
     }
 
-    public ApiClient getApiClient() {
-        return apiClient;
-    }
-
     /** Sends a chat with its new messages: without id it opens a conversation, else adds to it. */
     public void sendChatAsync(Chat body, ApiCallback<Chat> callback) {
         apiClient.executeAsync("POST", "/api/chat", body, Chat.class, callback);

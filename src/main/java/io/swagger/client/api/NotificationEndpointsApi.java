@@ -12,10 +12,6 @@ public class NotificationEndpointsApi {
         this.apiClient = apiClient;
     }
 
-    public ApiClient getApiClient() {
-        return apiClient;
-    }
-
     /** One page (from 0), newest first. */
     public void getNotificationsAsync(int page, int size, ApiCallback<NotificationListPaginatedDto> callback) {
         apiClient.executeAsync("GET", "/notifications?page=" + page + "&size=" + size, null, NotificationListPaginatedDto.class, callback);

@@ -14,10 +14,6 @@ public class PreviewEndpointsApi {
         this.apiClient = apiClient;
     }
 
-    public ApiClient getApiClient() {
-        return apiClient;
-    }
-
     /** Wrong credentials fail with a body holding "login.invalid". */
     public void loginAsync(MobileLoginDto body, ApiCallback<ShopneyMobileLoginSuccessDto> callback) {
         apiClient.executeAsync("POST", "/preview/login", body, ShopneyMobileLoginSuccessDto.class, callback);
