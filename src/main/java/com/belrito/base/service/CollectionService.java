@@ -72,15 +72,6 @@ public final class CollectionService {
         addItems(quantities, callback);
     }
 
-
-
-
-
-    /** Reads the cart again, then runs the follow-up. */
-    public static void refreshCart(String cartId, Runnable then) {
-        refreshCart(cartId, (success, results) -> then.run());
-    }
-
     /** The product of a handle: (found, product id). */
     public static void fetchProduct(String handle, int requestCode, CommonShowcaseUrlActivity.JsBridge.ProductCallback callback) {
         StringBuilder quoted = new StringBuilder();
