@@ -2,11 +2,6 @@
 package bitmapdecode;
 
 public final class CombinedDecoder {
-    public final StreamDecoder streamDecoder;
-    public final FileDescriptorDecoder fileDescriptorDecoder;
-
     public CombinedDecoder(StreamDecoder streamDecoder, FileDescriptorDecoder fileDescriptorDecoder) {
-        this.streamDecoder = streamDecoder;
-        this.fileDescriptorDecoder = fileDescriptorDecoder;
     }
 }

@@ -4,9 +4,6 @@ package filedecode;
 import bitmapdecode.StreamDecoder;
 
 public final class FileDecoder {
-    public final StreamDecoder decoder;
-
     public FileDecoder(StreamDecoder decoder) {
-        this.decoder = decoder;
     }
 }
