@@ -3,11 +3,9 @@ package actions;
 /** What the OK button of a notice does on its screen. */
 public final class ConfirmRunnable implements Runnable {
     public final Object target;
-    public final int kind;
 
     public ConfirmRunnable(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -10,12 +10,10 @@ import com.belrito.base.util.CommonFunctions;
 public final class OrderActionListener implements Runnable {
     public final OrderShopifyAdapter adapter;
     public final x9.o_2.y7_2 order;
-    public final int kind;
 
     public OrderActionListener(OrderShopifyAdapter adapter, x9.o_2.y7_2 order, int kind) {
         this.adapter = adapter;
         this.order = order;
-        this.kind = kind;
     }
 
     /** Kind 1: the reorder's message was read; the lines are in the basket, which opens. */

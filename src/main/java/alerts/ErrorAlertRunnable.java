@@ -4,12 +4,10 @@ package alerts;
 public final class ErrorAlertRunnable implements Runnable {
     public final Object target;
     public final Object[] results;
-    public final int kind;
 
     public ErrorAlertRunnable(Object target, Object[] results, int kind) {
         this.target = target;
         this.results = results;
-        this.kind = kind;
     }
 
     @Override

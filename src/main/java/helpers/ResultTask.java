@@ -8,12 +8,10 @@ import io.swagger.client.model.ProductReviewResponseWrapper;
 public final class ResultTask implements Runnable {
     public final Object target;
     public final Object[] results;
-    public final int kind;
 
     public ResultTask(Object target, Object[] results, int kind) {
         this.target = target;
         this.results = results;
-        this.kind = kind;
     }
 
     @Override

@@ -15,14 +15,12 @@ public final class ListUpdateTask implements Runnable {
     public final boolean success;
     public final List items;
     public final AllCollectionsType3Adapter adapter;
-    public final int kind;
 
     public ListUpdateTask(AllCollectionType3Fragment fragment, boolean success, List items, AllCollectionsType3Adapter adapter, int kind) {
         this.fragment = fragment;
         this.success = success;
         this.items = items;
         this.adapter = adapter;
-        this.kind = kind;
     }
 
     @Override

@@ -3,11 +3,9 @@ package androidx.appcompat.app;
 /** Address-list action posted when loading addresses failed. */
 public final class a_2 implements Runnable {
     public final Object target;
-    public final int kind;
 
     public a_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

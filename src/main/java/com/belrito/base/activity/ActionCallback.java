@@ -8,11 +8,9 @@ import com.belrito.base.service.BasketResultCallback;
  */
 public final class ActionCallback implements BasketResultCallback {
     public final Object target;
-    public final int kind;
 
     public ActionCallback(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -20,11 +20,9 @@ import res.StringRes;
  */
 public final class AddToCartClickListener implements View.OnClickListener {
     public final Object target;
-    public final int kind;
 
     public AddToCartClickListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -6,11 +6,9 @@ import android.view.View;
 /** Kind 2 is the back button of the product detail screen: the screen closes. */
 public final class BackClickListener implements View.OnClickListener {
     public final Object target;
-    public final int kind;
 
     public BackClickListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -3,11 +3,9 @@ package com.belrito.base.activity;
 /** Kind 0 redraws the basket once a route protection change or a cart fetch has answered. */
 public final class BasketUiRunnable implements Runnable {
     public final CommonBasketActivity activity;
-    public final int kind;
 
     public BasketUiRunnable(CommonBasketActivity commonBasketActivity, int kind) {
         this.activity = commonBasketActivity;
-        this.kind = kind;
     }
 
     @Override

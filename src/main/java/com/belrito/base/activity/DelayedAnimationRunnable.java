@@ -7,11 +7,9 @@ import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 /** Kind 2 ends the product screen's entry animation: the pager fades back in over the image. */
 public final class DelayedAnimationRunnable implements Runnable {
     public final Object target;
-    public final int kind;
 
     public DelayedAnimationRunnable(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 /** Kind 2 is the message screen's action dialog button: it sends the typed message again. */
 public final class DialogActionRunnable implements Runnable {
     public final Object target;
-    public final int kind;
 
     public DialogActionRunnable(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import actions.RetryAction;
 /** Try-again button of the live config error dialog. */
 public final class LiveConfigRetryListener implements Runnable {
     public final RetryAction action;
-    public final int kind;
 
     public LiveConfigRetryListener(RetryAction action, int kind) {
         this.action = action;
-        this.kind = kind;
     }
 
     @Override

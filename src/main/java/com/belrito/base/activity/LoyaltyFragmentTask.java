@@ -5,11 +5,9 @@ import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
 /** Kind 1 reloads the loyalty page once the provider's init request has answered. */
 public final class LoyaltyFragmentTask implements Runnable {
     public final CommonLoyaltyFragment fragment;
-    public final int kind;
 
     public LoyaltyFragmentTask(CommonLoyaltyFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

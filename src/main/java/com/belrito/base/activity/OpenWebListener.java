@@ -10,11 +10,9 @@ import io.realm.m0_2;
 /** Opens the shop's website in the browser when the app can't load its config. */
 public final class OpenWebListener implements Runnable {
     public final LiveConfigActivity activity;
-    public final int kind;
 
     public OpenWebListener(LiveConfigActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

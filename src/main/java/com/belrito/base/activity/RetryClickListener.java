@@ -3,11 +3,9 @@ package com.belrito.base.activity;
 /** Try-again button of the preview screen's no-connection dialog. */
 public final class RetryClickListener implements Runnable {
     public final j3.u_2 callback;
-    public final int kind;
 
     public RetryClickListener(j3.u_2 callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import actions.RetryAction;
 /** Try-again button of the no-connection dialog that also offers the shop website. */
 public final class RetryListener implements Runnable {
     public final RetryAction action;
-    public final int kind;
 
     public RetryListener(RetryAction action, int kind) {
         this.action = action;
-        this.kind = kind;
     }
 
     @Override

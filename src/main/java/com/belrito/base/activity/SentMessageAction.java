@@ -5,11 +5,9 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 /** Kind 1 is the OK button of the "message sent" notice: the message screen closes. */
 public final class SentMessageAction implements Runnable {
     public final Object target;
-    public final int kind;
 
     public SentMessageAction(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

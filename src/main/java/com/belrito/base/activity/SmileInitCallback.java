@@ -6,11 +6,9 @@ import com.belrito.base.service.BasketResultCallback;
 /** Kind 1: the Smile.io customer token is stored, so the loyalty page reloads with it. */
 public final class SmileInitCallback implements BasketResultCallback {
     public final CommonLoyaltyFragment fragment;
-    public final int kind;
 
     public SmileInitCallback(CommonLoyaltyFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override
