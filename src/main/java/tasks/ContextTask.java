@@ -4,10 +4,7 @@ import android.content.Context;
 
 /** A step posted with a context after a web feed responded. */
 public final class ContextTask implements Runnable {
-    public final Context context;
-
     public ContextTask(Context context, int kind) {
-        this.context = context;
     }
 
     @Override

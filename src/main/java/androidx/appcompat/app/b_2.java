@@ -2,10 +2,7 @@ package androidx.appcompat.app;
 
 /** Address-list action posted when the addresses have loaded. */
 public final class b_2 implements Runnable {
-    public final Object target;
-
     public b_2(Object target, int kind) {
-        this.target = target;
     }
 
     @Override

@@ -7,12 +7,10 @@ import com.belrito.BelritoApplication;
 
 /** Dialog action; kind 4 opens the URL (the store page of an app update). */
 public final class e_2 implements Runnable {
-    public final Object target;
     public final String url;
     public final int kind;
 
     public e_2(Object target, String url, int kind) {
-        this.target = target;
         this.url = url;
         this.kind = kind;
     }

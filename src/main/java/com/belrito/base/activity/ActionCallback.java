@@ -7,10 +7,7 @@ import com.belrito.base.service.BasketResultCallback;
  * the send runs in the background and the screen shows nothing for it.
  */
 public final class ActionCallback implements BasketResultCallback {
-    public final Object target;
-
     public ActionCallback(Object target, int kind) {
-        this.target = target;
     }
 
     @Override
