@@ -26,7 +26,7 @@ public final class ProductOptionsCallback implements BooleanCallback {
         Objects.requireNonNull(customizeProductDetailActivity);
         if (z) {
             // The map is passed as is, so an empty map still goes to addProducts.
-            CollectionService.addProducts(hashMap, new ActivityResultCallback2(customizeProductDetailActivity, 1));
+            CollectionService.addProducts(hashMap, new ProgressUpdateCallback(customizeProductDetailActivity, 1));
         } else {
             customizeProductDetailActivity.continueWithOptions(arrayList, i);
         }

@@ -4,11 +4,11 @@ package com.belrito.base.activity;
  * Mode 0 expects a CommonBasketActivity and any other mode a CustomizeProductDetailActivity. The
  * same mode number is passed on to ProgressUpdateRunnable on the UI thread.
  */
-public final class ActivityResultCallback2 implements com.belrito.base.service.BasketResultCallback {
+public final class ProgressUpdateCallback implements com.belrito.base.service.BasketResultCallback {
     public final int mode;
     public final Object target;
 
-    public ActivityResultCallback2(BelritoBaseActivity activity, int mode) {
+    public ProgressUpdateCallback(BelritoBaseActivity activity, int mode) {
         this.mode = mode;
         this.target = activity;
     }
