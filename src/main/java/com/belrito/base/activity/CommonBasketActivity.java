@@ -210,7 +210,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
                 for (ProductModel tier : ok ? RealmQueries.findProduct(m0_2.P(), Integration.getRouteProductId()).variants : List.<ProductModel>of()) {
                     tier.threshold = Double.parseDouble(tier.title);
                 }
-                new BasketRefreshCallback2(this).onResult(ok, new Object[] {total.get("amount")});
+                new BasketProtectionCallback(this).onResult(ok, new Object[] {total.get("amount")});
             });
         }
     }

@@ -1,9 +1,9 @@
 package com.belrito.base.activity;
 
-public final class BasketRefreshCallback2 implements com.belrito.base.service.BasketResultCallback {
+public final class BasketProtectionCallback implements com.belrito.base.service.BasketResultCallback {
     public final CommonBasketActivity activity;
 
-    public BasketRefreshCallback2(CommonBasketActivity activity) { this.activity = activity; }
+    public BasketProtectionCallback(CommonBasketActivity activity) { this.activity = activity; }
 
     /**
      * Hands success and data unchanged to BasketProtectionRunnable on the basket screen's UI
