@@ -234,7 +234,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public void updateQuantity(String lineId, int quantity) {
         progressLayout.setVisibility(View.VISIBLE);
         adapter.isUpdating = true;
-        CollectionService.updateItem(lineId, quantity, new BasketUpdateCallback2(this));
+        CollectionService.updateItem(lineId, quantity, new QuantityUpdateCallback(this));
     }
 
     /** Reacts to the checkout sheet's events for this basket. */

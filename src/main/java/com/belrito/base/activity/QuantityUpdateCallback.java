@@ -1,9 +1,9 @@
 package com.belrito.base.activity;
 
-public final class BasketUpdateCallback2 implements com.belrito.base.service.BasketResultCallback {
+public final class QuantityUpdateCallback implements com.belrito.base.service.BasketResultCallback {
     public final CommonBasketActivity activity;
 
-    public BasketUpdateCallback2(CommonBasketActivity activity) {
+    public QuantityUpdateCallback(CommonBasketActivity activity) {
         this.activity = activity;
     }
 
