@@ -8,13 +8,13 @@ public final class BasketCheckoutCallback implements com.belrito.base.service.Ba
     }
 
     /**
-     * Passes success and data to BasketResultRunnable2 mode 0 on the UI thread, which reaches the
-     * basket activity through the processor.
+     * Passes success and data to CheckoutOrPasswordRunnable mode 0 on the UI thread, which reaches
+     * the basket activity through the processor.
      */
     @Override
     public final void onResult(boolean success, Object[] data) {
         CommonBasketActivity.CheckoutProcessor checkoutProcessor = this.processor;
         checkoutProcessor.basketActivity.runOnUiThread(
-                new BasketResultRunnable2(checkoutProcessor, success, data, 0));
+                new CheckoutOrPasswordRunnable(checkoutProcessor, success, data, 0));
     }
 }

@@ -14,6 +14,6 @@ public class CommonForgotPasswordActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_common_forgot_password);
         EditText email = findViewById(R.id.emailInput);
         findViewById(R.id.sendButton).setOnClickListener(v -> CustomerService.recover(email.getText().toString().trim(),
-                (ok, results) -> runOnUiThread(new BasketResultRunnable2(this, ok, results, 1))));
+                (ok, results) -> runOnUiThread(new CheckoutOrPasswordRunnable(this, ok, results, 1))));
     }
 }

@@ -14,13 +14,13 @@ import java.util.HashMap;
  * Mode 0: target is a CheckoutProcessor and this applies a basket update. Any other mode: target
  * is CommonForgotPasswordActivity and this reports the reset request.
  */
-public final class BasketResultRunnable2 implements Runnable {
+public final class CheckoutOrPasswordRunnable implements Runnable {
     public final int mode;
     public final Object target;
     public final boolean success;
     public final Object[] params;
 
-    public BasketResultRunnable2(Object target, boolean success, Object[] params, int mode) {
+    public CheckoutOrPasswordRunnable(Object target, boolean success, Object[] params, int mode) {
         this.mode = mode;
         this.target = target;
         this.success = success;
