@@ -25,7 +25,7 @@ public class CommonChooseCurrencyActivity extends BelritoBaseActivity {
         ShopifyCurrencyAdapter adapter = new ShopifyCurrencyAdapter();
         recyclerView.setAdapter(adapter);
         findViewById(R.id.back_button).setOnClickListener(new CurrencyBackClickListener(this));
-        findViewById(R.id.confirm_button).setOnClickListener(new ToolbarClickListener2(this, 0));
+        findViewById(R.id.confirm_button).setOnClickListener(new CurrencyOrBackClickListener(this, 0));
         BelritoApplication.instance.getGraphClient().queryGraph(storefront.StorefrontSchema.query(CommonFunctions.getQueryContext(),
                 (graph.GraphWriter.QueryRootDefinition) root -> root.buffer
                         .append("shop{paymentSettings{currencyCode,enabledPresentmentCurrencies}}")))

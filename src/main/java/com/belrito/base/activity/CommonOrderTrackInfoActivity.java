@@ -13,7 +13,7 @@ public class CommonOrderTrackInfoActivity extends BelritoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_order_track_info);
-        findViewById(R.id.backButton).setOnClickListener(new ToolbarClickListener2(this, 1));
+        findViewById(R.id.backButton).setOnClickListener(new CurrencyOrBackClickListener(this, 1));
         webView = findViewById(R.id.webView);
         webView.loadUrl(getIntent().getStringExtra("trackingUrl"));
     }

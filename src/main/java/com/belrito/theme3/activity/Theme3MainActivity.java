@@ -6,11 +6,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import com.belrito.base.activity.CurrencyOrBackClickListener;
 import com.belrito.base.activity.LanguageClickListener;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.activity.ThemeBaseRunnable;
 import com.belrito.base.activity.ThemeUpdateRunnable;
-import com.belrito.base.activity.ToolbarClickListener2;
 import com.belrito.base.model.MenuItemModel;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
@@ -35,7 +35,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         menuListView = findViewById(R.id.menu_list);
         headerTitle = findViewById(R.id.header_title);
         headerTitle.setOnClickListener(new LanguageClickListener(this, 2));
-        findViewById(R.id.back_button).setOnClickListener(new ToolbarClickListener2(this, 2));
+        findViewById(R.id.back_button).setOnClickListener(new CurrencyOrBackClickListener(this, 2));
         menuListView.setOnItemClickListener((parent, view, position, id) -> openMenuItem((MenuItemModel) menuItems.get(position)));
         updateViews();
     }

@@ -12,11 +12,11 @@ import com.belrito.theme3.activity.Theme3MainActivity;
  * One handler shared by several screens. mode picks the branch and target is cast to that branch's
  * activity class, so a mismatched pair throws ClassCastException on click.
  */
-public final class ToolbarClickListener2 implements View.OnClickListener {
+public final class CurrencyOrBackClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ToolbarClickListener2(BelritoBaseActivity activity, int mode) {
+    public CurrencyOrBackClickListener(BelritoBaseActivity activity, int mode) {
         this.mode = mode;
         this.target = activity;
     }
