@@ -1,6 +1,6 @@
 package handlers;
 
-import com.belrito.base.activity.ActionRunnable2;
+import com.belrito.base.activity.UiActionRunnable;
 import com.belrito.base.activity.chat.ChatScreen;
 import com.belrito.base.fragment.CommonEditProfileFragment;
 import com.belrito.base.service.PreferenceService;
@@ -33,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 CommonEditProfileFragment commonEditProfileFragment = (CommonEditProfileFragment) this.target;
-                new AlertDialogBuilder(commonEditProfileFragment.getHostContext()).showMessage(commonEditProfileFragment.getString(StringRes.my_profile_alert_message_profile_success), null, new ActionRunnable2(commonEditProfileFragment, 2));
+                new AlertDialogBuilder(commonEditProfileFragment.getHostContext()).showMessage(commonEditProfileFragment.getString(StringRes.my_profile_alert_message_profile_success), null, new UiActionRunnable(commonEditProfileFragment, 2));
                 commonEditProfileFragment.onProfileUpdated();
                 return;
             // Any kind other than 0 or 1 expects target to be the toast text as a String.

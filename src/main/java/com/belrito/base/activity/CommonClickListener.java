@@ -53,7 +53,7 @@ public final class CommonClickListener implements View.OnClickListener {
                     commonBasketActivity.discountCodeLayout.setVisibility(View.GONE);
                     return;
                 }
-                commonBasketActivity.runOnUiThread(new ActionRunnable2(commonBasketActivity, 0));
+                commonBasketActivity.runOnUiThread(new UiActionRunnable(commonBasketActivity, 0));
                 return;
             case 1:
                 final CommonShowcaseUrlActivity commonShowcaseUrlActivity = (CommonShowcaseUrlActivity) target;

@@ -232,7 +232,7 @@ public class SharedHelpersTest {
         new app.callbacks.ShippingResultTask(true, List.of(), new HashMap(), seen::add).run();
         new app.callbacks.ShippingResultTask(false, List.of(), new HashMap(), seen::add).run();
         // A deferred action that throws does not stop the caller.
-        new ActionRunnable2((Runnable) () -> { throw new IllegalStateException(); }, 4).run();
+        new UiActionRunnable((Runnable) () -> { throw new IllegalStateException(); }, 4).run();
         Screens.await(() -> seen.size() == 4 ? true : null);
         assertEquals(List.of("true 1", "true 1"), seen.subList(0, 2));
         assertTrue(seen.containsAll(List.of(false, true)));

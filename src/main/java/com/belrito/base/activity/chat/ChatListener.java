@@ -1,7 +1,7 @@
 package com.belrito.base.activity.chat;
 
 import com.belrito.BelritoApplication;
-import com.belrito.base.activity.ActionRunnable2;
+import com.belrito.base.activity.UiActionRunnable;
 import com.belrito.base.model.ChatMessage;
 
 import handlers.ChatMessageInsertRunnable;
@@ -43,13 +43,13 @@ public final class ChatListener implements ApiCallback {
         }
         // The id lets the message be deleted later.
         chatMessage.id = ((Message) result).id;
-        chatScreen.runOnUiThread(new ActionRunnable2(chatScreen, 1));
+        chatScreen.runOnUiThread(new UiActionRunnable(chatScreen, 1));
         chatScreen.runOnUiThread(new ChatMessageInsertRunnable(this, chatMessage));
     }
 
     @Override
     public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
-        chatScreen.runOnUiThread(new ActionRunnable2(chatScreen, 1));
+        chatScreen.runOnUiThread(new UiActionRunnable(chatScreen, 1));
         chatScreen.runOnUiThread(new ChatSendErrorRunnable(this, chatId, message, e, body, statusCode));
     }
 

@@ -10,12 +10,12 @@ import com.belrito.base.util.AlertDialogBuilder;
 import resources.StringRes;
 
 // Runs one of several UI actions, chosen by id, on the given target.
-public final class ActionRunnable2 implements Runnable {
+public final class UiActionRunnable implements Runnable {
 
     public final int id;
     public final Object value;
 
-    public ActionRunnable2(Object target, int id){
+    public UiActionRunnable(Object target, int id){
         this.id = id;
         this.value = target;
     }
