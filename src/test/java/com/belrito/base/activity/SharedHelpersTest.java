@@ -78,7 +78,7 @@ public class SharedHelpersTest {
         assertFalse(progress.isShowing());
 
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity).show();
-        assertNotNull(ActivityUtils3.createHandler(dialog));
+        assertNotNull(ActivityUtils.createHandler(dialog));
         assertFalse(dialog.isShowing());
     }
 
@@ -169,7 +169,7 @@ public class SharedHelpersTest {
 
         ViewHelpers.logWarning(16, "retry ", 3, "sync");
         assertEquals("retry 3", ShadowLog.getLogsForTag("sync").get(0).msg);
-        assertEquals("size 7", ActivityUtils3.createParserException(8, "size ", 7, null).getMessage());
+        assertEquals("size 7", ActivityUtils.createParserException(8, "size ", 7, null).getMessage());
 
         network.Request2 request = RequestFactory.createRequest("https://shop.test/a", "POST", "Accept", "json");
         assertEquals("POST", request.method);
