@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belrito.base.activity.ActivityUtils2;
+import com.belrito.base.activity.ActivityUtilsKt;
 import com.belrito.base.model.MetafieldValue;
 import com.belrito.base.model.OptionValue;
 import com.belrito.base.model.Product;
@@ -176,7 +176,7 @@ public final class BadgeHelper {
 
     /** A badge shown for sold-out products is not hidden by hideOnSoldOut. */
     private static boolean isSoldOutBadge(BadgeRule rule) {
-        return rule.getConditions() != null && ActivityUtils2.isSameId(rule, "SOLD_OUT");
+        return rule.getConditions() != null && ActivityUtilsKt.isSameId(rule, "SOLD_OUT");
     }
 
     /**

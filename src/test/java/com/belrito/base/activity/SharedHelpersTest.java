@@ -149,7 +149,7 @@ public class SharedHelpersTest {
     public void textAndPreferenceHelpers() {
         BelritoApplication app = BelritoApplication.instance;
         BelritoTextView view = new BelritoTextView(app, null);
-        ActivityUtils2.setUpperCaseText(app.getResources(), R.string.ann_error_has_occured, view);
+        ActivityUtilsKt.setUpperCaseText(app.getResources(), R.string.ann_error_has_occured, view);
         assertEquals("AN ERROR HAS OCCURRED.", view.getText().toString());
         LocalizedString text = new LocalizedString();
         text.value = "ann_error_has_occured";
@@ -183,7 +183,7 @@ public class SharedHelpersTest {
         assertEquals(List.of("b"), ActivityUtils.putAndCreateList(1, map, old, 4, "b"));
         assertEquals(old, map.get(1));
         HashMap<Character, Character> chars = new HashMap<>();
-        assertEquals((Character) 'y', ActivityUtils2.putAndReturn('v', chars, 'k', 'y'));
+        assertEquals((Character) 'y', ActivityUtilsKt.putAndReturn('v', chars, 'k', 'y'));
         assertEquals((Character) 'v', chars.get('k'));
 
         OsList keys = new OsList();

@@ -6,7 +6,7 @@ import com.belrito.base.view.BelritoTextView
 import java.util.HashMap
 import java.util.Locale
 
-object ActivityUtils2 {
+object ActivityUtilsKt {
     @JvmStatic
     fun putAndReturn(v: Char, map: HashMap<Char?, Char>, k: Char?, keyMap: Char): Char? {
         map[k] = v
