@@ -9,14 +9,14 @@ import res.StringRes;
 import java.util.HashMap;
 
 public final class BasketUpdateRunnable implements Runnable {
-    public final boolean activity;
+    public final boolean success;
     public final Object[] args;
-    public final CommonBasketActivity success;
+    public final CommonBasketActivity activity;
 
     @Override
     public final void run() {
-        CommonBasketActivity commonBasketActivity = this.success;
-        boolean z = this.activity;
+        CommonBasketActivity commonBasketActivity = this.activity;
+        boolean z = this.success;
         Object[] objArr = this.args;
         commonBasketActivity.progressLayout.setVisibility(8);
         if (z) {
@@ -45,8 +45,8 @@ public final class BasketUpdateRunnable implements Runnable {
     }
 
     public BasketUpdateRunnable(CommonBasketActivity commonBasketActivity, boolean z, Object[] objArr) {
-        this.success = commonBasketActivity;
-        this.activity = z;
+        this.activity = commonBasketActivity;
+        this.success = z;
         this.args = objArr;
     }
 }
