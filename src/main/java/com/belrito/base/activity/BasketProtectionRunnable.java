@@ -12,14 +12,14 @@ import res.StringRes;
 import java.util.Iterator;
 
 public final class BasketProtectionRunnable implements Runnable {
-    public final boolean activity;
+    public final boolean success;
     public final Object[] args;
-    public final CommonBasketActivity success;
+    public final CommonBasketActivity activity;
 
     @Override
     public final void run() {
-        CommonBasketActivity commonBasketActivity = this.success;
-        boolean z = this.activity;
+        CommonBasketActivity commonBasketActivity = this.activity;
+        boolean z = this.success;
         Object[] objArr = this.args;
         commonBasketActivity.progressLayout.setVisibility(8);
         boolean z2 = false;
@@ -79,8 +79,8 @@ public final class BasketProtectionRunnable implements Runnable {
     }
 
     public BasketProtectionRunnable(CommonBasketActivity commonBasketActivity, boolean z, Object[] objArr) {
-        this.success = commonBasketActivity;
-        this.activity = z;
+        this.activity = commonBasketActivity;
+        this.success = z;
         this.args = objArr;
     }
 }
