@@ -9,15 +9,15 @@ import actions.RetryAction;
 import res.StringRes;
 
 public final class LiveConfigErrorRunnable implements Runnable {
-    public final RetryAction activity;
-    public final int callback;
-    public final LiveConfigActivity errorCode;
+    public final RetryAction retryAction;
+    public final int kind;
+    public final LiveConfigActivity activity;
 
     @Override
     public final void run() {
-        LiveConfigActivity liveConfigActivity = this.errorCode;
-        int i = this.callback;
-        RetryAction retryAction = this.activity;
+        LiveConfigActivity liveConfigActivity = this.activity;
+        int i = this.kind;
+        RetryAction retryAction = this.retryAction;
         liveConfigActivity.progressBar.setVisibility(4);
         if (i == 0) {
             new AlertDialogBuilder(liveConfigActivity).showMessage(liveConfigActivity.getString(StringRes.ann_error_has_occured), liveConfigActivity.getString(StringRes.application_alert_button_title_try_again), new LiveConfigRetryListener(retryAction, 0), false);
@@ -29,8 +29,8 @@ public final class LiveConfigErrorRunnable implements Runnable {
     }
 
     public LiveConfigErrorRunnable(LiveConfigActivity liveConfigActivity, int i, RetryAction retryAction) {
-        this.errorCode = liveConfigActivity;
-        this.callback = i;
-        this.activity = retryAction;
+        this.activity = liveConfigActivity;
+        this.kind = i;
+        this.retryAction = retryAction;
     }
 }
