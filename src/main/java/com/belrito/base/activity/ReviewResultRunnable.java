@@ -14,13 +14,13 @@ import res.StringRes;
 import java.util.Objects;
 
 public final class ReviewResultRunnable implements Runnable {
-    public final DialogResultCallback activity;
+    public final DialogResultCallback callback;
     public final AlertDialog dialog;
     public final boolean success;
 
     @Override
     public final void run() {
-        DialogResultCallback dialogResultCallback = this.activity;
+        DialogResultCallback dialogResultCallback = this.callback;
         AlertDialog alertDialog = this.dialog;
         boolean z = this.success;
         Objects.requireNonNull(dialogResultCallback);
@@ -57,7 +57,7 @@ public final class ReviewResultRunnable implements Runnable {
     }
 
     public ReviewResultRunnable(DialogResultCallback dialogResultCallback, AlertDialog alertDialog, boolean z) {
-        this.activity = dialogResultCallback;
+        this.callback = dialogResultCallback;
         this.dialog = alertDialog;
         this.success = z;
     }
