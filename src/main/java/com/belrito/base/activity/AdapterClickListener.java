@@ -11,23 +11,23 @@ import graphutil.ResponseNode;
 
 public final class AdapterClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object v;
-    public final Object wrapped;
+    public final Object adapter;
+    public final Object item;
 
     public AdapterClickListener(RecyclerView.Adapter adapter, ResponseNode responseNode, int i) {
         this.kind = i;
-        this.v = adapter;
-        this.wrapped = responseNode;
+        this.adapter = adapter;
+        this.item = responseNode;
     }
 
     @Override
     public final void onClick(View view) {
         int i = this.kind;
         if (i != 0) {
-            ((OrderShopifyAdapter) this.v).openOrder((GraphWriter.OrderItem) this.wrapped);
+            ((OrderShopifyAdapter) this.adapter).openOrder((GraphWriter.OrderItem) this.item);
         } else {
-            CommonChooseAdressActivity.AddressAdapter addressAdapter = (CommonChooseAdressActivity.AddressAdapter) this.v;
-            GraphWriter.Address address = (GraphWriter.Address) this.wrapped;
+            CommonChooseAdressActivity.AddressAdapter addressAdapter = (CommonChooseAdressActivity.AddressAdapter) this.adapter;
+            GraphWriter.Address address = (GraphWriter.Address) this.item;
             addressAdapter.this$0.runOnUiThread(new AddressSelectRunnable(addressAdapter, address));
         }
     }
