@@ -35,7 +35,6 @@ public final class ActionRunnable implements Runnable {
             ((ProductListCallback) this.target).onProductsLoaded(null, null, null, null, null, 0);
         } else {
             Theme3MainTabbarActivity theme3MainTabbarActivity = (Theme3MainTabbarActivity) this.target;
-            int i2 = Theme3MainTabbarActivity.REQUEST_CODE;
             Objects.requireNonNull(theme3MainTabbarActivity);
             CommonFunctions.refreshActivity(theme3MainTabbarActivity);
         }

@@ -30,14 +30,12 @@ public final class AddressShippingCallback implements ResultCallback, GraphWrite
         int i = this.kind;
         if (i == 0) {
             CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-            i = CommonChooseAdressActivity.REQUEST_CODE;
             Objects.requireNonNull(commonChooseAdressActivity);
             if (!z) {
                 commonChooseAdressActivity.runOnUiThread(new ErrorAlertRunnable(commonChooseAdressActivity, objArr, 1));
             }
         } else {
             CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
-            int i2 = CommonShippingFragment.REQUEST_CODE;
             if (commonShippingFragment.getActivity() != null) {
                 commonShippingFragment.getActivity().runOnUiThread(new com.appsflyer.internal.q_2(commonShippingFragment, 3));
                 if (z) {

@@ -23,12 +23,10 @@ public final class BasketCallback implements BasketResultCallback {
         int i = this.kind;
         if (i == 0) {
             CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;
-            int i3 = CommonBasketActivity.REQUEST_CODE;
             Objects.requireNonNull(commonBasketActivity);
             commonBasketActivity.runOnUiThread(new BasketUiRunnable(commonBasketActivity, 0));
         } else if (i == 1) {
             CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.target;
-            int i2 = CustomizeProductDetailActivity.REQUEST_CODE;
             Objects.requireNonNull(customizeProductDetailActivity);
             customizeProductDetailActivity.runOnUiThread(new ProgressUpdateRunnable(customizeProductDetailActivity, z, 1));
         } else {

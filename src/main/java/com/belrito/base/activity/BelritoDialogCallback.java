@@ -16,7 +16,6 @@ public final class BelritoDialogCallback implements ResultCallback {
     public final void onResult(boolean z, Object[] objArr) {
         BelritoBaseActivity belritoBaseActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
-        int i = BelritoBaseActivity.REQUEST_CODE;
         Objects.requireNonNull(belritoBaseActivity);
         new Handler(Looper.getMainLooper()).post(new BlogOpenRunnable(belritoBaseActivity, alertDialog, z, objArr));
     }

@@ -24,7 +24,6 @@ public final class ChooseAddressRunnable implements Runnable {
         int i = this.kind;
         if (i == 0) {
             CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-            i = CommonChooseAdressActivity.REQUEST_CODE;
             Objects.requireNonNull(commonChooseAdressActivity);
             new AlertDialogBuilder(commonChooseAdressActivity).showMessage(commonChooseAdressActivity.getString(StringRes.address_required_fields_text), commonChooseAdressActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
         } else if (i == 1) {

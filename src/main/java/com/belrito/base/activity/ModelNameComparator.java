@@ -15,7 +15,6 @@ public final class ModelNameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         CategoryModel categoryModel = (CategoryModel) obj;
         CategoryModel categoryModel2 = (CategoryModel) obj2;
-        int i = CommonSearchFilterActivity.REQUEST_CODE;
         // Names are ordered with the Turkish locale's collation
         return LocaleCollator.getInstance("tr", "TR").compare(categoryModel.getName().toLowerCase(), categoryModel2.getName().toLowerCase());
     }

@@ -11,7 +11,6 @@ public final class NameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         CategoryModel categoryModel = (CategoryModel) obj;
         CategoryModel categoryModel2 = (CategoryModel) obj2;
-        int i = CommonSearchFilterActivity.REQUEST_CODE;
         return LocaleCollator.getInstance("", "").compare(categoryModel.getName().toLowerCase(), categoryModel2.getName().toLowerCase());
     }
 }

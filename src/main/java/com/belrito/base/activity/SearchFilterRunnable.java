@@ -16,7 +16,6 @@ public final class SearchFilterRunnable implements Runnable {
     public final void run() {
         CommonSearchFilterActivity commonSearchFilterActivity = this.activity;
         boolean z = this.sortNeeded;
-        int i = CommonSearchFilterActivity.REQUEST_CODE;
         Objects.requireNonNull(commonSearchFilterActivity);
         if (z) {
             commonSearchFilterActivity.categories.addAll(RealmQueries.getCategories(io.realm.m0_2.P()));

@@ -15,7 +15,6 @@ public final class SortKeyNameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         NamedSortModel namedSortModel = (NamedSortModel) obj;
         NamedSortModel namedSortModel2 = (NamedSortModel) obj2;
-        int i = CommonSearchFilterActivity.REQUEST_CODE;
         // Names are ordered with the Turkish locale's collation
         return LocaleCollator.getInstance("tr", "TR").compare(namedSortModel.getName().toLowerCase(), namedSortModel2.getName().toLowerCase());
     }
