@@ -29,7 +29,6 @@ public final class ActionRunnable implements Runnable {
         } else if (i == 2) {
             AuthenticateCallback authenticateCallback = (AuthenticateCallback) this.target;
             MessageScreenActivity messageScreenActivity = authenticateCallback.activity;
-            String userName = messageScreenActivity.userName;
             messageScreenActivity.sendMessage(messageScreenActivity.conversationId, messageScreenActivity.messageEditText.getText().toString(), authenticateCallback.activity.messageType);
         } else if (i == 3) {
             ((ProductListCallback) this.target).onProductsLoaded(null, null, null, null, null, 0);
