@@ -1,7 +1,5 @@
 package com.belrito.base.activity;
 
-import android.app.Activity;
-
 import com.belrito.base.activity.chat.ChatScreen;
 import com.belrito.base.fragment.CommonEditProfileFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
@@ -24,7 +22,7 @@ public final class UiActionRunnable implements Runnable {
         switch (this.id){
             case 0:
                 CommonBasketActivity basketActivity = (CommonBasketActivity)value;
-                new AlertDialogBuilder((Activity)basketActivity).showAlert(basketActivity.getString(StringRes.application_alert_message_discount_empty), basketActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+                new AlertDialogBuilder(basketActivity).showAlert(basketActivity.getString(StringRes.application_alert_message_discount_empty), basketActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
                 break;
             case 1:
                 ((ChatScreen)value).actionButton.setActivated(false);
