@@ -28,7 +28,7 @@ public final class ReviewFieldFocusListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         CommonCreateReviewListActivity activity = this.activity;
-        TextView textView = (TextView) this.label;
+        TextView textView = this.label;
         Drawable drawable = this.icon;
         if (hasFocus) {
             textView.setTextColor(activity.getResources().getColor(ColorRes.color_59));

@@ -27,7 +27,7 @@ public final class ReviewFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         CommonCreateReviewListActivity activity = this.activity;
-        EditText editText = (EditText) this.input;
+        EditText editText = this.input;
         FrameLayout frameLayout = this.container;
         if (hasFocus) {
             editText.setHintTextColor(activity.getResources().getColor(ColorRes.color_34));
