@@ -32,8 +32,7 @@ public final class ChooseAddressRunnable implements Runnable {
                 zoomListener.this$0.onBackPressed();
             }
         } else {
-            Object obj = this.target;
-            new AlertDialogBuilder((Activity) obj).showIconMessage(DrawableRes.back_in_stok_icon, BelritoApplication.instance.getResources().getString(StringRes.product_detail_alert_title_inform_me_notification_request).toUpperCase(), BelritoApplication.instance.getResources().getString(StringRes.product_detail_alert_message_inform_me), BelritoApplication.instance.getResources().getString(StringRes.button_title_ok).toUpperCase(), null, false);
+            new AlertDialogBuilder((Activity) this.target).showIconMessage(DrawableRes.back_in_stok_icon, BelritoApplication.instance.getResources().getString(StringRes.product_detail_alert_title_inform_me_notification_request).toUpperCase(), BelritoApplication.instance.getResources().getString(StringRes.product_detail_alert_message_inform_me), BelritoApplication.instance.getResources().getString(StringRes.button_title_ok).toUpperCase(), null, false);
         }
     }
 }
