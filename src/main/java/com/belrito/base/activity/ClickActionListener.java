@@ -2,8 +2,6 @@ package com.belrito.base.activity;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.filters.FilterRatingTypeFragment;
 import com.belrito.base.util.CommonFunctions;
@@ -44,8 +42,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ComponentActivity componentActivity = (CommonSignUpActivity) this.target;
-                componentActivity.onBackPressed();
+                ((CommonSignUpActivity) this.target).onBackPressed();
                 return;
             default:
                 FilterRatingTypeFragment fragment = (FilterRatingTypeFragment) this.target;

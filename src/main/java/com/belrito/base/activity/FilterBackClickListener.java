@@ -2,8 +2,6 @@ package com.belrito.base.activity;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.belrito.base.fragment.filters.FilterHierarchyTypeFragment;
 
 /**
@@ -41,10 +39,8 @@ public final class FilterBackClickListener implements View.OnClickListener {
             }
             default: {
 
-                final Fragment result = (FilterHierarchyTypeFragment) target;
-
                 // getActivity() is null once the fragment is detached.
-                result.getActivity().onBackPressed();
+                ((FilterHierarchyTypeFragment) target).getActivity().onBackPressed();
                 break;
             }
         }

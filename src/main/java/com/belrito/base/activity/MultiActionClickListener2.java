@@ -4,8 +4,6 @@ import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
@@ -46,9 +44,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         switch (action) {
             case 0: {
 
-                final ComponentActivity result = (BlogArticleDetailActivity) target;
-
-                result.onBackPressed();
+                ((BlogArticleDetailActivity) target).onBackPressed();
                 break;
             }
             case 1: {

@@ -2,8 +2,6 @@ package com.belrito.base.activity;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import com.belrito.base.adapter.ReviewListAdapter;
 import com.belrito.base.fragment.CommonPageFragment;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
@@ -36,9 +34,7 @@ public final class ReviewOrBackClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
 
-                final ComponentActivity result = (CommonProfileDetailActivity) target;
-
-                result.onBackPressed();
+                ((CommonProfileDetailActivity) target).onBackPressed();
                 break;
             }
             case 1: {
