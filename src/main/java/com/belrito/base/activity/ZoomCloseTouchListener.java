@@ -13,7 +13,7 @@ public final class ZoomCloseTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         Theme2ShowPhotoActivity theme2ShowPhotoActivity = this.activity;
-        if (event.getAction() == 1 && theme2ShowPhotoActivity.photoView.getCurrentZoom() < 1.0F && !"chat".equals(theme2ShowPhotoActivity.from))
+        if (event.getAction() == MotionEvent.ACTION_UP && theme2ShowPhotoActivity.photoView.getCurrentZoom() < 1.0F && !"chat".equals(theme2ShowPhotoActivity.from))
             theme2ShowPhotoActivity.onBackPressed();
         return false;
     }
