@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import android.view.View;
+
 import com.belrito.base.service.BasketResultCallback;
 
 /**
@@ -16,8 +18,7 @@ public final class BasketLoadCallback implements BasketResultCallback {
     @Override
     public final void onResult(boolean success, Object... results) {
         activity.runOnUiThread(() -> {
-            // 8 is View.GONE.
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             new BasketResultRunnable(activity, success, results).run();
         });
     }

@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.Address;
@@ -39,8 +40,8 @@ public final class BasketOrAddressRunnable implements Runnable {
                 CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;
                 boolean z = this.flag;
                 Object[] objArr_2 = this.args;
-                // 8 is View.GONE; the progress view hides for both outcomes.
-                commonBasketActivity.progressView.setVisibility(8);
+                // The progress view hides for both outcomes.
+                commonBasketActivity.progressView.setVisibility(View.GONE);
                 if (z) {
                     commonBasketActivity.updateBasketItems();
                     commonBasketActivity.updateTotals();
@@ -93,7 +94,7 @@ public final class BasketOrAddressRunnable implements Runnable {
                 // On failure, save is enabled again and the loading view hidden before the dialog
                 // opens.
                 addressAdapter.outer.saveButton.setEnabled(true);
-                addressAdapter.outer.loadingView.setVisibility(8);
+                addressAdapter.outer.loadingView.setVisibility(View.GONE);
                 CommonChooseAdressActivity commonChooseAdressActivity = addressAdapter.outer;
                 // The message is args[0] when present and non-null, otherwise the generic error
                 // string. The OK label is upper-cased.

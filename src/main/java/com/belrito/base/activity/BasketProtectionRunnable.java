@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import android.view.View;
+
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.Integration;
 import com.belrito.base.model.Product;
@@ -21,16 +23,16 @@ public final class BasketProtectionRunnable implements Runnable {
         CommonBasketActivity commonBasketActivity = this.activity;
         boolean z = this.success;
         Object[] objArr = this.args;
-        commonBasketActivity.progressLayout.setVisibility(8);
+        commonBasketActivity.progressLayout.setVisibility(View.GONE);
         boolean z2 = false;
         if (z) {
             Product product = RealmQueries.findProduct(io.realm.m0_2.P(), Integration.getRouteProductId());
             if (product == null) {
-                commonBasketActivity.protectionLayout.setVisibility(8);
+                commonBasketActivity.protectionLayout.setVisibility(View.GONE);
             } else {
-                commonBasketActivity.protectionLayout.setVisibility(0);
+                commonBasketActivity.protectionLayout.setVisibility(View.VISIBLE);
             }
-            commonBasketActivity.protectionCheckBox.setVisibility(0);
+            commonBasketActivity.protectionCheckBox.setVisibility(View.VISIBLE);
             Double total = CommonFunctions.parseDouble((String) objArr[0]);
             String str = "";
             if (product != null) {
@@ -52,7 +54,7 @@ public final class BasketProtectionRunnable implements Runnable {
             }
             commonBasketActivity.protectionPriceText.setText(CommonFunctions.formatPrice(str, BelritoApplication.instance.getCurrency().code));
             if (commonBasketActivity.protectionCheckBox.isChecked()) {
-                commonBasketActivity.progressLayout.setVisibility(0);
+                commonBasketActivity.progressLayout.setVisibility(View.VISIBLE);
                 Integration.addRouteProtection(commonBasketActivity.protectionVariantId, new BasketCallback(commonBasketActivity, 0));
             } else {
                 commonBasketActivity.protectionCheckBox.setEnabled(true);
@@ -73,8 +75,8 @@ public final class BasketProtectionRunnable implements Runnable {
         if (Integration.getRouteLineId() != null) {
             Integration.removeRouteProtection(Integration.getRouteLineId(), new BasketCallback(commonBasketActivity, 0));
         }
-        commonBasketActivity.protectionLayout.setVisibility(0);
-        commonBasketActivity.protectionCheckBox.setVisibility(8);
+        commonBasketActivity.protectionLayout.setVisibility(View.VISIBLE);
+        commonBasketActivity.protectionCheckBox.setVisibility(View.GONE);
         commonBasketActivity.protectionPriceText.setText(commonBasketActivity.getResources().getString(StringRes.cart_protection_no_coverage));
     }
 

@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import android.view.View;
+
 import com.belrito.base.util.AlertDialogBuilder;
 import res.StringRes;
 
@@ -54,7 +56,7 @@ public final class BasketResultRunnable implements Runnable {
             } catch (Exception e) {
             }
         }
-        // The progress layout is hidden on every path; 8 is View.GONE.
-        basket.progressLayout.setVisibility(8);
+        // The progress layout is hidden on every path.
+        basket.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import android.view.View;
+
 /** Kind 0 redraws the basket once a route protection change or a cart fetch has answered. */
 public final class BasketUiRunnable implements Runnable {
     public final CommonBasketActivity activity;
@@ -10,8 +12,7 @@ public final class BasketUiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE.
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
         activity.protectionCheckBox.setEnabled(true);
         activity.refreshCart();
         activity.refreshTotals();

@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import android.view.View;
+
 import com.belrito.base.adapter.CommonBasketAdapter;
 import com.belrito.base.service.CollectionService;
 import com.belrito.base.util.AlertDialogBuilder;
@@ -18,7 +20,7 @@ public final class BasketUpdateRunnable implements Runnable {
         CommonBasketActivity commonBasketActivity = this.activity;
         boolean z = this.success;
         Object[] objArr = this.args;
-        commonBasketActivity.progressLayout.setVisibility(8);
+        commonBasketActivity.progressLayout.setVisibility(View.GONE);
         if (z) {
             commonBasketActivity.refreshCart();
             commonBasketActivity.refreshTotals();

@@ -38,7 +38,7 @@ public final class CheckoutOrPasswordRunnable implements Runnable {
                 // The loading layout may be absent. When present it is hidden on success and on
                 // failure alike.
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
                 // On success, the list, summary, prices and checkout button are refreshed in that
                 // order.

@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belrito.base.util.AlertDialogBuilder;
 import com.belrito.base.util.RealmQueries;
@@ -18,7 +19,7 @@ public final class LiveConfigErrorRunnable implements Runnable {
         LiveConfigActivity liveConfigActivity = this.activity;
         int i = this.kind;
         RetryAction retryAction = this.retryAction;
-        liveConfigActivity.progressBar.setVisibility(4);
+        liveConfigActivity.progressBar.setVisibility(View.INVISIBLE);
         if (i == 0) {
             new AlertDialogBuilder(liveConfigActivity).showMessage(liveConfigActivity.getString(StringRes.ann_error_has_occured), liveConfigActivity.getString(StringRes.application_alert_button_title_try_again), new LiveConfigRetryListener(retryAction, 0), false);
         } else if (RealmQueries.getShopConfig(io.realm.m0_2.P()) == null || TextUtils.isEmpty(RealmQueries.getShopConfig(io.realm.m0_2.P()).getWebsiteUrl())) {

@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.belrito.base.util.CommonFunctions;
 
@@ -27,8 +28,8 @@ public final class ProgressUpdateRunnable implements Runnable {
             case 0:
                 CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;
                 boolean z = this.flag;
-                // 8 is View.GONE, so the progress view is hidden whatever the outcome.
-                commonBasketActivity.progressView.setVisibility(8);
+                // The progress view is hidden whatever the outcome.
+                commonBasketActivity.progressView.setVisibility(View.GONE);
                 // Success refreshes the totals; failure only enables the checkout button again.
                 if (z) {
                     commonBasketActivity.updateTotals();

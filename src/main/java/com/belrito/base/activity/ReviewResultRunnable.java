@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AlertDialogBuilder;
@@ -43,7 +44,7 @@ public final class ReviewResultRunnable implements Runnable {
                 buttonText = BelritoApplication.instance.getResources().getString(buttonTitleOk).toUpperCase();
             }
             if (alertDialogBuilder.dialog.getPositiveButton() != null) {
-                alertDialogBuilder.dialog.getPositiveButton().setVisibility(0);
+                alertDialogBuilder.dialog.getPositiveButton().setVisibility(View.VISIBLE);
                 alertDialogBuilder.dialog.getPositiveButton().setText(buttonText.toUpperCase());
                 AlertDialogBuilder.styleButton(alertDialogBuilder.activity, alertDialogBuilder.dialog.getPositiveButton());
                 alertDialogBuilder.dialog.getPositiveButton().setOnClickListener(new DialogButtonListener(alertDialogBuilder, actionRunnable));
