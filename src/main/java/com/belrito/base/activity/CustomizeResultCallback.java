@@ -18,18 +18,15 @@ public final class CustomizeResultCallback implements BooleanCallback {
     @Override
     public final void onResult(boolean z) {
         CustomizeProductDetailActivity customizeProductDetailActivity = activity;
-        long j = productId;
-        long j_2 = variantId;
-        int i = quantity;
         Objects.requireNonNull(customizeProductDetailActivity);
         if (z) {
             // Only the product id is added, with the quantity fixed at 1. The stored variant id
             // and quantity are not used on this path.
-            CollectionService.addProduct(CommonFunctions.toIdList(String.valueOf(j)), 1, new BasketCallback(customizeProductDetailActivity, 1));
+            CollectionService.addProduct(CommonFunctions.toIdList(String.valueOf(productId)), 1, new BasketCallback(customizeProductDetailActivity, 1));
         } else {
             // Argument order is variant, product, quantity, which differs from the constructor's
             // order of product, variant, quantity.
-            customizeProductDetailActivity.continueWithVariant(j_2, j, i);
+            customizeProductDetailActivity.continueWithVariant(variantId, productId, quantity);
         }
     }
 

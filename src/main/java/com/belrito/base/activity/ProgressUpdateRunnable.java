@@ -27,11 +27,10 @@ public final class ProgressUpdateRunnable implements Runnable {
         switch (kind) {
             case 0:
                 CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;
-                boolean z = this.flag;
                 // The progress view is hidden whatever the outcome.
                 commonBasketActivity.progressView.setVisibility(View.GONE);
                 // Success refreshes the totals; failure only enables the checkout button again.
-                if (z) {
+                if (flag) {
                     commonBasketActivity.updateTotals();
                     return;
                 } else {
@@ -40,11 +39,10 @@ public final class ProgressUpdateRunnable implements Runnable {
                 }
             default:
                 CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.target;
-                boolean z_2 = this.flag;
                 Objects.requireNonNull(customizeProductDetailActivity);
                 // On failure nothing happens here: the progress dialog stays shown and the
                 // activity stays open.
-                if (z_2) {
+                if (flag) {
                     customizeProductDetailActivity.progressDialog.dismiss();
                     customizeProductDetailActivity.startActivity(new Intent(customizeProductDetailActivity, CommonFunctions.getActivityClass("basket", false)));
                     customizeProductDetailActivity.finish();

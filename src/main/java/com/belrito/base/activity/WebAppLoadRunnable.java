@@ -9,11 +9,8 @@ public final class WebAppLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CustomizeProductDetailActivity.WebAppInterface webAppInterface = this.webInterface;
-        long j = this.productId;
-        long j2 = this.variantId;
-        webAppInterface.this$0.progressDialog.show();
-        PreferenceService.fetchProduct(String.valueOf(j), new CustomizeProductDetailActivity.WebAppInterface.WebAppCallback(webAppInterface, j, j2));
+        webInterface.this$0.progressDialog.show();
+        PreferenceService.fetchProduct(String.valueOf(productId), new CustomizeProductDetailActivity.WebAppInterface.WebAppCallback(webInterface, productId, variantId));
     }
 
     public WebAppLoadRunnable(CustomizeProductDetailActivity.WebAppInterface webAppInterface, long j, long j2) {

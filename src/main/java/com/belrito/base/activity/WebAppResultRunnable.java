@@ -24,11 +24,8 @@ public final class WebAppResultRunnable implements Runnable {
     @Override
     public final void run() {
         CustomizeProductDetailActivity.WebAppInterface.WebAppCallback webAppCallback = owner;
-        boolean z = success;
-        long j = productId;
-        long j2 = variantId;
-        if (z) {
-            webAppCallback.webInterface.activity.onWebAppSuccess(j, j2, 0);
+        if (success) {
+            webAppCallback.webInterface.activity.onWebAppSuccess(productId, variantId, 0);
         } else {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(webAppCallback.webInterface.activity);
             String string = webAppCallback.webInterface.activity.getString(StringRes.ann_error_has_occured);
