@@ -30,10 +30,10 @@ public final class CustomizeResultCallback implements BooleanCallback {
         }
     }
 
-    public CustomizeResultCallback(CustomizeProductDetailActivity customizeProductDetailActivity, long j, long j_2, int i) {
+    public CustomizeResultCallback(CustomizeProductDetailActivity customizeProductDetailActivity, long productId, long variantId, int quantity) {
         this.activity = customizeProductDetailActivity;
-        this.productId = j;
-        this.variantId = j_2;
-        this.quantity = i;
+        this.productId = productId;
+        this.variantId = variantId;
+        this.quantity = quantity;
     }
 }

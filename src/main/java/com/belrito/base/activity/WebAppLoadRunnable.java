@@ -13,9 +13,9 @@ public final class WebAppLoadRunnable implements Runnable {
         PreferenceService.fetchProduct(String.valueOf(productId), new CustomizeProductDetailActivity.WebAppInterface.WebAppCallback(webInterface, productId, variantId));
     }
 
-    public WebAppLoadRunnable(CustomizeProductDetailActivity.WebAppInterface webAppInterface, long j, long j2) {
+    public WebAppLoadRunnable(CustomizeProductDetailActivity.WebAppInterface webAppInterface, long productId, long variantId) {
         this.webInterface = webAppInterface;
-        this.productId = j;
-        this.variantId = j2;
+        this.productId = productId;
+        this.variantId = variantId;
     }
 }
