@@ -138,7 +138,7 @@ public final class CommonFunctions {
         }
         if ("page".equals(value)) {
             Fragment fragment = new com.belrito.base.fragment.CommonPageFragment();
-            android.os.Bundle args = new android.os.Bundle();
+            Bundle args = new Bundle();
             args.putString("url", menuId);
             fragment.setArguments(args);
             return (T) fragment;

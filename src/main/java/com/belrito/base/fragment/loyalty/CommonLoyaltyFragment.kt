@@ -72,7 +72,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
         // Logged in but no stored customer record yet: the provider init request is sent instead
         // of loading now, because the template's auth values are read from that record. Otherwise
         // the page loads at once with whatever is stored.
-        if (com.belrito.BelritoApplication.instance.login && com.belrito.base.util.RealmQueries.getCustomer() == null) {
+        if (com.belrito.BelritoApplication.instance.login && RealmQueries.getCustomer() == null) {
             initLoyaltyIntegration()
         } else {
             loadContent()
@@ -161,9 +161,9 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                 var customerHMAC = "null"
 
                 if (com.belrito.BelritoApplication.instance.login &&
-                    com.belrito.base.util.RealmQueries.getShopifyCustomer(m0_2.P()) != null &&
+                    RealmQueries.getShopifyCustomer(m0_2.P()) != null &&
                     !TextUtils.isEmpty(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getShopifyId()
                     )
@@ -171,15 +171,15 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     // The token and auth date come from the stored customer record, which can be
                     // missing even when the store customer has an id. They then stay null while id
                     // and email are still filled.
-                    customerHMAC = if (com.belrito.base.util.RealmQueries.getCustomer() != null) "\"" + com.belrito.base.util.RealmQueries.getCustomer()
+                    customerHMAC = if (RealmQueries.getCustomer() != null) "\"" + RealmQueries.getCustomer()
                         .getToken() + "\"" else "null"
                     authDate =
-                        if (com.belrito.base.util.RealmQueries.getCustomer() != null) "\"" + com.belrito.base.util.RealmQueries.getCustomer()
+                        if (RealmQueries.getCustomer() != null) "\"" + RealmQueries.getCustomer()
                             .getAuthDate() + "\"" else "null"
                     customerId = "\"" + com.belrito.base.util.CommonFunctions.extractNumericId(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(m0_2.P())!!.getShopifyId()
+                        RealmQueries.getShopifyCustomer(m0_2.P())!!.getShopifyId()
                     ) + "\""
-                    customerEmail = "\"" + com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                    customerEmail = "\"" + RealmQueries.getShopifyCustomer(
                         m0_2.P()
                     )!!
                         .getEmail() + "\""
@@ -212,13 +212,13 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                 // record. It stays the literal null otherwise.
                 var token = "null"
                 if (com.belrito.BelritoApplication.instance.login &&
-                    com.belrito.base.util.RealmQueries.getShopifyCustomer(m0_2.P()) != null &&
-                    !TextUtils.isEmpty(com.belrito.base.util.RealmQueries.getShopifyCustomer(m0_2.P())!!
+                    RealmQueries.getShopifyCustomer(m0_2.P()) != null &&
+                    !TextUtils.isEmpty(RealmQueries.getShopifyCustomer(m0_2.P())!!
                         .getShopifyId()) &&
-                    com.belrito.base.util.RealmQueries.getCustomer() != null
+                    RealmQueries.getCustomer() != null
                 ) {
                     token =
-                        "\"" + com.belrito.base.util.RealmQueries.getCustomer().getToken() + "\""
+                        "\"" + RealmQueries.getCustomer().getToken() + "\""
                 }
                 html = customHtmlValue!!
                     .replace("[CHANNEL_KEY]", channelKey)
@@ -246,20 +246,20 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                 var shopifySignature = "null"
 
                 val shop =
-                    com.belrito.base.util.RealmQueries.getShop(m0_2.P())
+                    RealmQueries.getShop(m0_2.P())
                         .getShopDomain()
 
-                if (com.belrito.BelritoApplication.instance.login && com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                if (com.belrito.BelritoApplication.instance.login && RealmQueries.getShopifyCustomer(
                         m0_2.P()
                     ) != null && !TextUtils.isEmpty(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(m0_2.P())!!.getShopifyId()
+                        RealmQueries.getShopifyCustomer(m0_2.P())!!.getShopifyId()
                     )
                 ) {
                     // The customer id is filled even without a stored customer record. The
                     // timestamp and signature each fall back to null on their own.
-                    val customer = com.belrito.base.util.RealmQueries.getCustomer()
+                    val customer = RealmQueries.getCustomer()
                     shopifyCustomerId = com.belrito.base.util.CommonFunctions.extractNumericId(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getShopifyId()
                     )
@@ -303,21 +303,21 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                 ) + "\" async></script>"
 
                 if (com.belrito.BelritoApplication.instance.login &&
-                    com.belrito.base.util.RealmQueries.getShopifyCustomer(m0_2.P()) != null &&
+                    RealmQueries.getShopifyCustomer(m0_2.P()) != null &&
                     !TextUtils.isEmpty(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getShopifyId()
                     )
                 ) {
                     isAuthValue = "true"
-                    val customer = com.belrito.base.util.RealmQueries.getCustomer()
+                    val customer = RealmQueries.getCustomer()
                     token = if (customer != null) customer.getToken() else ""
-                    customerEmail = com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                    customerEmail = RealmQueries.getShopifyCustomer(
                         m0_2.P()
                     )!!.getEmail()
                     customerId = com.belrito.base.util.CommonFunctions.extractNumericId(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getShopifyId()
                     )
@@ -373,8 +373,8 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
         if (loyaltyProvider == "LOYALTY_LION") {
             val callback = LoyaltyLionCallback(this@CommonLoyaltyFragment)
             try {
-                if (com.belrito.base.util.RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                if (RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getShopifyId()
                     )
@@ -385,12 +385,12 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     apiClient.l(app.accessToken)
                     val body = LoyaltyLionInitRequestDTO()
                     body.a(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getEmail()
                     )
                     body.b(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getShopifyId()
                     )
@@ -413,8 +413,8 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
             val callback = SmileInitCallback(this@CommonLoyaltyFragment, 1)
 
             try {
-                if (com.belrito.base.util.RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                if (RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getShopifyId()
                     )
@@ -425,7 +425,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     apiClient.l(app.accessToken)
                     val body = SmileInitDTO()
                     body.a(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getShopifyId()
                     )
@@ -445,8 +445,8 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
         } else if (loyaltyProvider == "GROWAVE") {
             val callback = com.belrito.base.activity.ResultCallback(this@CommonLoyaltyFragment, 2)
             try {
-                if (com.belrito.base.util.RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                if (RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getShopifyId()
                     )
@@ -460,7 +460,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     // LOYALTY_LION sends the raw id plus email.
                     body.a(
                         com.belrito.base.util.CommonFunctions.extractNumericId(
-                            com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                            RealmQueries.getShopifyCustomer(
                                 m0_2.P()
                             )!!.getShopifyId()
                         )
@@ -483,8 +483,8 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
             try {
                 // This provider is gated on the email rather than the id, because only the email
                 // is sent.
-                if (com.belrito.base.util.RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                if (RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getEmail()
                     )
@@ -495,7 +495,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     apiClient.l(app.accessToken)
                     val body = YotpoLoyaltyInitDTO()
                     body.a(
-                        com.belrito.base.util.RealmQueries.getShopifyCustomer(
+                        RealmQueries.getShopifyCustomer(
                             m0_2.P()
                         )!!.getEmail()
                     )
