@@ -4,8 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belrito.base.service.BasketResultCallback;
-import com.belrito.base.service.PreferenceService$Listener;
-import com.belrito.base.service.PreferenceService$Listener$Poster;
+import com.belrito.base.service.PreferenceService;
 
 import java.util.Objects;
 
@@ -30,9 +29,9 @@ public final class BasketCallback implements BasketResultCallback {
             Objects.requireNonNull(customizeProductDetailActivity);
             customizeProductDetailActivity.runOnUiThread(new ProgressUpdateRunnable(customizeProductDetailActivity, z, 1));
         } else {
-            PreferenceService$Listener listener = (PreferenceService$Listener) this.target;
+            PreferenceService.Listener listener = (PreferenceService.Listener) this.target;
             Objects.requireNonNull(listener);
-            new Handler(Looper.getMainLooper()).post(new PreferenceService$Listener$Poster(listener));
+            new Handler(Looper.getMainLooper()).post(new PreferenceService.Listener.Poster(listener));
         }
     }
 }

@@ -231,4 +231,23 @@ public class PreferenceService {
             }
         });
     }
+
+    /** Told, on the main thread, that the stored basket preference changed. */
+    public interface Listener {
+        void onPreferenceChanged();
+
+        /** Delivers a preference change to its listener when run (posted to the main thread). */
+        final class Poster implements Runnable {
+            public final Listener listener;
+
+            public Poster(Listener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void run() {
+                listener.onPreferenceChanged();
+            }
+        }
+    }
 }
