@@ -6,7 +6,7 @@ import com.belrito.base.fragment.CommonPageFragment
 import com.belrito.base.model.Product
 import com.belrito.base.service.BasketResultCallback
 import com.belrito.base.service.ResultCallback
-import com.belrito.base.util.BooleanCallback2
+import com.belrito.base.util.CompletionCallback
 import com.belrito.base.util.RealmQueries
 import graph.ProductRequest
 import holders.ValueHolder
@@ -20,7 +20,7 @@ import io.realm.m0_2
 class ProductLookupCallback(
     val capturedFirst: Any,
     val capturedSecond: Any
-) : sync.Guard.Task, BooleanCallback2, events.ListenerGroup.Listener, ResultCallback {
+) : sync.Guard.Task, CompletionCallback, events.ListenerGroup.Listener, ResultCallback {
 
     override fun onResult(success: Boolean, results: Array<Any?>?) {
         val fragment = capturedFirst as CommonPageFragment

@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.adapter.OrderDetailShopifyAdapter;
-import com.belrito.base.util.BooleanCallback2;
+import com.belrito.base.util.CompletionCallback;
 
 /**
  * Hands a completion result to the UI thread. The holder's context must be a BelritoBaseActivity,
  * or the cast fails.
  */
-public final class OrderDialogCallback implements BooleanCallback2 {
+public final class OrderDialogCallback implements CompletionCallback {
     public final AlertDialog alertDialog;
     public final OrderDetailShopifyAdapter.ItemHolder itemHolder;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.service.CollectionService;
-import com.belrito.base.util.BooleanCallback2;
+import com.belrito.base.util.CompletionCallback;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
  * After the order's products are fetched, this adds the order's lines back to the basket from the
  * map built in ShopifyOrderClickListener. On failure the loading view is hidden again.
  */
-public final class OrderPaymentCallback implements BooleanCallback2 {
+public final class OrderPaymentCallback implements CompletionCallback {
     public final HashMap quantities;
     public final OrderShopifyAdapter adapter;
     public final x9.o_2.y7_2 order;

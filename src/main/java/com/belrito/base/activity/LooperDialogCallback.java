@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belrito.base.util.BooleanCallback2;
+import com.belrito.base.util.CompletionCallback;
 
 /**
  * Posts to the calling thread's looper rather than the main one. onFinished must run on a thread
  * with a Looper, since myLooper() returns null otherwise and the Handler cannot be built.
  */
-public final class LooperDialogCallback implements BooleanCallback2 {
+public final class LooperDialogCallback implements CompletionCallback {
     public final BelritoBaseActivity activity;
     public final AlertDialog dialog;
     public final String message;

@@ -4,10 +4,10 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.belrito.base.model.Product;
-import com.belrito.base.util.BooleanCallback2;
+import com.belrito.base.util.CompletionCallback;
 
 /** Pages and tab contents are loaded: the product info tabs are built on the UI thread. */
-public final class PageServicesCompleteCallback implements BooleanCallback2 {
+public final class PageServicesCompleteCallback implements CompletionCallback {
     public final BaseProductDetailActivity activity;
     public final Product product;
     public final WebView webView;

@@ -9,7 +9,7 @@ import com.belrito.base.model.CollectionNodeModel;
 import com.belrito.base.service.ProductEdgeStorefrontQuery;
 import com.belrito.base.service.ResultCallback;
 import com.belrito.base.util.BooleanCallback;
-import com.belrito.base.util.BooleanCallback2;
+import com.belrito.base.util.CompletionCallback;
 import com.belrito.base.util.CommonFunctions;
 
 /**
@@ -19,7 +19,7 @@ import com.belrito.base.util.CommonFunctions;
 public final class ProductQueryCallback
         implements BooleanCallback,
                 ResultCallback,
-                BooleanCallback2,
+                CompletionCallback,
                 x9.o_2.ia_2 {
 
     /** Object used for multi-purpose implementation. */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belrito.base.activity.CustomizeProductDetailActivity.WebAppInterface.WebAppCallback;
-import com.belrito.base.util.BooleanCallback2;
+import com.belrito.base.util.CompletionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class PreferenceService {
     }
 
     /** Reads the products by id from the shop into Realm; the callback learns whether the read went through. */
-    public static void fetchProducts(BooleanCallback2 callback, ArrayList<? extends aa.e_2> ids) {
+    public static void fetchProducts(CompletionCallback callback, ArrayList<? extends aa.e_2> ids) {
         StorefrontSchema.QueryRootQuery query = StorefrontSchema.query(CommonFunctions.getQueryContext(),
                 (GraphWriter.QueryRootDefinition) root -> {
                     for (int i = 0; i < ids.size(); i++) {

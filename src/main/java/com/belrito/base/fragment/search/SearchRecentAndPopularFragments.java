@@ -62,7 +62,7 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
     }
 
     /** Shows a wait dialog and reads the row's product from the shop; the callback takes it from there. */
-    static void fetch(RecyclerView.ViewHolder holder, ListItem item, java.util.function.Function<AlertDialog, com.belrito.base.util.BooleanCallback2> callback) {
+    static void fetch(RecyclerView.ViewHolder holder, ListItem item, java.util.function.Function<AlertDialog, com.belrito.base.util.CompletionCallback> callback) {
         ProgressDialog dialog = new ProgressDialog(holder.itemView.getContext());
         dialog.show();
         ArrayList<ProductRequest> ids = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.belrito.base.util;
 
 /** A one-shot outcome of a product fetch (PreferenceService.fetchProducts) or a dialog-backed task. */
-public interface BooleanCallback2 {
+public interface CompletionCallback {
     void onComplete(boolean success);
 }
