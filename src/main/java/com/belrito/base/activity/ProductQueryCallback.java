@@ -117,7 +117,7 @@ public final class ProductQueryCallback
             writer.append("node");
             writer.append('{');
             // The node fields come from ProductEdgeStorefrontQuery writing into the same builder.
-            _query.e(new x9.o_2.o9_2(writer));
+            _query.define(new x9.o_2.o9_2(writer));
             writer.append('}');
             writer.append('}');
         }

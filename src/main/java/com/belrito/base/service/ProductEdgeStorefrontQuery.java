@@ -2,7 +2,7 @@ package com.belrito.base.service;
 
 /** The product fields selected for each edge node of a product list; the fields the product screens read. */
 public final class ProductEdgeStorefrontQuery {
-    public void e(x9.o_2.o9_2 query) {
+    public void define(x9.o_2.o9_2 query) {
         query.buffer.append(',').append(PreferenceService.productFields());
     }
 }
