@@ -920,16 +920,16 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         if (RealmQueries.getAppConfig(Realm.P()).isRecentlyViewedEnabled()) {
             BelritoApplication.instance.getRecentlyViewedProducts()
             if (BelritoApplication.instance.getRecentlyViewedProducts().size > 0) {
-                val recommendedProductsRecycler2: RecyclerView = findViewById(R.id.recentlyViewedRecycler)
-                recommendedProductsRecycler2.layoutManager = LinearLayoutManager(
+                val recentlyViewedRecycler: RecyclerView = findViewById(R.id.recentlyViewedRecycler)
+                recentlyViewedRecycler.layoutManager = LinearLayoutManager(
                     this, RecyclerView.HORIZONTAL, false
                 )
-                val recommendedProductsRecyclerTitle: BelritoTextView =
+                val recentlyViewedTitle: BelritoTextView =
                     findViewById(R.id.recentlyViewedRecyclerTitle)
                 j_2.c(
                     FontStyle.DEFAULT,
                     this,
-                    recommendedProductsRecyclerTitle,
+                    recentlyViewedTitle,
                     this
                 )
 
@@ -944,9 +944,9 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 productsToShow.remove(product)
 
                 if (productsToShow.size > 0) {
-                    recommendedProductsRecyclerTitle.visibility = View.VISIBLE
+                    recentlyViewedTitle.visibility = View.VISIBLE
                 } else {
-                    recommendedProductsRecyclerTitle.visibility = View.GONE
+                    recentlyViewedTitle.visibility = View.GONE
                 }
 
                 // The latest views are kept, newest first, at most 20.
@@ -957,7 +957,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
                 // Adapter
                 val adapter = RecommendedProductsAdapter(this, productsToShow)
-                recommendedProductsRecycler2.adapter = adapter
+                recentlyViewedRecycler.adapter = adapter
             } else {
                 findViewById<View>(R.id.recentlyViewedLy).visibility = View.GONE
             }
