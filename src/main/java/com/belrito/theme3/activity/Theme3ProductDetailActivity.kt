@@ -369,7 +369,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         salePriceText = findViewById(R.id.salePrice)
         unitPriceText = findViewById(R.id.unitPrice)
         productNameText = findViewById(R.id.product_name)
-        val cat1ShareImage: ImageView = findViewById(R.id.share)
+        val shareImage: ImageView = findViewById(R.id.share)
         animationImage = findViewById(R.id.animationImage)
         val backButton: FrameLayout = findViewById(R.id.backBtn)
         val menuButton: FrameLayout = findViewById(R.id.menu_button)
@@ -402,7 +402,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         addToCartText!!.background = resources.getDrawable(R.drawable.login_button_bg)
         CommonFunctions.setBackgroundTint(addToCartText, CommonFunctions.getThemeColor())
 
-        cat1ShareImage.setOnClickListener(ProductShareClickListener(this, 1))
+        shareImage.setOnClickListener(ProductShareClickListener(this, 1))
 
         backButton.visibility = View.VISIBLE
         menuButton.visibility = View.GONE
@@ -999,14 +999,14 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
                 // A random request id is sent as a header and also passed to the result callback,
                 // pairing the response with this request.
-                val request = UUID.randomUUID().toString()
+                val requestId = UUID.randomUUID().toString()
                 integrationEndpointsApi.apiClient.defaultHeaders.put(
                     "x-shopney-request-id",
-                    request
+                    requestId
                 )
                 integrationEndpointsApi.getProductReviewsAsync(
                     reviewProductId,
-                    ReviewResultCallback(reviewProductId, request, reviewCallback)
+                    ReviewResultCallback(reviewProductId, requestId, reviewCallback)
                 )
 
             } catch (e: Exception) {
@@ -1020,10 +1020,10 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         // With the "animation" extra, the product image is shown over a pager faded to alpha 0.1,
         // and DelayedAnimationRunnable runs after 800 ms.
         if (java.lang.Boolean.valueOf(intent.getBooleanExtra("animation", false))) {
-            val _loader = ImageLoader.with(this).load(product!!.getImageUrl())
-            _loader.diskCacheStrategy = CacheStrategy.SOURCE
-            _loader.apply(ImageOptions.DEFAULT)
-            _loader.into(animationImage)
+            val loader = ImageLoader.with(this).load(product!!.getImageUrl())
+            loader.diskCacheStrategy = CacheStrategy.SOURCE
+            loader.apply(ImageOptions.DEFAULT)
+            loader.into(animationImage)
             viewPager.alpha = 0.1f
             getMainHandler().postDelayed(DelayedAnimationRunnable(this, 2), 800)
         } else {
@@ -1422,13 +1422,13 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
     fun onEvent(event: VideoOpenEvent) {
         // The current playback position goes to the fullscreen player. Its result returns through
         // activityResultLauncher, which onCreate must have registered.
-        val _videoIntent = Intent(getActivityContext(), VideoFullscreenActivity::class.java)
-        _videoIntent.putExtra("media", event.media)
-        _videoIntent.putExtra(
+        val videoIntent = Intent(getActivityContext(), VideoFullscreenActivity::class.java)
+        videoIntent.putExtra("media", event.media)
+        videoIntent.putExtra(
             "media_position",
             event.position
         )
-        activityResultLauncher!!.launch(_videoIntent)
+        activityResultLauncher!!.launch(videoIntent)
     }
 
 
