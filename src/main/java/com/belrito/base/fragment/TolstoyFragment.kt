@@ -85,12 +85,12 @@ class TolstoyFragment : BaseFragment() {
         }
     }
 
-    fun openProductDetail(encodedProductId: String) {
+    fun openProductDetail(productId: String) {
         // The detail screen gets a one-element list alongside the single id.
-        val productIds = arrayOf(encodedProductId)
+        val productIds = arrayOf(productId)
         val productDetailClass = CommonFunctions.getActivityClass("productDetail", true)
         val intent = Intent(getAppContext(), productDetailClass)
-        intent.putExtra("productId", encodedProductId)
+        intent.putExtra("productId", productId)
         intent.putExtra("productIdList", productIds)
         startActivity(intent)
     }
