@@ -67,14 +67,14 @@ public final class ProductDetailOrDialogTask implements Runnable {
                 alertDialog.dismiss();
                 if (openProduct) {
                     Intent intent =
-                            new Intent(holder.this$1.this$0.getParentActivity(),
+                            new Intent(holder.adapter.fragment.getParentActivity(),
                                     CommonFunctions.getActivityClass("productDetail", true));
                     intent.putExtra("productId", ((Product) holder.item.data).getProductId());
                     // The detail screen gets a one-element productIdList, with position 0 pointing
                     // at that single entry.
                     intent.putExtra("productIdList", new String[]{((Product) holder.item.data).getProductId()});
                     intent.putExtra("position", 0);
-                    holder.this$1.this$0.getParentActivity().startActivity(intent);
+                    holder.adapter.fragment.getParentActivity().startActivity(intent);
                     return;
                 }
                 return;

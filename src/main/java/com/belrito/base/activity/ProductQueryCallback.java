@@ -53,7 +53,7 @@ public final class ProductQueryCallback
         final SearchRecentAndPopularFragments.SearchAdapter.ItemHolder holder =
                 (SearchRecentAndPopularFragments.SearchAdapter.ItemHolder) data;
         final AlertDialog dialog = (AlertDialog) cursor;
-        ((BelritoBaseActivity) holder.this$1.this$0.getHostActivity())
+        ((BelritoBaseActivity) holder.adapter.fragment.getHostActivity())
                 .runOnUiThread(new UiResultRunnable(holder, dialog, value));
     }
 

@@ -27,7 +27,7 @@ public final class UiResultRunnable implements Runnable {
     public final void run() {
         dialog.dismiss();
         if (found) {
-            Activity activity = holder.this$1.this$0.getHostActivity();
+            Activity activity = holder.adapter.fragment.getHostActivity();
             String productId = ((Product) holder.item.data).getProductId();
             Intent intent = new Intent(activity, CommonFunctions.getActivityClass("productDetail", true));
             intent.putExtra("productId", productId);

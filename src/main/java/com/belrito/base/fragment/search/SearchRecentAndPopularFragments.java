@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * The search screen's recent and popular lists: the recently viewed products and the shop's best
  * sellers. A tapped product is read again from the shop before its page opens. The nested classes
- * are static and keep their owners in explicit this$0/this$1 fields, the names the callers use.
+ * are static and keep their owners in explicit fragment/adapter fields.
  */
 public class SearchRecentAndPopularFragments extends BaseFragment {
     public final SearchAdapter recentAdapter = new SearchAdapter(this);
@@ -82,11 +82,11 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
 
     /** The shop's best sellers. */
     public static class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
-        public final SearchRecentAndPopularFragments this$0;
+        public final SearchRecentAndPopularFragments fragment;
         public final List<ListItem> items = new ArrayList<>();
 
         public ProductAdapter(SearchRecentAndPopularFragments fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
 
         @Override
@@ -98,7 +98,7 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
         public void onBindViewHolder(ProductViewHolder holder, int position) {
             holder.item = items.get(position);
             bind(holder, holder.item, v -> fetch(holder, holder.item,
-                    dialog -> found -> this$0.getParentActivity().runOnUiThread(new ProductDetailOrDialogTask(holder, dialog, found))));
+                    dialog -> found -> fragment.getParentActivity().runOnUiThread(new ProductDetailOrDialogTask(holder, dialog, found))));
         }
 
         @Override
@@ -107,23 +107,23 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
         }
 
         public static class ProductViewHolder extends RecyclerView.ViewHolder {
-            public final ProductAdapter this$1;
+            public final ProductAdapter adapter;
             public ListItem item;
 
             public ProductViewHolder(ProductAdapter adapter, View itemView) {
                 super(itemView);
-                this.this$1 = adapter;
+                this.adapter = adapter;
             }
         }
     }
 
     /** The recently viewed products. */
     public static class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemHolder> {
-        public final SearchRecentAndPopularFragments this$0;
+        public final SearchRecentAndPopularFragments fragment;
         public final List<ListItem> items = new ArrayList<>();
 
         public SearchAdapter(SearchRecentAndPopularFragments fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
 
         @Override
@@ -143,12 +143,12 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
         }
 
         public static class ItemHolder extends RecyclerView.ViewHolder {
-            public final SearchAdapter this$1;
+            public final SearchAdapter adapter;
             public ListItem item;
 
             public ItemHolder(SearchAdapter adapter, View itemView) {
                 super(itemView);
-                this.this$1 = adapter;
+                this.adapter = adapter;
             }
         }
     }
