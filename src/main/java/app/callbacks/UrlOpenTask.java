@@ -20,6 +20,6 @@ public final class UrlOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        UrlNavigator.Companion.open(this.handler.this$0.getActivity(), this.url, this.title, 0);
+        UrlNavigator.Companion.open(this.handler.fragment.getActivity(), this.url, this.title, 0);
     }
 }

@@ -63,15 +63,15 @@ public class CommonUrlFragment extends BaseFragment {
 
     /** The page's bridge; it opens the links the page hands over through UrlOpenTask. */
     public static class UrlHandler {
-        public final CommonUrlFragment this$0;
+        public final CommonUrlFragment fragment;
 
         public UrlHandler(CommonUrlFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
 
         @JavascriptInterface
         public void openUrl(String url, String title) {
-            this$0.requireActivity().runOnUiThread(new UrlOpenTask(this, url, title));
+            fragment.requireActivity().runOnUiThread(new UrlOpenTask(this, url, title));
         }
     }
 }
