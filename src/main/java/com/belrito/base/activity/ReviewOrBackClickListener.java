@@ -41,7 +41,7 @@ public final class ReviewOrBackClickListener implements View.OnClickListener {
 
                 final ReviewListAdapter.ReviewHolder result = (ReviewListAdapter.ReviewHolder) target;
 
-                final ReviewListAdapter adapter = result.this$0;
+                final ReviewListAdapter adapter = result.adapter;
                 // The review is looked up by the holder's itemPosition at click time, so it must
                 // still index into adapter.reviews.
                 ReviewListAdapter.voteReview(

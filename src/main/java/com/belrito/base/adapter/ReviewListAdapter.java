@@ -57,9 +57,9 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
         return reviews.size();
     }
 
-    /** Keeps its adapter in an explicit this$0 field, the name the click listener uses. */
+    /** Keeps its adapter, which the like button's click listener reads. */
     public static class ReviewHolder extends RecyclerView.ViewHolder {
-        public final ReviewListAdapter this$0;
+        public final ReviewListAdapter adapter;
         public int itemPosition;
         public final TextView title;
         public final TextView body;
@@ -70,7 +70,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
 
         public ReviewHolder(ReviewListAdapter adapter, View itemView) {
             super(itemView);
-            this.this$0 = adapter;
+            this.adapter = adapter;
             title = itemView.findViewById(R.id.reviewTitle);
             body = itemView.findViewById(R.id.reviewBody);
             name = itemView.findViewById(R.id.reviewName);
