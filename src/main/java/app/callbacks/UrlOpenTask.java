@@ -20,6 +20,6 @@ public final class UrlOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        UrlNavigator.Companion.open(this.handler.fragment.getActivity(), this.url, this.title, 0);
+        UrlNavigator.open(this.handler.fragment.getActivity(), this.url, this.title, 0);
     }
 }

@@ -67,14 +67,9 @@ public final class UrlNavigator {
         openRegister(fragment.requireActivity());
     }
 
-    /** The app's URL screen, called from Kotlin-style code as UrlNavigator.Companion.open(activity, url, title, flags). */
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public static void open(Activity activity, String url, String title, int flags) {
-            Launcher.open(activity, title, url, flags);
-        }
+    /** Opens the page in the app's URL screen. */
+    public static void open(Activity activity, String url, String title, int flags) {
+        Launcher.open(activity, title, url, flags);
     }
 
     public static final class Launcher {
