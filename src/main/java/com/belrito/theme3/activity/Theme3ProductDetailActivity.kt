@@ -966,11 +966,11 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         }
 
         // Reviews
-        val comments = findViewById<View>(R.id.comment_number) as TextView
+        val comments = findViewById<TextView>(R.id.comment_number)
         val ratingbar =
-            findViewById<View>(R.id.ratingBarLinearLayoutRB) as LinearLayout
+            findViewById<LinearLayout>(R.id.ratingBarLinearLayoutRB)
         val materialRatingBar =
-            findViewById<View>(R.id.rating) as MaterialRatingBar
+            findViewById<MaterialRatingBar>(R.id.rating)
         // The rating row starts hidden with "(0)" and 0 stars; ReviewCallback fills it when
         // reviews arrive.
         ratingbar.visibility = View.GONE
@@ -1019,7 +1019,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         // With the "animation" extra, the product image is shown over a pager faded to alpha 0.1,
         // and DelayedAnimationRunnable runs after 800 ms.
-        if (java.lang.Boolean.valueOf(intent.getBooleanExtra("animation", false))) {
+        if (intent.getBooleanExtra("animation", false)) {
             val loader = ImageLoader.with(this).load(product!!.getImageUrl())
             loader.diskCacheStrategy = CacheStrategy.SOURCE
             loader.apply(ImageOptions.DEFAULT)
