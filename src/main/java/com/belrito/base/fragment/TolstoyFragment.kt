@@ -35,7 +35,7 @@ class TolstoyFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         val view = inflater.inflate(ResourceLayouts.fragment_tolstoy, container, false)
-        webView = (view as ViewGroup).findViewById(ResourceIds.webView)
+        webView = view.findViewById(ResourceIds.webView)
         progressLy = view.findViewById(ResourceIds.progressLy)
 
         // The bridge below is only reachable from page scripts when JavaScript is enabled.
