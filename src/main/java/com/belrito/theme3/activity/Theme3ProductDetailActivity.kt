@@ -784,7 +784,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                             )
                             // Timeout of 30 s, one retry, and a backoff multiplier of 1.0, so the
                             // retry waits the same 30 s.
-                            request.retryPolicy = DefaultRetryPolicy(30000, 1, 1.0f)
+                            request.retryPolicy = DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
                             // The queue is created on first use and reused for later requests.
                             if (requestQueue == null) {
                                 requestQueue = RequestQueueHolder.requestQueue
