@@ -62,7 +62,7 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
             w_2 player = new w_2();
             players.add(player);
             playerView.setPlayer(player);
-            videoPage.addView(playerView, new RelativeLayout.LayoutParams(-1, -1));
+            videoPage.addView(playerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView fullscreen = new ImageView(activity);
             fullscreen.setImageResource(R.drawable.ic_video_fullscreen);
             fullscreen.setOnClickListener(new MediaPlayerClickListener(playerView, media, player));
@@ -70,7 +70,7 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
             ImageView forward = new ImageView(activity);
             forward.setImageResource(R.drawable.ic_video_forward);
             forward.setOnClickListener(new NavigationClickListener(player, 3));
-            RelativeLayout.LayoutParams end = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams end = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             end.addRule(RelativeLayout.ALIGN_PARENT_END);
             videoPage.addView(forward, end);
             page = videoPage;
