@@ -52,7 +52,7 @@ class GroupShowcaseFragment : BaseFragment() {
         val showcaseObject = RealmQueries.getShowcaseById(realm, showcaseId)
         // The showcase must exist and have non-null items, or this throws.
         showcases.addAll(showcaseObject.items!!)
-        val compareShowcaseItems = RealmList<ShowcaseItem>()
+        val itemsToRemove = RealmList<ShowcaseItem>()
         for (item in showcaseObject.items!!) {
             val customShowcase = RealmQueries.getShowcaseById(realm, item.productId)
             // An item is kept only when its own showcase exists and has not expired.
@@ -61,12 +61,12 @@ class GroupShowcaseFragment : BaseFragment() {
                 continue
             }
             // The item's showcase is missing or fails the date check, so the item is removed below
-            compareShowcaseItems.add(item)
+            itemsToRemove.add(item)
         }
 
-        if (!compareShowcaseItems.isEmpty()) {
+        if (!itemsToRemove.isEmpty()) {
             // removeAll drops every equal entry, so duplicates of a filtered item go too.
-            showcases.removeAll(compareShowcaseItems)
+            showcases.removeAll(itemsToRemove)
         }
         // Posted, so it runs on a later main-loop pass after onCreateView has returned the view.
         Handler(Looper.getMainLooper()).postDelayed(
