@@ -29,10 +29,6 @@ public class Realm implements java.io.Closeable {
         return defaultInstance;
     }
 
-    public static Realm P() {
-        return defaultInstance;
-    }
-
     public synchronized void executeTransaction(Transaction transaction) {
         transaction.execute(this);
     }

@@ -20,7 +20,7 @@ import com.belrito.base.util.RealmQueries;
 import actions.ConfirmRunnable;
 import analytics.ProfileData;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import klaviyo.KlaviyoApi;
 import klaviyo.ProfileProperties;
 
@@ -51,7 +51,7 @@ public final class SentMessageRunnable implements Runnable {
                 AppConfig appConfig = AppConfig.getInstance();
                 String source = messageScreenActivity.source;
                 // The product may be null when no product with that id is stored locally.
-                Product product = RealmQueries.findProduct(m0_2.P(), messageScreenActivity.productId);
+                Product product = RealmQueries.findProduct(Realm.getDefaultInstance(), messageScreenActivity.productId);
                 Objects.requireNonNull(appConfig);
                 AnalyticsManager.getInstance().trackMessageSent(source, product);
                 if (source != null) {

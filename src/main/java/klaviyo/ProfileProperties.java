@@ -3,7 +3,7 @@ package klaviyo;
 import com.belrito.base.model.Customer;
 import com.belrito.base.util.RealmQueries;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The signed-in customer's identifiers, as a Klaviyo profile sends them. */
 public final class ProfileProperties {
@@ -12,7 +12,7 @@ public final class ProfileProperties {
     public String external_id;
 
     public ProfileProperties() {
-        Customer customer = RealmQueries.getCustomer(m0_2.P());
+        Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
         if (customer != null) {
             email = customer.email;
             phone_number = customer.phone;

@@ -7,7 +7,7 @@ import com.belrito.base.model.Product;
 import com.belrito.base.service.BasketResultCallback;
 import com.belrito.base.util.RealmQueries;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** Result of fetching a product by handle from a product description link. */
 public final class ProductLookupCallback implements BasketResultCallback {
@@ -23,7 +23,7 @@ public final class ProductLookupCallback implements BasketResultCallback {
     public void onResult(boolean success, Object[] results) {
         activity.runOnUiThread(() -> {
             activity.getProgressLayout().setVisibility(View.GONE);
-            Product product = success ? RealmQueries.findProductByHandle(m0_2.P(), handle) : null;
+            Product product = success ? RealmQueries.findProductByHandle(Realm.getDefaultInstance(), handle) : null;
             if (product != null) {
                 activity.openProduct(product);
             }

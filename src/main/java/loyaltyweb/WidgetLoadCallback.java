@@ -1,7 +1,7 @@
 package loyaltyweb;
 
 import com.belrito.base.util.RealmQueries;
-import io.realm.m0_2;
+import io.realm.Realm;
 import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
 import com.belrito.base.service.BasketResultCallback;
 
@@ -17,7 +17,7 @@ public final class WidgetLoadCallback implements BasketResultCallback {
     public void onResult(boolean success, Object[] results) {
         // A failed fetch falls back to the bundled page.
         String html = fragment.buildHtml(success ? (String) results[0] : null);
-        fragment.getWebView().loadDataWithBaseURL("https://" + RealmQueries.getShop(m0_2.P()).getDomain(), html,
+        fragment.getWebView().loadDataWithBaseURL("https://" + RealmQueries.getShop(Realm.getDefaultInstance()).getDomain(), html,
                 "text/html; charset=utf-8", "UTF-8", null);
     }
 }

@@ -16,7 +16,7 @@ public final class UpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        Product product = com.belrito.base.util.RealmQueries.findProduct(io.realm.m0_2.P(), productId);
+        Product product = com.belrito.base.util.RealmQueries.findProduct(io.realm.Realm.getDefaultInstance(), productId);
         if (product != null) {
             CommonFunctions.openProductDetail(fragment.requireActivity(), java.util.Collections.singletonList(product), 0);
         }

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import com.belrito.base.util.RealmQueries;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import definitions.CartQueryDefinitions;
 
@@ -28,7 +28,7 @@ public final class CartFragmentWriter implements FeatureChecks.Callback, GraphWr
     // is thrown before anything is written.
     String token =
         RealmQueries.getCurrentCustomer(
-                m0_2.P())
+                Realm.getDefaultInstance())
             .getAccessToken();
     builder.startField("customer");
     // Builds customer(customerAccessToken:"<token>"){...}. The token goes through the quoting

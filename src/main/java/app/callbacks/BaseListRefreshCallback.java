@@ -31,7 +31,7 @@ public final class BaseListRefreshCallback implements BooleanCallback {
             // The view is hidden first and shown again only if the category exists, so a missing
             // category leaves it hidden.
             view.setVisibility(8);
-            CategoryModel findCategory = RealmQueries.findCategory(io.realm.m0_2.P(), baseListFragment.categoryId);
+            CategoryModel findCategory = RealmQueries.findCategory(io.realm.Realm.getDefaultInstance(), baseListFragment.categoryId);
             if (findCategory != null) {
                 // The URL uses the fragment's current sort, page and page size, and isRefresh is
                 // passed on to BaseListLoadCallback.

@@ -16,7 +16,7 @@ import com.belrito.base.fragment.CommonUrlFragment
 import com.belrito.base.util.CommonFunctions
 import com.belrito.base.util.RealmQueries
 import com.belrito.base.util.UrlNavigator
-import io.realm.m0_2
+import io.realm.Realm
 import res.AppColors
 
 class CommonUrlWebViewClient(private val fragment: CommonUrlFragment) : WebViewClient() {
@@ -42,7 +42,7 @@ class CommonUrlWebViewClient(private val fragment: CommonUrlFragment) : WebViewC
             }
             return true
         }
-        if (RealmQueries.findConfig(m0_2.P()).isUrlRoutingEnabled()) {
+        if (RealmQueries.findConfig(Realm.getDefaultInstance()).isUrlRoutingEnabled()) {
             // This check runs before the "/cart" branch, so a request matching it is dropped
             // without opening the basket.
             if (a_2.d(request, "/cart/add")) {
@@ -100,7 +100,7 @@ class CommonUrlWebViewClient(private val fragment: CommonUrlFragment) : WebViewC
     }
 
     override fun onPageStarted(view: WebView?, url: String, bitmap: Bitmap?) {
-        if (RealmQueries.findConfig(m0_2.P()).isUrlRoutingEnabled()) {
+        if (RealmQueries.findConfig(Realm.getDefaultInstance()).isUrlRoutingEnabled()) {
             // Paths are matched here by substring on the whole URL. Any URL containing "/cart",
             // including "/cart/add", opens the basket.
             if (url.contains("/account/login")) {

@@ -102,7 +102,7 @@ public final class ShippingResultTask implements Runnable {
                 return;
             default:
                 if (this.success) {
-                    io.realm.m0_2.P();
+                    io.realm.Realm.getDefaultInstance();
                     // Items are saved asynchronously; BasketSyncCallback carries the HashMap and
                     // the callback that gets the result.
                     RealmQueries.saveItemsAsync((List) this.subject, new BasketSyncCallback((HashMap) this.data, (BooleanCallback) this.result));

@@ -10,8 +10,8 @@ import com.belrito.base.util.CompletionCallback
 import com.belrito.base.util.RealmQueries
 import graph.ProductRequest
 import holders.ValueHolder
+import io.realm.Realm
 import io.realm.RealmList
-import io.realm.m0_2
 
 /**
  * The meaning of the captured pair depends on the method called. It is a fragment and a string, an
@@ -39,7 +39,7 @@ class ProductLookupCallback(
             // list can be shorter than the request, and an empty id list still reports true.
             val products = RealmList<Product>()
             for (productId in productIdList.value!!) {
-                val product = RealmQueries.findProduct(m0_2.P(), productId.id)
+                val product = RealmQueries.findProduct(Realm.getDefaultInstance(), productId.id)
                 if (product != null) {
                     products.add(product)
                 }

@@ -18,7 +18,7 @@ import app.media.CodecSelector;
 import app.media.ProductQueryBuilder;
 import graph.GraphWriter;
 import graphutil.ResponseNode;
-import io.realm.m0_2;
+import io.realm.Realm;
 import storefront.StorefrontSchema;
 
 /** The selections the library-piece classes write, answered by the shop. */
@@ -53,7 +53,7 @@ public class StorefrontSelectionsTest {
     public void signedInCustomerProfileAndDefaultAddress() throws Exception {
         Customer customer = new Customer();
         customer.accessToken = StorefrontCustomerTest.token();
-        m0_2.P().executeTransaction(realm -> realm.copyToRealm(customer));
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealm(customer));
         assertEquals("QueryRoot{customer=Customer{firstName=Ayse, lastName=Demir, email=ayse@example.com, id=gid://shopify/Customer/301, phone=+905551112233}}",
                 StorefrontCustomerTest.send(StorefrontSchema.query(List.of(), CartFragmentWriter.FIRST)).data.toString());
         assertTrue(query("customer", "customerAccessToken:\"" + customer.accessToken + "\"", sb -> CodecSelector.DEFAULT.defineCustomer(new GraphWriter.CustomerQuery(sb)))

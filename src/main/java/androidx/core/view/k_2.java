@@ -20,7 +20,7 @@ public final class k_2 implements Runnable {
     public void run() {
         if (kind == 3) {
             ErrorDialogRunnable owner = (ErrorDialogRunnable) target;
-            String url = RealmQueries.getShopInfo(io.realm.m0_2.P()).getWebUrl();
+            String url = RealmQueries.getShopInfo(io.realm.Realm.getDefaultInstance()).getWebUrl();
             owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else if (kind == 4) {
             com.belrito.base.service.CustomerService.logout();

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** Sign in, sign up and password reset against the Storefront stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +48,9 @@ public class LoginTest {
         Screens.await(() -> login.isFinishing() ? true : null);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(BelritoApplication.instance.getLogin());
-        assertEquals("Ayse", RealmQueries.getCustomer(m0_2.P()).firstName);
-        assertEquals("gid://shopify/Customer/301", RealmQueries.getCustomer(m0_2.P()).shopifyId);
-        assertEquals(32, RealmQueries.getCustomer(m0_2.P()).getAccessToken().length());
+        assertEquals("Ayse", RealmQueries.getCustomer(Realm.getDefaultInstance()).firstName);
+        assertEquals("gid://shopify/Customer/301", RealmQueries.getCustomer(Realm.getDefaultInstance()).shopifyId);
+        assertEquals(32, RealmQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken().length());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class LoginTest {
         signUp.signUpButton.performClick();
         Screens.await(() -> signUp.isFinishing() ? true : null);
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
-        assertEquals("can@example.com", RealmQueries.getCustomer(m0_2.P()).email);
+        assertEquals("can@example.com", RealmQueries.getCustomer(Realm.getDefaultInstance()).email);
 
         shadowOf(login).receiveResult(next, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());

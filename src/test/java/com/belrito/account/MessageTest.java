@@ -42,7 +42,7 @@ public class MessageTest {
         com.belrito.base.model.Integration firebase = new com.belrito.base.model.Integration();
         firebase.name = "firebase";
         firebase.active = true;
-        io.realm.m0_2.P().executeTransaction(r -> r.copyToRealm(firebase));
+        io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(firebase));
         java.util.List<Object[]> events = com.belrito.base.util.AnalyticsManager.getInstance().firebaseAnalytics.a.events;
         events.clear();
         MessageScreenActivity screen = open(new Intent().putExtra("productId", "p1").putExtra("type", "feedback"), "Is it cotton?");

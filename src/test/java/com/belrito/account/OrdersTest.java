@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The order history, an order's detail and its tracking page. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class OrdersTest {
     @Test
     public void anExpiredSessionIsReported() {
         signIn("ayse@example.com", "secret123");
-        m0_2.P().executeTransaction(r -> RealmQueries.getCustomer(r).accessToken = "expired");
+        Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.getCustomer(r).accessToken = "expired");
         CommonProfileDetailActivity screen = openOrders();
         assertEquals(screen.getString(R.string.ann_error_has_occured), Screens.text(Screens.awaitDialog(), R.id.dialog_message));
         assertEquals(View.GONE, screen.findViewById(R.id.loadingView).getVisibility());

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The account tab and the edit-profile form. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class ProfileTest {
 
         // Shown again, the tab reads the customer from the shop.
         BelritoApplication.instance.getGraphClient().shop.execute("mutation{customerUpdate(customerAccessToken:\""
-                + RealmQueries.getCustomer(m0_2.P()).accessToken + "\",customer:{firstName:\"Aylin\"}){customer{id}}}");
+                + RealmQueries.getCustomer(Realm.getDefaultInstance()).accessToken + "\",customer:{firstName:\"Aylin\"}){customer{id}}}");
         CommonProfileFragment again = profileTab();
         Screens.await(() -> Screens.visibleTexts(again.getActivity()).contains("Aylin Demir\nayse@example.com") ? true : null);
     }
@@ -70,7 +70,7 @@ public class ProfileTest {
         confirm.findViewById(R.id.dialog_positive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(BelritoApplication.instance.getLogin());
-        assertNull(RealmQueries.getCustomer(m0_2.P()));
+        assertNull(RealmQueries.getCustomer(Realm.getDefaultInstance()));
         assertEquals(View.VISIBLE, profile.view.findViewById(R.id.loginButton).getVisibility());
         assertEquals(View.GONE, profile.view.findViewById(R.id.logoutButton).getVisibility());
     }
@@ -91,7 +91,7 @@ public class ProfileTest {
         form.saveButton.performClick();
         AlertDialog saved = Screens.awaitDialog();
         assertEquals(form.getString(R.string.my_profile_alert_message_profile_success), Screens.text(saved, R.id.dialog_message));
-        assertEquals("Aysel", RealmQueries.getCustomer(m0_2.P()).firstName);
+        assertEquals("Aysel", RealmQueries.getCustomer(Realm.getDefaultInstance()).firstName);
         assertTrue(saved.findViewById(R.id.dialog_positive).isShown());
         saved.findViewById(R.id.dialog_positive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -107,13 +107,13 @@ public class ProfileTest {
         form.saveButton.performClick();
         assertNotNull(form.phoneNumberInput.getError());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("+905551112233", RealmQueries.getCustomer(m0_2.P()).phone);
+        assertEquals("+905551112233", RealmQueries.getCustomer(Realm.getDefaultInstance()).phone);
     }
 
     @Test
     public void aRefusedSaveSaysWhyAndStays() {
         CommonEditProfileFragment form = editProfile();
-        m0_2.P().executeTransaction(r -> RealmQueries.getCustomer(r).accessToken = "expired");
+        Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.getCustomer(r).accessToken = "expired");
         form.saveButton.performClick();
         assertEquals("Customer access token is invalid", Screens.text(Screens.awaitDialog(), R.id.dialog_message));
         assertFalse(form.requireActivity().isFinishing());

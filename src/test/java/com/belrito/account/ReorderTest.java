@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** Order again from the history, and an ordered product opened from the order's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +84,6 @@ public class ReorderTest {
         Intent product = Screens.awaitStarted(order);
         assertEquals(Theme3ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("gid://shopify/Product/103", product.getStringExtra("productId"));
-        assertEquals("Wool Beanie", RealmQueries.findProduct(m0_2.P(), "gid://shopify/Product/103").getTitle());
+        assertEquals("Wool Beanie", RealmQueries.findProduct(Realm.getDefaultInstance(), "gid://shopify/Product/103").getTitle());
     }
 }

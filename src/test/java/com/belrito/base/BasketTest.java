@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The basket on the Storefront cart: lines, quantities, removal, discount code and checkout failures. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,12 +193,12 @@ public class BasketTest {
     @Test
     public void aLineOpensItsProductFetchedFirstWhenNotStored() {
         openBasket(1);
-        assertNull(RealmQueries.findProduct(m0_2.P(), "gid://shopify/Product/101"));
+        assertNull(RealmQueries.findProduct(Realm.getDefaultInstance(), "gid://shopify/Product/101"));
         ((View) row(R.id.basketLineTitle).getParent()).performClick();
         Intent product = Screens.awaitStarted(basket);
         assertEquals(Theme3ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("gid://shopify/Product/101", product.getStringExtra("productId"));
-        assertEquals("Linen Shirt", RealmQueries.findProduct(m0_2.P(), "gid://shopify/Product/101").getTitle());
+        assertEquals("Linen Shirt", RealmQueries.findProduct(Realm.getDefaultInstance(), "gid://shopify/Product/101").getTitle());
         assertEquals(View.GONE, basket.loadingLayout.getVisibility());
         // Stored now: the next tap opens it at once.
         ((View) row(R.id.basketLineTitle).getParent()).performClick();
@@ -212,7 +212,7 @@ public class BasketTest {
         route.name = "route";
         route.active = true;
         route.values.put("productId", "gid://shopify/Product/105");
-        m0_2.P().executeTransaction(r -> r.copyToRealm(route));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(route));
         openBasket(2);
         // 99.80 is past the first tier's 60.
         String price = CommonFunctions.formatPrice("4.75", BelritoApplication.instance.getCurrency().code);

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import graphutil.ResponseNode;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** Checkout's shipping step: the address form, its checks and pickers, saving, and going on to payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class CheckoutTest {
         customer.accessToken = token != null ? token : (String) ((ResponseNode) ((ResponseNode) shop(
                 "mutation{customerAccessTokenCreate(input:{email:\"ayse@example.com\",password:\"secret123\"}){customerAccessToken{accessToken}}}")
                 .get("customerAccessTokenCreate")).get("customerAccessToken")).get("accessToken");
-        m0_2.P().executeTransaction(realm -> realm.copyToRealm(customer));
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealm(customer));
     }
 
     static ResponseNode shop(String operation) {
@@ -62,7 +62,7 @@ public class CheckoutTest {
     }
 
     static int addressCount() {
-        String token = m0_2.P().where(Customer.class).findFirst().accessToken;
+        String token = Realm.getDefaultInstance().where(Customer.class).findFirst().accessToken;
         ResponseNode customer = (ResponseNode) shop("query{customer(customerAccessToken:\"" + token + "\"){addresses(first:50){edges{node{id}}}}}").get("customer");
         return ((java.util.List<?>) ((ResponseNode) customer.get("addresses")).get("edges")).size();
     }
@@ -251,7 +251,7 @@ public class CheckoutTest {
         book.saveButton.performClick();
         assertTrue(dialogText().contains(book.getString(R.string.address_required_fields_text)));
 
-        shop("mutation{customerAddressCreate(customerAccessToken:\"" + m0_2.P().where(Customer.class).findFirst().accessToken
+        shop("mutation{customerAddressCreate(customerAccessToken:\"" + Realm.getDefaultInstance().where(Customer.class).findFirst().accessToken
                 + "\",address:{firstName:\"Can\",lastName:\"Ak\",address1:\"Sahil 1\",city:\"Izmir\",country:\"Turkey\",zip:\"35000\"}){customerAddress{id}}}");
         book.loadAddresses();
         bookTexts(1);

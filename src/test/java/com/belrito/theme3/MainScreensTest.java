@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The start screens the settings name, their tabs and menu, the home showcases and the inbox. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,9 +159,9 @@ public class MainScreensTest {
 
     @Test
     public void menuStartScreenBuildsTheSideMenuAndOpensItsFirstEntry() {
-        m0_2.P().executeTransaction(r -> RealmQueries.getSettings(r).startScreen = "MENU");
+        Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.getSettings(r).startScreen = "MENU");
         LiveConfigActivity host = Robolectric.buildActivity(LiveConfigActivity.class).get();
-        com.belrito.base.util.CommonFunctions.startMainActivity(host, RealmQueries.getSettings(m0_2.P()).getStartScreen());
+        com.belrito.base.util.CommonFunctions.startMainActivity(host, RealmQueries.getSettings(Realm.getDefaultInstance()).getStartScreen());
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(Theme3MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -179,7 +179,7 @@ public class MainScreensTest {
     public void changedSettingsAndResponsesRedrawTheMainScreens() {
         org.robolectric.android.controller.ActivityController<Theme3MainTabbarActivity> tabs =
                 Robolectric.buildActivity(Theme3MainTabbarActivity.class, launch).setup();
-        m0_2.P().executeTransaction(r -> RealmQueries.getSettings(r).shopName = "Renamed");
+        Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.getSettings(r).shopName = "Renamed");
         withText(tabs.get(), "Linen Shirt");
         ((GroupShowcaseFragment) tabs.get().getSupportFragmentManager().findFragmentByTag("1")).groupVp.setCurrentItem(1, false);
         withText(tabs.get(), "Basket").performClick();
@@ -191,7 +191,7 @@ public class MainScreensTest {
 
         Theme3MainActivity menu = Robolectric.buildActivity(Theme3MainActivity.class).setup().get();
         withText(menu, "Linen Shirt");
-        m0_2.P().executeTransaction(r -> RealmQueries.getSettings(r).shopName = "Again");
+        Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.getSettings(r).shopName = "Again");
         new com.belrito.base.activity.ViewUpdateRunnable(menu, 2).run();
         assertEquals("Again", menu.headerTitle.getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import translation.TranslationEntry;
 
 /** Blogs, the loyalty page, the Tolstoy feed and LangShop translations, on the stand-ins. */
@@ -54,7 +54,7 @@ public class ContentScreensTest {
         ShopConfig shop = new ShopConfig();
         shop.websiteUrl = "https://belrito-demo.myshopify.com";
         shop.domain = shop.shopDomain = "belrito-demo.myshopify.com";
-        m0_2.P().executeTransaction(r -> r.copyToRealm(shop));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(shop));
     }
 
     private static void integration(String name, Map<String, String> values) {
@@ -62,7 +62,7 @@ public class ContentScreensTest {
         integration.name = name;
         integration.active = true;
         integration.values.putAll(values);
-        m0_2.P().executeTransaction(r -> r.copyToRealm(integration));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(integration));
     }
 
     private static <F extends Fragment> F show(F fragment) {
@@ -130,7 +130,7 @@ public class ContentScreensTest {
         Customer customer = new Customer();
         customer.shopifyId = "gid://shopify/Customer/301";
         customer.email = "ada@belrito.test";
-        m0_2.P().executeTransaction(r -> r.copyToRealm(customer));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(customer));
         BelritoApplication.instance.loggedIn = true;
         CommonLoyaltyFragment loyalty = show(new CommonLoyaltyFragment());
         String html = loadedHtml(loyalty.getWebView());
@@ -145,10 +145,10 @@ public class ContentScreensTest {
         Customer customer = new Customer();
         customer.shopifyId = "gid://shopify/Customer/301";
         customer.email = "ada@belrito.test";
-        m0_2.P().executeTransaction(r -> r.copyToRealm(customer));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(customer));
         BelritoApplication.instance.loggedIn = true;
         for (String provider : new String[] {"smile", "growaveloyalty", "yotpoloyalty"}) {
-            m0_2.P().executeTransaction(r -> {
+            Realm.getDefaultInstance().executeTransaction(r -> {
                 r.delete(Integration.class);
                 r.delete(com.belrito.base.model.LoyaltyCustomer.class);
             });
@@ -177,7 +177,7 @@ public class ContentScreensTest {
         CommonLoyaltyFragment loyalty = show(new CommonLoyaltyFragment());
         assertTrue(loadedHtml(loyalty.getWebView()).contains("tolstoy-card"));
 
-        m0_2.P().where(Integration.class).findFirst().values.put("androidUrl", "http://127.0.0.1:1/none");
+        Realm.getDefaultInstance().where(Integration.class).findFirst().values.put("androidUrl", "http://127.0.0.1:1/none");
         loyalty.loadContent();
         Screens.await(() -> loadedHtml(loyalty.getWebView()).contains("growave-rewards") ? true : null);
     }
@@ -204,7 +204,7 @@ public class ContentScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         // Without a feed address the page is built in the app.
-        m0_2.P().where(Integration.class).findFirst().values.remove("androidFeedUrl");
+        Realm.getDefaultInstance().where(Integration.class).findFirst().values.remove("androidFeedUrl");
         assertTrue(loadedHtml(show(new TolstoyFragment()).webView).contains("<div class=\"tolstoy-stories\" data-app-key=\"tk_demo\"></div>"));
     }
 

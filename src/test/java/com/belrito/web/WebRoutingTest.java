@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The in-app browser, the description tab and the size guide: shop links routed to native screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class WebRoutingTest {
         CategoryModel summer = new CategoryModel();
         summer.handle = "summer";
         summer.categoryID = "77";
-        m0_2.P().executeTransaction(r -> {
+        Realm.getDefaultInstance().executeTransaction(r -> {
             r.copyToRealm(settings);
             r.copyToRealm(shop);
             r.copyToRealm(summer);
@@ -341,7 +341,7 @@ public class WebRoutingTest {
     public void previewShowsLoadingUntilThePageReportsItsUrl() {
         ShopConfig shop = new ShopConfig();
         shop.websiteUrl = "https://belrito-demo.myshopify.com";
-        m0_2.P().executeTransaction(r -> r.copyToRealm(shop));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(shop));
         Intent intent = new Intent().putExtra("from", "preview");
         CommonPreviewWebViewActivity activity = Robolectric.buildActivity(CommonPreviewWebViewActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.webView);
@@ -413,7 +413,7 @@ public class WebRoutingTest {
         shipping.body = "<p>Two days</p>";
         Product shirt = new Product();
         shirt.productId = "1001";
-        m0_2.P().executeTransaction(r -> {
+        Realm.getDefaultInstance().executeTransaction(r -> {
             r.copyToRealm(theme);
             r.copyToRealm(shipping);
             r.copyToRealm(shirt);

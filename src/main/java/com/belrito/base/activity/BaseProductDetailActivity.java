@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** Base of the product detail screens: shared helpers for the product page. */
 public class BaseProductDetailActivity extends BelritoBaseActivity {
@@ -70,7 +70,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
      * tab is stored; a row opens the page in the description tab screen.
      */
     public void setupProductInfoTabs(Product product, WebView webView, LinearLayout tabsLayout) {
-        ThemeConfig.ProductTabConfig config = RealmQueries.getThemeConfig(m0_2.P()).getProductTabConfig();
+        ThemeConfig.ProductTabConfig config = RealmQueries.getThemeConfig(Realm.getDefaultInstance()).getProductTabConfig();
         if (config == null) {
             return;
         }

@@ -68,7 +68,7 @@ public final class BasketOrAddressRunnable implements Runnable {
                 // Success also needs non-null args; success with null args falls through to the
                 // error path.
                 if (z_2 && objArr != null) {
-                    Address address = RealmQueries.getDefaultAddress(io.realm.m0_2.P());
+                    Address address = RealmQueries.getDefaultAddress(io.realm.Realm.getDefaultInstance());
                     // The identifier stays empty when there is no default address or it has no
                     // identifier, and then the per-user action is not tracked.
                     String str = "";

@@ -26,7 +26,7 @@ public final class BasketProtectionRunnable implements Runnable {
         commonBasketActivity.progressLayout.setVisibility(View.GONE);
         boolean z2 = false;
         if (z) {
-            Product product = RealmQueries.findProduct(io.realm.m0_2.P(), Integration.getRouteProductId());
+            Product product = RealmQueries.findProduct(io.realm.Realm.getDefaultInstance(), Integration.getRouteProductId());
             if (product == null) {
                 commonBasketActivity.protectionLayout.setVisibility(View.GONE);
             } else {

@@ -22,7 +22,7 @@ import com.belrito.base.service.CollectionService;
 import com.belrito.base.service.PreferenceService;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
-import io.realm.m0_2;
+import io.realm.Realm;
 import com.belrito.theme3.R;
 import com.shopify.checkoutsheetkit.CheckoutException;
 import com.shopify.checkoutsheetkit.DefaultCheckoutEventProcessor;
@@ -90,7 +90,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         findViewById(R.id.discountApplyButton).setOnClickListener(new CommonClickListener(this, 0));
         // A signed-in customer first picks the shipping address in the checkout screen.
         checkoutButton.setOnClickListener(v -> {
-            if (RealmQueries.getCurrentCustomer(m0_2.P()) != null) {
+            if (RealmQueries.getCurrentCustomer(Realm.getDefaultInstance()) != null) {
                 startActivityForResult(new Intent(this, CommonFunctions.getActivityClass("checkout", false)), 900);
             } else {
                 checkout();
@@ -207,7 +207,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             ResponseNode total = (ResponseNode) ((ResponseNode) cart.get("cost")).get("totalAmount");
             PreferenceService.fetchProduct(new graph.ProductRequest(Integration.getRouteProductId()), (ok, results) -> {
                 // Each tier's variant is titled with the cart total it covers up to.
-                for (ProductModel tier : ok ? RealmQueries.findProduct(m0_2.P(), Integration.getRouteProductId()).variants : List.<ProductModel>of()) {
+                for (ProductModel tier : ok ? RealmQueries.findProduct(Realm.getDefaultInstance(), Integration.getRouteProductId()).variants : List.<ProductModel>of()) {
                     tier.threshold = Double.parseDouble(tier.title);
                 }
                 new BasketProtectionCallback(this).onResult(ok, new Object[] {total.get("amount")});

@@ -9,7 +9,7 @@ import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The previewed store in a web view (extra "from"); the page reports each URL it reaches to "android". */
 public class CommonPreviewWebViewActivity extends BelritoBaseActivity {
@@ -29,7 +29,7 @@ public class CommonPreviewWebViewActivity extends BelritoBaseActivity {
         webView.addJavascriptInterface(new UrlBridge(), "android");
         webView.setWebViewClient(new PreviewWebViewClient(this));
         // Before a preview's config is stored, the backend's page of the screen "from" names (e.g. "your_profile").
-        webView.loadUrl(RealmQueries.getShop(m0_2.P()) != null ? RealmQueries.getShop(m0_2.P()).getWebsiteUrl()
+        webView.loadUrl(RealmQueries.getShop(Realm.getDefaultInstance()) != null ? RealmQueries.getShop(Realm.getDefaultInstance()).getWebsiteUrl()
                 : com.belrito.BelritoApplication.apiBasePath + "/preview/" + getIntent().getStringExtra("from"));
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * kind selects the target type: 0 LiveConfigActivity, 1 CommonShippingFragment, any other value a
@@ -26,7 +26,7 @@ public final class DeferredActionRunnable implements Runnable {
             case 0: {
                 Activity activity = (LiveConfigActivity) this.target;
                 CommonFunctions.startMainActivity(activity,
-                        RealmQueries.getSettings(m0_2.P()).getStartScreen());
+                        RealmQueries.getSettings(Realm.getDefaultInstance()).getStartScreen());
                 activity.finish();
                 return;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belrito.base.model.Product;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
-import io.realm.m0_2;
+import io.realm.Realm;
 import com.belrito.theme3.R;
 
 /**
@@ -40,7 +40,7 @@ public class DetailTabDescriptionActivity extends BelritoBaseActivity {
         if ("url".equals(getIntent().getStringExtra("type"))) {
             webView.loadUrl(content);
         } else {
-            webView.loadDataWithBaseURL("https://" + RealmQueries.getShop(m0_2.P()).getDomain(), content, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL("https://" + RealmQueries.getShop(Realm.getDefaultInstance()).getDomain(), content, "text/html", "UTF-8", null);
         }
     }
 

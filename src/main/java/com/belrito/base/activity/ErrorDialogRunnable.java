@@ -31,8 +31,8 @@ public class ErrorDialogRunnable implements Runnable {
             return;
         }
         // Missing shop info or an empty web URL give a dialog that offers retry alone.
-        if (RealmQueries.getShopInfo(io.realm.m0_2.P()) == null
-                || TextUtils.isEmpty(RealmQueries.getShopInfo(io.realm.m0_2.P()).getWebUrl())) {
+        if (RealmQueries.getShopInfo(io.realm.Realm.getDefaultInstance()) == null
+                || TextUtils.isEmpty(RealmQueries.getShopInfo(io.realm.Realm.getDefaultInstance()).getWebUrl())) {
             new AlertDialogBuilder(activity.context).showMessage(
                     activity.getString(x8.StringRes.no_connection_500_pop_up),
                     activity.getString(x8.StringRes.application_alert_button_title_try_again),

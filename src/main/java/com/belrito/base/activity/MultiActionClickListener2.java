@@ -62,7 +62,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     if (!(BelritoApplication.instance.reviewType == 1)) {
 
                         String uniqueID = UUID.randomUUID().toString();
-                        RealmQueries.getUser(io.realm.m0_2.P());
+                        RealmQueries.getUser(io.realm.Realm.getDefaultInstance());
                     } else {
 
                         EventBus.getDefault().post(new OpenScreenEvent("review"));

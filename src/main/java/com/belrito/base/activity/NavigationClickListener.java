@@ -34,7 +34,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Goes to the configured start screen with "from" set to "review" when a review
                 // config is stored, else "order". The checkout screen finishes after the start.
                 Intent intent = new Intent(checkoutActivity, CommonFunctions.getActivityClass(CommonFunctions.getStartScreen(), true));
-                intent.putExtra("from", RealmQueries.getReviewConfig(io.realm.m0_2.P()) != null ? "review" : "order");
+                intent.putExtra("from", RealmQueries.getReviewConfig(io.realm.Realm.getDefaultInstance()) != null ? "review" : "order");
                 checkoutActivity.startActivity(intent);
                 checkoutActivity.finish();
                 return;

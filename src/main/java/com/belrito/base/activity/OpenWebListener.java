@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.belrito.base.util.RealmQueries;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** Opens the shop's website in the browser when the app can't load its config. */
 public final class OpenWebListener implements Runnable {
@@ -17,7 +17,7 @@ public final class OpenWebListener implements Runnable {
 
     @Override
     public void run() {
-        String url = RealmQueries.getShopConfig(m0_2.P()).getWebsiteUrl();
+        String url = RealmQueries.getShopConfig(Realm.getDefaultInstance()).getWebsiteUrl();
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

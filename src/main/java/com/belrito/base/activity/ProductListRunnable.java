@@ -9,6 +9,8 @@ import com.belrito.base.util.RealmQueries;
 
 import events.FilterChangedEvent;
 
+import io.realm.Realm;
+
 import java.util.ArrayList;
 
 public final class ProductListRunnable implements Runnable {
@@ -42,12 +44,12 @@ public final class ProductListRunnable implements Runnable {
                 ArrayList list = new ArrayList<>();
                 // Saved filter ids choose which filters load. Null or empty ids fall back to all
                 // filters.
-                if (RealmQueries.getFilterSettings(io.realm.m0_2.P()).getFilterIds() != null
-                        && RealmQueries.getFilterSettings(io.realm.m0_2.P()).getFilterIds().size() > 0) {
-                    list.addAll(RealmQueries.getFiltersByIds(io.realm.m0_2.P(),
-                            RealmQueries.getFilterSettings(io.realm.m0_2.P()).getFilterIds()));
+                if (RealmQueries.getFilterSettings(Realm.getDefaultInstance()).getFilterIds() != null
+                        && RealmQueries.getFilterSettings(Realm.getDefaultInstance()).getFilterIds().size() > 0) {
+                    list.addAll(RealmQueries.getFiltersByIds(Realm.getDefaultInstance(),
+                            RealmQueries.getFilterSettings(Realm.getDefaultInstance()).getFilterIds()));
                 } else {
-                    list.addAll(RealmQueries.getAllFilters(io.realm.m0_2.P()));
+                    list.addAll(RealmQueries.getAllFilters(Realm.getDefaultInstance()));
                 }
                 // Queued 150 ms out on the main looper. When run on the main thread, it executes
                 // only after the flag and event below.

@@ -100,7 +100,7 @@ public final class ProductShareClickListener implements View.OnClickListener {
                 String str = "";
                 if (imageUrl != null) {
                     // App settings choose between the web URL and the deep link.
-                    String link = RealmQueries.getAppSettings(io.realm.m0_2.P()).isWebUrlShareEnabled() ? product.getWebUrl() : product.getDeepLink();
+                    String link = RealmQueries.getAppSettings(io.realm.Realm.getDefaultInstance()).isWebUrlShareEnabled() ? product.getWebUrl() : product.getDeepLink();
                     if (link != null) {
                         str = link;
                     }
@@ -132,7 +132,7 @@ public final class ProductShareClickListener implements View.OnClickListener {
                 }
                 // Text-only path: the title and link are joined by a newline, so title "Mug" with
                 // link "L" gives "Mug\nL".
-                String link_2 = RealmQueries.getAppSettings(io.realm.m0_2.P()).isWebUrlShareEnabled() ? product.getWebUrl() : product.getDeepLink();
+                String link_2 = RealmQueries.getAppSettings(io.realm.Realm.getDefaultInstance()).isWebUrlShareEnabled() ? product.getWebUrl() : product.getDeepLink();
                 if (link_2 != null) {
                     str = link_2;
                 }

@@ -18,7 +18,7 @@ public final class SearchFilterRunnable implements Runnable {
         boolean z = this.sortNeeded;
         Objects.requireNonNull(commonSearchFilterActivity);
         if (z) {
-            commonSearchFilterActivity.categories.addAll(RealmQueries.getCategories(io.realm.m0_2.P()));
+            commonSearchFilterActivity.categories.addAll(RealmQueries.getCategories(io.realm.Realm.getDefaultInstance()));
             Collections.sort(commonSearchFilterActivity.categories, ItemNameComparator.INSTANCE);
         }
         EventBus.instance().post(new FilterDataLoadedEvent());

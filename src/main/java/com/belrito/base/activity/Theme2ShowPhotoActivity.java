@@ -33,7 +33,7 @@ public class Theme2ShowPhotoActivity extends BelritoBaseActivity {
         ImageLoader.with(this).load(getIntent().getStringExtra("photoUrl")).into(photoView);
         String productId = getIntent().getStringExtra("productId");
         if (productId != null) {
-            Product product = com.belrito.base.util.RealmQueries.findProduct(io.realm.m0_2.P(), productId);
+            Product product = com.belrito.base.util.RealmQueries.findProduct(io.realm.Realm.getDefaultInstance(), productId);
             pager = new ViewPager(this);
             pager.setAdapter(new ProductDetailImagePagerAdapter(this, product, product.getMedia()));
             pager.setCurrentItem(getIntent().getIntExtra("position", 0), false);

@@ -25,7 +25,7 @@ import java.util.List;
 import graph.GraphWriter;
 import graphbase.GraphStringUtils;
 import graphutil.ResponseNode;
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.realm.w0_2;
 import storefront.GraphCall;
 import storefront.GraphError;
@@ -78,7 +78,7 @@ public class CommonBlogFragment extends BaseFragment {
             ((TextView) holder.itemView.findViewById(R.id.excerpt)).setText((String) article.get("excerpt"));
             holder.itemView.setOnClickListener(v -> owner.startActivity(new Intent(v.getContext(), BlogArticleDetailActivity.class)
                     .putExtra("title", (String) article.get("title"))
-                    .putExtra("url", RealmQueries.getShop(m0_2.P()).getWebsiteUrl() + "/blogs/" + owner.blogHandle
+                    .putExtra("url", RealmQueries.getShop(Realm.getDefaultInstance()).getWebsiteUrl() + "/blogs/" + owner.blogHandle
                             + "/" + article.get("handle"))));
         }
 

@@ -18,7 +18,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import com.hbb20.CountryCodePicker;
 
 import app.callbacks.EventPostRunnable;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** Edit-profile form: name and phone, the phone checked against the chosen country. */
 public class CommonEditProfileFragment extends BaseFragment {
@@ -41,7 +41,7 @@ public class CommonEditProfileFragment extends BaseFragment {
         countryCodePicker = view.findViewById(R.id.countryCodePicker);
         saveButton = view.findViewById(R.id.saveButton);
         countryCodePicker.setOnCountryChangeListener(new AddressCountryCallback(this));
-        Customer customer = RealmQueries.getCustomer(m0_2.P());
+        Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
         firstNameInput.setText(customer.firstName);
         lastNameInput.setText(customer.lastName);
         try {

@@ -21,7 +21,7 @@ import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The account tab: profile, orders, messages, addresses, account deletion and logout. */
 public class CommonProfileFragment extends BaseFragment {
@@ -48,14 +48,14 @@ public class CommonProfileFragment extends BaseFragment {
         super.onResume();
         showCustomer();
         // The shop's data may have changed since sign-in.
-        if (BelritoApplication.instance.loggedIn && RealmQueries.getCustomer(m0_2.P()) != null) {
+        if (BelritoApplication.instance.loggedIn && RealmQueries.getCustomer(Realm.getDefaultInstance()) != null) {
             CustomerService.refresh((ok, results) -> view.post(this::showCustomer));
         }
     }
 
     /** Shows the signed-in customer's rows, or the login row to a guest. */
     public void showCustomer() {
-        Customer customer = BelritoApplication.instance.loggedIn ? RealmQueries.getCustomer(m0_2.P()) : null;
+        Customer customer = BelritoApplication.instance.loggedIn ? RealmQueries.getCustomer(Realm.getDefaultInstance()) : null;
         ((TextView) view.findViewById(R.id.nameText)).setText(customer == null ? "" : customer.firstName + " " + customer.lastName + "\n" + customer.email);
         view.findViewById(R.id.loginButton).setVisibility(customer == null ? View.VISIBLE : View.GONE);
         for (int id : new int[] {R.id.editProfileButton, R.id.ordersButton, R.id.messagesButton, R.id.addressesButton, R.id.deleteAccountButton, R.id.logoutButton}) {

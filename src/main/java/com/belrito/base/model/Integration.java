@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import sizechart.SizeChart;
 
 /**
@@ -45,7 +45,7 @@ public class Integration {
     }
 
     public static Integration find(String name) {
-        return m0_2.P().where(Integration.class).equalTo("name", name).findFirst();
+        return Realm.getDefaultInstance().where(Integration.class).equalTo("name", name).findFirst();
     }
 
     public static boolean isActive(String name) {

@@ -4,8 +4,8 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.R;
 
+import io.realm.Realm;
 import io.realm.RealmList;
-import io.realm.m0_2;
 
 /** A product variant as stored: ids, price, stock and its options. */
 public class ProductModel {
@@ -50,7 +50,7 @@ public class ProductModel {
 
     /** "Only n left" while the stock is at or below the theme's variant stock setting. */
     public String getStockMessage() {
-        Integer limit = RealmQueries.getThemeConfig(m0_2.P()).getVariantStockSetting();
+        Integer limit = RealmQueries.getThemeConfig(Realm.getDefaultInstance()).getVariantStockSetting();
         return limit != null && quantityAvailable != null && quantityAvailable > 0 && quantityAvailable <= limit
                 ? BelritoApplication.instance.getString(R.string.variant_stock_left, quantityAvailable) : null;
     }

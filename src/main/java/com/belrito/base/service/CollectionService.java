@@ -458,7 +458,7 @@ public final class CollectionService {
     }
 
     private static String token() {
-        com.belrito.base.model.Customer customer = RealmQueries.getCurrentCustomer(io.realm.m0_2.P());
+        com.belrito.base.model.Customer customer = RealmQueries.getCurrentCustomer(io.realm.Realm.getDefaultInstance());
         return customer == null ? null : customer.getAccessToken();
     }
 }

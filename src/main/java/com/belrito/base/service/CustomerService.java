@@ -13,7 +13,7 @@ import java.util.List;
 import app.bootstrap.CartFragmentWriter;
 import graph.GraphWriter;
 import graphutil.ResponseNode;
-import io.realm.m0_2;
+import io.realm.Realm;
 import querybuilder.GraphStringUtils;
 import storefront.GraphCall;
 import storefront.GraphError;
@@ -68,7 +68,7 @@ public final class CustomerService {
 
     /** Reloads the signed-in customer's profile into the store. */
     public static void refresh(BasketResultCallback callback) {
-        String token = RealmQueries.getCurrentCustomer(m0_2.P()).getAccessToken();
+        String token = RealmQueries.getCurrentCustomer(Realm.getDefaultInstance()).getAccessToken();
         StringBuilder sb = new StringBuilder("query{");
         CartFragmentWriter.FIRST.writeCustomerFragment(new GraphWriter.QueryRoot(sb));
         run(sb.append('}'), "customer", (ok, r) -> {
@@ -80,7 +80,7 @@ public final class CustomerService {
     }
 
     public static void update(String firstName, String lastName, String phone, ResultCallback callback) {
-        String token = RealmQueries.getCurrentCustomer(m0_2.P()).getAccessToken();
+        String token = RealmQueries.getCurrentCustomer(Realm.getDefaultInstance()).getAccessToken();
         StringBuilder sb = new StringBuilder("mutation{customerUpdate(customerAccessToken:");
         GraphStringUtils.appendQuotedString(sb, token);
         sb.append(",customer:{firstName:");
@@ -101,14 +101,14 @@ public final class CustomerService {
     /** The customer's orders; results[0] is the orders connection. */
     public static void fetchOrders(ResultCallback callback) {
         StringBuilder sb = new StringBuilder("query{customer(customerAccessToken:");
-        GraphStringUtils.appendQuotedString(sb, RealmQueries.getCurrentCustomer(m0_2.P()).getAccessToken());
+        GraphStringUtils.appendQuotedString(sb, RealmQueries.getCurrentCustomer(Realm.getDefaultInstance()).getAccessToken());
         sb.append("){");
         OrdersQueryFilter.ORDERS_FILTER_NONE.visit(new GraphWriter.QueryBuilder(sb));
         run(sb.append("}}"), "customer", (ok, r) -> callback.onResult(ok, ok ? new Object[] {((ResponseNode) r[0]).get("orders"), r[0]} : r));
     }
 
     public static void logout() {
-        m0_2.P().executeTransaction(realm -> realm.delete(Customer.class));
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(Customer.class));
         BelritoApplication.instance.loggedIn = false;
     }
 
@@ -126,7 +126,7 @@ public final class CustomerService {
         customer.email = (String) node.get("email");
         customer.phone = (String) node.get("phone");
         customer.accessToken = token;
-        m0_2.P().executeTransaction(realm -> {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
             realm.delete(Customer.class);
             realm.copyToRealm(customer);
         });

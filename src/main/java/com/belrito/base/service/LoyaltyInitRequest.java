@@ -5,7 +5,7 @@ import com.belrito.base.model.LoyaltyCustomer;
 import java.util.List;
 import java.util.Map;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.LoyaltyInitResponseDTO;
@@ -26,7 +26,7 @@ public class LoyaltyInitRequest implements ApiCallback<LoyaltyInitResponseDTO> {
 
     @Override
     public void onSuccess(LoyaltyInitResponseDTO result, int statusCode, Map<String, List<String>> headers) {
-        m0_2.P().executeTransaction(r -> {
+        Realm.getDefaultInstance().executeTransaction(r -> {
             r.delete(LoyaltyCustomer.class);
             LoyaltyCustomer customer = new LoyaltyCustomer();
             customer.token = result.token;

@@ -8,7 +8,7 @@ import com.belrito.base.util.CommonFunctions;
 import java.util.ArrayList;
 
 import graphutil.ResponseNode;
-import io.realm.m0_2;
+import io.realm.Realm;
 import graphbase.GraphStringUtils;
 import storefront.GraphCall;
 import storefront.GraphError;
@@ -39,7 +39,7 @@ public final class PageService {
                         page.id = (String) node.get("id");
                         page.title = (String) node.get("title");
                         page.body = (String) node.get("body");
-                        m0_2.P().executeTransaction(realm -> realm.copyToRealm(page));
+                        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealm(page));
                     }
                 }
                 callback.onResult(response.data != null);

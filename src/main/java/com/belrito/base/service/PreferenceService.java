@@ -22,7 +22,6 @@ import graph.GraphWriter;
 import graphbase.GraphStringUtils;
 import graphutil.ResponseNode;
 import io.realm.Realm;
-import io.realm.m0_2;
 import storefront.GraphCall;
 import storefront.GraphError;
 import storefront.GraphResponse;
@@ -94,7 +93,7 @@ public class PreferenceService {
     /** Stores a Storefront product (PRODUCT_FIELDS) in Realm, over the stored copy if there is one. */
     @SuppressWarnings("unchecked")
     public static Product saveProduct(ResponseNode node) {
-        Realm realm = m0_2.P();
+        Realm realm = Realm.getDefaultInstance();
         String gid = (String) node.get("id");
         Product stored = RealmQueries.findProduct(realm, gid);
         Product product = stored != null ? stored : new Product();
@@ -195,7 +194,7 @@ public class PreferenceService {
     public static void fetchProduct(aa.e_2 id, BasketResultCallback callback) {
         ArrayList<aa.e_2> ids = new ArrayList<>();
         ids.add(id);
-        fetchProducts(ok -> callback.onResult(ok && RealmQueries.findProduct(m0_2.P(), id.a) != null, new Object[0]), ids);
+        fetchProducts(ok -> callback.onResult(ok && RealmQueries.findProduct(Realm.getDefaultInstance(), id.a) != null, new Object[0]), ids);
     }
 
     /** The customizer names its product by the numeric id. */

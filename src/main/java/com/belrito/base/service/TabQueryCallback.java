@@ -24,7 +24,7 @@ public final class TabQueryCallback implements GraphCall.Callback {
             com.belrito.base.model.ProductTabContent tab = new com.belrito.base.model.ProductTabContent();
             tab.handle = (String) node.get("handle");
             tab.content = page;
-            io.realm.m0_2.P().executeTransaction(realm -> realm.copyToRealm(tab));
+            io.realm.Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealm(tab));
         }
         callback.onResult(response.data != null);
     }

@@ -24,8 +24,8 @@ import app.badges.BadgeContent;
 import app.badges.BadgeRule;
 import app.badges.CartButtonConfig;
 import imageloader.ImageLoader;
+import io.realm.Realm;
 import io.realm.RealmList;
-import io.realm.m0_2;
 import rules.BadgeCondition;
 
 /** Puts the shop's product badges (sale, new, ...) over a product image. */
@@ -38,7 +38,7 @@ public final class BadgeHelper {
      * the product lists' (list position and size), the others the product page's.
      */
     public static void showBadges(Product product, FrameLayout imageRoot, Boolean small, Float scale) {
-        Settings settings = RealmQueries.getSettings(m0_2.P());
+        Settings settings = RealmQueries.getSettings(Realm.getDefaultInstance());
         if (product == null || imageRoot == null || settings == null || settings.badgeRules == null) {
             return;
         }
@@ -186,7 +186,7 @@ public final class BadgeHelper {
      */
     public static void showCartButton(Product product, ProductModel variant, Map<String, String> selectedOptions,
                                       TextView button, TextView message) {
-        Settings settings = RealmQueries.getSettings(m0_2.P());
+        Settings settings = RealmQueries.getSettings(Realm.getDefaultInstance());
         if (settings == null || settings.cartButtonRules == null) {
             return;
         }

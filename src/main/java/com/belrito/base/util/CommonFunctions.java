@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 
@@ -101,7 +101,7 @@ public final class CommonFunctions {
     }
 
     public static String getStartScreen() {
-        Settings settings = RealmQueries.getSettings(m0_2.P());
+        Settings settings = RealmQueries.getSettings(Realm.getDefaultInstance());
         return settings == null ? "TABBAR" : settings.getStartScreen();
     }
 
@@ -113,7 +113,7 @@ public final class CommonFunctions {
     public static <T extends Fragment> T createFragment(String value, boolean loginRequired, ThemeBaseActivity activity,
                                                         String menuId) {
         if ("category".equals(value) || "collections".equals(value)) {
-            switch (RealmQueries.getThemeConfig(m0_2.P()).collectionsType) {
+            switch (RealmQueries.getThemeConfig(Realm.getDefaultInstance()).collectionsType) {
                 case 2:
                     return (T) new com.belrito.base.fragment.AllCollectionType2Fragment();
                 case 3:
@@ -211,7 +211,7 @@ public final class CommonFunctions {
     }
 
     private static Settings settings() {
-        Settings settings = RealmQueries.getSettings(m0_2.P());
+        Settings settings = RealmQueries.getSettings(Realm.getDefaultInstance());
         return settings == null ? new Settings() : settings;
     }
 
@@ -388,14 +388,14 @@ public final class CommonFunctions {
     @SuppressWarnings("unchecked")
     public static <T> List<T> getMetafieldIdentifiers() {
         List<graph.GraphWriter.IdentifierInput> identifiers = new ArrayList<>();
-        com.belrito.base.model.ThemeConfig.ProductTabConfig config = RealmQueries.getThemeConfig(m0_2.P()).getProductTabConfig();
+        com.belrito.base.model.ThemeConfig.ProductTabConfig config = RealmQueries.getThemeConfig(Realm.getDefaultInstance()).getProductTabConfig();
         for (com.belrito.base.model.ThemeConfig.ProductTab tab : config == null ? new ArrayList<com.belrito.base.model.ThemeConfig.ProductTab>() : config.getTabs()) {
             if ("PAGEREF_METAFIELD".equals(tab.type)) {
                 identifiers.add(new graph.GraphWriter.IdentifierInput(tab.reference.namespace, tab.reference.key));
             }
         }
         java.util.Set<String> keys = new java.util.LinkedHashSet<>();
-        Settings settings = RealmQueries.getAppSettings(m0_2.P());
+        Settings settings = RealmQueries.getAppSettings(Realm.getDefaultInstance());
         for (app.badges.BadgeRule rule : settings.badgeRules == null ? new ArrayList<app.badges.BadgeRule>() : settings.badgeRules) {
             ruleKeys(keys, rule.getContent() == null ? null : rule.getContent().getValueMetafield(), rule.getConditions());
         }

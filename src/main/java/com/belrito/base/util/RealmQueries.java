@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
-import io.realm.m0_2;
 import io.swagger.client.model.ApplicationConfigDTO;
 
 /** Reads and writes of what the app keeps in Realm. */
@@ -146,7 +145,7 @@ public final class RealmQueries {
     }
 
     public static CategoryModel findCollection(String id) {
-        return findCategory(m0_2.P(), id);
+        return findCategory(Realm.getDefaultInstance(), id);
     }
 
     public static CategoryModel getCollection(String id) {
@@ -174,11 +173,11 @@ public final class RealmQueries {
     }
 
     public static Page findPage(String id) {
-        return m0_2.P().where(Page.class).equalTo("id", id).findFirst();
+        return Realm.getDefaultInstance().where(Page.class).equalTo("id", id).findFirst();
     }
 
     public static ProductTabContent findProductTab(String handle) {
-        return m0_2.P().where(ProductTabContent.class).equalTo("handle", handle).findFirst();
+        return Realm.getDefaultInstance().where(ProductTabContent.class).equalTo("handle", handle).findFirst();
     }
 
     public static Showcase getShowcaseById(Realm realm, String id) {
@@ -203,7 +202,7 @@ public final class RealmQueries {
 
     /** The loyalty widget's sign-in, written by the loyalty init calls. */
     public static LoyaltyCustomer getCustomer() {
-        return m0_2.P().where(LoyaltyCustomer.class).findFirst();
+        return Realm.getDefaultInstance().where(LoyaltyCustomer.class).findFirst();
     }
 
     public static Address getDefaultAddress(Realm realm) {
@@ -213,7 +212,7 @@ public final class RealmQueries {
 
     /** Stores the objects of a fetched list (products, collections, ...) in one write. */
     public static void saveResults(List<?> results) {
-        m0_2.P().executeTransaction(r -> {
+        Realm.getDefaultInstance().executeTransaction(r -> {
             for (Object result : results) {
                 r.N(result);
             }
@@ -225,7 +224,7 @@ public final class RealmQueries {
     }
 
     public static void saveItemsAsync(List<?> items, BasketSyncCallback callback) {
-        m0_2.P().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             for (Object item : items) {
                 r.N(item);
             }

@@ -12,7 +12,7 @@ import com.belrito.base.model.Product;
 
 import java.util.Collection;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * Opens shop links natively: product and collection pages in their screens, login and register in
@@ -29,7 +29,7 @@ public final class UrlNavigator {
     public static void openProduct(Activity activity, String handle, String url, Collection<String> openedUrls,
                                    WebView webView, boolean finish) {
         openedUrls.add(url);
-        Product product = RealmQueries.findProductByHandle(m0_2.P(), handle);
+        Product product = RealmQueries.findProductByHandle(Realm.getDefaultInstance(), handle);
         if (product == null) {
             webView.loadUrl(url);
             return;
@@ -42,7 +42,7 @@ public final class UrlNavigator {
     public static void openCollection(Activity activity, String handle, String url, Collection<String> openedUrls,
                                       WebView webView, boolean finish) {
         openedUrls.add(url);
-        CategoryModel collection = RealmQueries.findCollectionByHandle(m0_2.P(), handle);
+        CategoryModel collection = RealmQueries.findCollectionByHandle(Realm.getDefaultInstance(), handle);
         if (collection == null) {
             webView.loadUrl(url);
             return;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.MenuAdapter;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The theme's main screen with a side menu of the live config's pages. */
 public class Theme3MainActivity extends ThemeBaseActivity {
@@ -42,8 +42,8 @@ public class Theme3MainActivity extends ThemeBaseActivity {
 
     @Override
     public void updateViews() {
-        headerTitle.setText(RealmQueries.getSettings(m0_2.P()).getShopName());
-        menuItems = new ArrayList<>(RealmQueries.getMenuItems(m0_2.P()));
+        headerTitle.setText(RealmQueries.getSettings(Realm.getDefaultInstance()).getShopName());
+        menuItems = new ArrayList<>(RealmQueries.getMenuItems(Realm.getDefaultInstance()));
         if (!menuItems.isEmpty()) {
             getHandler().post(new ThemeUpdateRunnable(this, 3));
         }

@@ -15,7 +15,7 @@ import com.belrito.theme3.R;
 
 import java.util.List;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The main screen with a tab bar: one tab per entry of the live config. */
 public class Theme3MainTabbarActivity extends ThemeBaseActivity {
@@ -28,7 +28,7 @@ public class Theme3MainTabbarActivity extends ThemeBaseActivity {
         tabBar = findViewById(R.id.tab_bar);
         findViewById(R.id.toolbar_button).setOnClickListener(new ShareOrMenuClickListener(this, 2));
         updateViews();
-        List<MenuItemModel> items = RealmQueries.getMenuItems(m0_2.P());
+        List<MenuItemModel> items = RealmQueries.getMenuItems(Realm.getDefaultInstance());
         if (savedInstanceState == null && !items.isEmpty()) {
             openTab(items.get(0));
         }
@@ -36,9 +36,9 @@ public class Theme3MainTabbarActivity extends ThemeBaseActivity {
 
     @Override
     public void updateViews() {
-        setTitle(RealmQueries.getSettings(m0_2.P()).getShopName());
+        setTitle(RealmQueries.getSettings(Realm.getDefaultInstance()).getShopName());
         tabBar.removeAllViews();
-        for (MenuItemModel item : RealmQueries.getMenuItems(m0_2.P())) {
+        for (MenuItemModel item : RealmQueries.getMenuItems(Realm.getDefaultInstance())) {
             TextView tab = (TextView) getLayoutInflater().inflate(R.layout.item_tab, tabBar, false);
             tab.setText(item.getTitle());
             tab.setOnClickListener(v -> openTab(item));

@@ -159,7 +159,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
      * to new screens.
      */
     @JvmField var hideQuantity: Boolean =
-        RealmQueries.getThemeConfig(Realm.P()).isQuantityHidden()
+        RealmQueries.getThemeConfig(Realm.getDefaultInstance()).isQuantityHidden()
     @JvmField var variantStock: VariantStock? = null
     @JvmField var instalmentLayout: LinearLayout? = null
     @JvmField var instalmentTitle: BelritoTextView? = null
@@ -306,7 +306,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         productId = intent.getStringExtra("productId")
         val fetchedProduct =
-            RealmQueries.findProduct(Realm.P(), productId)
+            RealmQueries.findProduct(Realm.getDefaultInstance(), productId)
         // Everything below dereferences product, so the screen closes as soon as the "productId"
         // extra matches no cached product.
         if (fetchedProduct == null) {
@@ -407,7 +407,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         backButton.visibility = View.VISIBLE
         menuButton.visibility = View.GONE
 
-        if (RealmQueries.getAppConfig(Realm.P()).isChatEnabled()) {
+        if (RealmQueries.getAppConfig(Realm.getDefaultInstance()).isChatEnabled()) {
             feedbackImage.visibility = View.VISIBLE
         } else {
             feedbackImage.visibility = View.GONE
@@ -456,7 +456,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         //endregion
 
         //Cargar de BD local
-        val reloadedProduct = RealmQueries.findProduct(Realm.P(), productId)
+        val reloadedProduct = RealmQueries.findProduct(Realm.getDefaultInstance(), productId)
         product = reloadedProduct
         // Check exist product in DB to render or finish screen
         if (reloadedProduct != null) {
@@ -465,16 +465,16 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             webView = pageWebView
             // With product tabs enabled, tabs appear only after missing pages and missing tab
             // contents have both loaded. Otherwise the tabs are built at once.
-            if (RealmQueries.getThemeConfig(Realm.P()).isProductTabsEnabled()) {
+            if (RealmQueries.getThemeConfig(Realm.getDefaultInstance()).isProductTabsEnabled()) {
                 tabsLayout.setPadding(0, 0, 0, CommonFunctions.dpToPx(this, 8))
                 val onComplete = PageServicesCompleteCallback(this, reloadedProduct, pageWebView, tabsLayout)
                 // The tabs are shown once both the pages and the tab contents have been loaded
                 val pagesLoaded = Ref.BooleanRef()
                 val tabsLoaded = Ref.BooleanRef()
                 val pageIds = ArrayList<String>()
-                val tabConfig = RealmQueries.getThemeConfig(Realm.P()).getProductTabConfig()
+                val tabConfig = RealmQueries.getThemeConfig(Realm.getDefaultInstance()).getProductTabConfig()
                 if (tabConfig?.getTabs() != null && !tabConfig.getTabs()!!.isEmpty()) {
-                    val currentTabConfig = RealmQueries.getThemeConfig(Realm.P()).getProductTabConfig()
+                    val currentTabConfig = RealmQueries.getThemeConfig(Realm.getDefaultInstance()).getProductTabConfig()
                     if (currentTabConfig != null) {
                         val tabs = currentTabConfig.getTabs()
                         if (tabs != null) {
@@ -562,7 +562,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             // has a non-empty stock message.
             val variants = reloadedProduct.getVariants()
             val stock = VariantStock()
-            RealmQueries.getThemeConfig(Realm.P()).getVariantStockSetting()
+            RealmQueries.getThemeConfig(Realm.getDefaultInstance()).getVariantStockSetting()
             for (variant in variants) {
                 if (variant.getQuantityAvailable() != null) {
                     variant.getQuantityAvailable().toInt()
@@ -662,7 +662,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
             val variantHelper = commonVariant!!
             val rootVariantLayout = variantLayout!!
-            val selectorType = RealmQueries.getThemeConfig(Realm.P()).getVariantSelectorType()!!
+            val selectorType = RealmQueries.getThemeConfig(Realm.getDefaultInstance()).getVariantSelectorType()!!
             // The BLOCK selector builds one row per variant type under a vertical container that
             // starts with a divider. Each row's option list is filled 200 ms later on the main
             // looper, so updateVariantState below runs before those lists exist.
@@ -754,7 +754,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                                 .appendQueryParameter(
                                     "shop",
                                     RealmQueries
-                                        .getShopInfo(Realm.P()).getShopDomain()
+                                        .getShopInfo(Realm.getDefaultInstance()).getShopDomain()
                                 )
                                 .appendQueryParameter(
                                     "collections",
@@ -825,7 +825,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         summaryLayout!!.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this))
         if (product == null) {
             finish()
-        } else if (RealmQueries.getThemeConfig(Realm.P()).isRecommendedProductsEnabled()) {
+        } else if (RealmQueries.getThemeConfig(Realm.getDefaultInstance()).isRecommendedProductsEnabled()) {
             val recommendationProduct = product
             val recommendationsCallback = RecommendedProductsCallback(this, 1)
             // Rebuy is used only when it is active and has a config; otherwise recommendations
@@ -865,13 +865,13 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                     }
                     url.element = url.element + "&time=" + System.currentTimeMillis()
 
-                    if (null != RealmQueries.getCustomer(Realm.P()) && !TextUtils.isEmpty(
+                    if (null != RealmQueries.getCustomer(Realm.getDefaultInstance()) && !TextUtils.isEmpty(
                             RealmQueries.getCustomer(
-                                Realm.P()
+                                Realm.getDefaultInstance()
                             ).getCustomerId()
                         )
                     ) {
-                        url.element = url.element + "&shopify_customer_id=" + RealmQueries.getCustomer(Realm.P())
+                        url.element = url.element + "&shopify_customer_id=" + RealmQueries.getCustomer(Realm.getDefaultInstance())
                             .getCustomerId()
                     }
 
@@ -917,7 +917,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         // Recently viewed shows the list without the current product, capped at 20. The title is
         // hidden when nothing else remains.
-        if (RealmQueries.getAppConfig(Realm.P()).isRecentlyViewedEnabled()) {
+        if (RealmQueries.getAppConfig(Realm.getDefaultInstance()).isRecentlyViewedEnabled()) {
             BelritoApplication.instance.getRecentlyViewedProducts()
             if (BelritoApplication.instance.getRecentlyViewedProducts().size > 0) {
                 val recentlyViewedRecycler: RecyclerView = findViewById(R.id.recentlyViewedRecycler)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The language, currency and store chooser reached from a main-screen entry, and its currency list. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class ChooseLanguageAndCurrencyTest {
             language.name = code.toUpperCase();
             integration.languages.add(language);
         }
-        m0_2.P().executeTransaction(r -> r.copyToRealm(integration));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(integration));
     }
 
     private static void clickRow(RecyclerView list, int position) {

@@ -217,7 +217,7 @@ public class SharedHelpersTest {
         new app.listeners.OrderDialogTask(true, map, seen::add).run();
         new app.listeners.OrderDialogTask(false, map, seen::add).run();
         assertEquals(List.of(true, false), seen);
-        assertEquals("p1", com.belrito.base.util.RealmQueries.getShowcaseById(io.realm.m0_2.P(), "s9").products.get(0).productId);
+        assertEquals("p1", com.belrito.base.util.RealmQueries.getShowcaseById(io.realm.Realm.getDefaultInstance(), "s9").products.get(0).productId);
     }
 
     @Test
@@ -236,7 +236,7 @@ public class SharedHelpersTest {
         Screens.await(() -> seen.size() == 4 ? true : null);
         assertEquals(List.of("true 1", "true 1"), seen.subList(0, 2));
         assertTrue(seen.containsAll(List.of(false, true)));
-        assertNotNull(com.belrito.base.util.RealmQueries.getShowcaseById(io.realm.m0_2.P(), "fallback"));
+        assertNotNull(com.belrito.base.util.RealmQueries.getShowcaseById(io.realm.Realm.getDefaultInstance(), "fallback"));
 
         com.belrito.base.model.BasketEntry entry = new com.belrito.base.model.BasketEntry();
         entry.quantity = 1;

@@ -35,7 +35,7 @@ import handlers.DispatchRunnableWithArg;
 import handlers.MultiClickListener;
 import handlers.PhotoClickListener;
 import imageloader.ImageLoader;
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.AuthenticationEndpointsApi;
@@ -73,7 +73,7 @@ public class ChatScreen extends BelritoBaseActivity {
             chatContainer.post(new DispatchRunnableWithArg(this, messageEditText.getText().toString(), 0));
             messageEditText.setText("");
         });
-        Customer customer = RealmQueries.getCustomer(m0_2.P());
+        Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
         AuthenticateDto dto = new AuthenticateDto();
         dto.email = customer.email;
         dto.name = customer.firstName + " " + customer.lastName;
@@ -207,12 +207,12 @@ public class ChatScreen extends BelritoBaseActivity {
         public void openProduct(String productId) {
             AlertDialog waitDialog = new AlertDialog.Builder(context).setView(R.layout.dialog_loading).setCancelable(false).show();
             ProductLookupCallback callback = new ProductLookupCallback(this, waitDialog, productId);
-            if (RealmQueries.findProduct(m0_2.P(), productId) != null) {
+            if (RealmQueries.findProduct(Realm.getDefaultInstance(), productId) != null) {
                 callback.onResult(true);
                 return;
             }
             ArrayList<aa.e_2> ids = new ArrayList<>(Collections.singletonList(new aa.e_2(productId)));
-            PreferenceService.fetchProducts(ok -> callback.onResult(ok && RealmQueries.findProduct(m0_2.P(), productId) != null), ids);
+            PreferenceService.fetchProducts(ok -> callback.onResult(ok && RealmQueries.findProduct(Realm.getDefaultInstance(), productId) != null), ids);
         }
 
         /** A message row, with the image of a photo message. */

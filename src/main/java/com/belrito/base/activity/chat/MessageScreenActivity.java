@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import handlers.AuthenticateCallback;
 import handlers.ChatMessageCallback;
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.api.AuthenticationEndpointsApi;
 import io.swagger.client.api.ChatEndpointsApi;
 import io.swagger.client.model.AuthenticateDto;
@@ -51,7 +51,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
     public void submitMessage() {
         sendButton.setEnabled(false);
         progressView.setVisibility(View.VISIBLE);
-        Customer customer = RealmQueries.getCustomer(m0_2.P());
+        Customer customer = RealmQueries.getCustomer(Realm.getDefaultInstance());
         AuthenticateDto dto = new AuthenticateDto();
         dto.email = customer.email;
         dto.name = userName = customer.firstName + " " + customer.lastName;

@@ -22,7 +22,7 @@ import com.belrito.base.util.RealmQueries
 
 import events.LoyaltyRefreshEvent
 
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.api.LoyaltyIntegrationEndpointsApi
 import io.swagger.client.model.GrowaveLoyaltyInitDTO
 import io.swagger.client.model.LoyaltyLionInitRequestDTO
@@ -89,7 +89,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
         } else {
             val html = buildHtml(null)
             webView!!.loadDataWithBaseURL(
-                "https://" + RealmQueries.getShop(m0_2.P()).getDomain(),
+                "https://" + RealmQueries.getShop(Realm.getDefaultInstance()).getDomain(),
                 html,
                 "text/html; charset=utf-8",
                 "UTF-8",
@@ -161,10 +161,10 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                 var customerHMAC = "null"
 
                 if (com.belrito.BelritoApplication.instance.login &&
-                    RealmQueries.getShopifyCustomer(m0_2.P()) != null &&
+                    RealmQueries.getShopifyCustomer(Realm.getDefaultInstance()) != null &&
                     !TextUtils.isEmpty(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getShopifyId()
                     )
                 ) {
@@ -177,10 +177,10 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                         if (RealmQueries.getCustomer() != null) "\"" + RealmQueries.getCustomer()
                             .getAuthDate() + "\"" else "null"
                     customerId = "\"" + com.belrito.base.util.CommonFunctions.extractNumericId(
-                        RealmQueries.getShopifyCustomer(m0_2.P())!!.getShopifyId()
+                        RealmQueries.getShopifyCustomer(Realm.getDefaultInstance())!!.getShopifyId()
                     ) + "\""
                     customerEmail = "\"" + RealmQueries.getShopifyCustomer(
-                        m0_2.P()
+                        Realm.getDefaultInstance()
                     )!!
                         .getEmail() + "\""
                 }
@@ -212,8 +212,8 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                 // record. It stays the literal null otherwise.
                 var token = "null"
                 if (com.belrito.BelritoApplication.instance.login &&
-                    RealmQueries.getShopifyCustomer(m0_2.P()) != null &&
-                    !TextUtils.isEmpty(RealmQueries.getShopifyCustomer(m0_2.P())!!
+                    RealmQueries.getShopifyCustomer(Realm.getDefaultInstance()) != null &&
+                    !TextUtils.isEmpty(RealmQueries.getShopifyCustomer(Realm.getDefaultInstance())!!
                         .getShopifyId()) &&
                     RealmQueries.getCustomer() != null
                 ) {
@@ -246,13 +246,13 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                 var shopifySignature = "null"
 
                 val shop =
-                    RealmQueries.getShop(m0_2.P())
+                    RealmQueries.getShop(Realm.getDefaultInstance())
                         .getShopDomain()
 
                 if (com.belrito.BelritoApplication.instance.login && RealmQueries.getShopifyCustomer(
-                        m0_2.P()
+                        Realm.getDefaultInstance()
                     ) != null && !TextUtils.isEmpty(
-                        RealmQueries.getShopifyCustomer(m0_2.P())!!.getShopifyId()
+                        RealmQueries.getShopifyCustomer(Realm.getDefaultInstance())!!.getShopifyId()
                     )
                 ) {
                     // The customer id is filled even without a stored customer record. The
@@ -260,7 +260,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val customer = RealmQueries.getCustomer()
                     shopifyCustomerId = com.belrito.base.util.CommonFunctions.extractNumericId(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getShopifyId()
                     )
 
@@ -303,10 +303,10 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                 ) + "\" async></script>"
 
                 if (com.belrito.BelritoApplication.instance.login &&
-                    RealmQueries.getShopifyCustomer(m0_2.P()) != null &&
+                    RealmQueries.getShopifyCustomer(Realm.getDefaultInstance()) != null &&
                     !TextUtils.isEmpty(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getShopifyId()
                     )
                 ) {
@@ -314,11 +314,11 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val customer = RealmQueries.getCustomer()
                     token = if (customer != null) customer.getToken() else ""
                     customerEmail = RealmQueries.getShopifyCustomer(
-                        m0_2.P()
+                        Realm.getDefaultInstance()
                     )!!.getEmail()
                     customerId = com.belrito.base.util.CommonFunctions.extractNumericId(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getShopifyId()
                     )
                 }
@@ -373,9 +373,9 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
         if (loyaltyProvider == "LOYALTY_LION") {
             val callback = LoyaltyLionCallback(this@CommonLoyaltyFragment)
             try {
-                if (RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
+                if (RealmQueries.getShopifyCustomer(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getShopifyId()
                     )
                 ) {
@@ -386,12 +386,12 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val body = LoyaltyLionInitRequestDTO()
                     body.a(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getEmail()
                     )
                     body.b(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getShopifyId()
                     )
                     // A new request id per call is stored under "x-shopney-request-id" and also
@@ -413,9 +413,9 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
             val callback = SmileInitCallback(this@CommonLoyaltyFragment, 1)
 
             try {
-                if (RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
+                if (RealmQueries.getShopifyCustomer(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getShopifyId()
                     )
                 ) {
@@ -426,7 +426,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val body = SmileInitDTO()
                     body.a(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getShopifyId()
                     )
                     val requestID = UUID.randomUUID().toString()
@@ -445,9 +445,9 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
         } else if (loyaltyProvider == "GROWAVE") {
             val callback = com.belrito.base.activity.ResultCallback(this@CommonLoyaltyFragment, 2)
             try {
-                if (RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
+                if (RealmQueries.getShopifyCustomer(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getShopifyId()
                     )
                 ) {
@@ -461,7 +461,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     body.a(
                         com.belrito.base.util.CommonFunctions.extractNumericId(
                             RealmQueries.getShopifyCustomer(
-                                m0_2.P()
+                                Realm.getDefaultInstance()
                             )!!.getShopifyId()
                         )
                     )
@@ -483,9 +483,9 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
             try {
                 // This provider is gated on the email rather than the id, because only the email
                 // is sent.
-                if (RealmQueries.getShopifyCustomer(m0_2.P()) != null && !TextUtils.isEmpty(
+                if (RealmQueries.getShopifyCustomer(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getEmail()
                     )
                 ) {
@@ -496,7 +496,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val body = YotpoLoyaltyInitDTO()
                     body.a(
                         RealmQueries.getShopifyCustomer(
-                            m0_2.P()
+                            Realm.getDefaultInstance()
                         )!!.getEmail()
                     )
                     val requestID = UUID.randomUUID().toString()
