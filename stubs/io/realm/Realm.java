@@ -55,8 +55,7 @@ public class Realm implements java.io.Closeable {
 
     private boolean inTransaction;
 
-    /** Realm.isInTransaction. */
-    public synchronized boolean H() {
+    public synchronized boolean isInTransaction() {
         return inTransaction;
     }
 
@@ -69,13 +68,12 @@ public class Realm implements java.io.Closeable {
         inTransaction = false;
     }
 
-    /** Realm.commitTransaction. */
-    public synchronized void d() {
+    public synchronized void commitTransaction() {
         inTransaction = false;
     }
 
-    /** Realm.copyToRealmOrUpdate: an object already stored is kept as it is (it is the stored one). */
-    public synchronized <E> E N(E object) {
+    /** An object already stored is kept as it is (it is the stored one). */
+    public synchronized <E> E copyToRealmOrUpdate(E object) {
         for (Object row : tables.getOrDefault(object.getClass(), new ArrayList<>())) {
             if (row == object) {
                 return object;

@@ -113,13 +113,13 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                 stringSet.remove(product.getProductId());
             }
             BelritoApplication.instance.preferences.edit().putStringSet("favoriteteList", stringSet).commit();
-            if (realm.H()) {
-                realm.d();
+            if (realm.isInTransaction()) {
+                realm.commitTransaction();
             }
             realm.beginTransaction();
             product.setFavorite(z);
-            realm.N(product);
-            realm.d();
+            realm.copyToRealmOrUpdate(product);
+            realm.commitTransaction();
         } catch (Exception unused) {
         }
         realm.close();

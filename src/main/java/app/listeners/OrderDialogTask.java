@@ -72,25 +72,25 @@ public final class OrderDialogTask implements Runnable {
                         Realm realm = Realm.getDefaultInstance();
                         try {
                             // an open transaction is finished before a new one starts
-                            if (realm.H()) {
-                                realm.d();
+                            if (realm.isInTransaction()) {
+                                realm.commitTransaction();
                             }
                             realm.beginTransaction();
                             // Only the first map entry is stored. An empty map throws here.
                             Map.Entry entry = (Map.Entry) showcaseMap.entrySet().iterator().next();
                             RealmList products = new RealmList<>();
-                            // The object returned by realm.N is collected, not the one taken from
-                            // the map.
+                            // The object returned by realm.copyToRealmOrUpdate is collected, not the one
+                            // taken from the map.
                             for (ShowcaseProduct product : (RealmList<ShowcaseProduct>) entry.getValue()) {
-                                products.add((ShowcaseProduct) realm.N(product));
+                                products.add((ShowcaseProduct) realm.copyToRealmOrUpdate(product));
                             }
                             Showcase showcase = (Showcase) entry.getKey();
                             showcase.setProducts(products);
-                            realm.N(showcase);
-                            realm.d();
+                            realm.copyToRealmOrUpdate(showcase);
+                            realm.commitTransaction();
                         } catch (Exception e) {
                             Log.e("showcaseTest", "updateShowcaseItem " + showcaseMap);
-                            if (realm.H()) {
+                            if (realm.isInTransaction()) {
                                 realm.cancelTransaction();
                             }
                             success = false;

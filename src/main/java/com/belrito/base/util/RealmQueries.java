@@ -214,7 +214,7 @@ public final class RealmQueries {
     public static void saveResults(List<?> results) {
         Realm.getDefaultInstance().executeTransaction(r -> {
             for (Object result : results) {
-                r.N(result);
+                r.copyToRealmOrUpdate(result);
             }
         });
     }
@@ -226,7 +226,7 @@ public final class RealmQueries {
     public static void saveItemsAsync(List<?> items, BasketSyncCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             for (Object item : items) {
-                r.N(item);
+                r.copyToRealmOrUpdate(item);
             }
         }, callback, callback);
     }
