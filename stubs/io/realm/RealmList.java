@@ -3,5 +3,7 @@
  */
 package io.realm;
 
-public class RealmList<E> extends w0_2<E> {
+import java.util.ArrayList;
+
+public class RealmList<E> extends ArrayList<E> {
 }

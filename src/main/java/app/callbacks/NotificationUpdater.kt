@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrito.base.adapter.NotificationAdapter
 import com.belrito.base.fragment.CommonNotificationFragment
 import com.belrito.base.model.NotificationItem
-import io.realm.w0_2
+import io.realm.RealmList
 
 class NotificationUpdater(
     private val status: Boolean,
@@ -22,7 +22,7 @@ class NotificationUpdater(
                     target.getActivity()?.let {
                         NotificationAdapter(
                             it,
-                            responseObjects[1] as w0_2<NotificationItem>?,
+                            responseObjects[1] as RealmList<NotificationItem>?,
                             false
                         )
                     }
@@ -38,7 +38,7 @@ class NotificationUpdater(
                 }
             } else {
                 target.notificationAdapter?.let { adapter ->
-                    val newItems = responseObjects[1] as w0_2<NotificationItem>?
+                    val newItems = responseObjects[1] as RealmList<NotificationItem>?
                     if (newItems != null) {
                         adapter.notifications?.addAll(newItems)
                     }

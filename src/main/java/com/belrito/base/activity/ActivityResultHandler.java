@@ -7,6 +7,8 @@ import com.belrito.base.service.BasketResultCallback;
 
 import app.callbacks.ScrollListener;
 
+import io.realm.RealmList;
+
 import java.util.Objects;
 
 /**
@@ -32,12 +34,12 @@ public final class ActivityResultHandler implements BasketResultCallback {
             default:
                 final CommonBlogFragment commonBlogFragment = (CommonBlogFragment) target;
                 Objects.requireNonNull(commonBlogFragment);
-                new io.realm.w0_2<>();
+                new RealmList<>();
                 // The success payload holds [0] the post list, [1] the next-page cursor and [2]
                 // the has-next-page flag. Only length > 0 is checked, so a successful result must
                 // carry all three slots.
                 if (z && objArr != null && objArr.length > 0) {
-                    io.realm.w0_2 blogPosts = (io.realm.w0_2) objArr[0];
+                    RealmList blogPosts = (RealmList) objArr[0];
                     if (objArr[1] != null) {
                         commonBlogFragment.cursor = (String) objArr[1];
                     }
@@ -49,7 +51,7 @@ public final class ActivityResultHandler implements BasketResultCallback {
                         commonBlogFragment.emptyView.setVisibility(View.VISIBLE);
                     } else {
                         commonBlogFragment.emptyView.setVisibility(View.GONE);
-                        io.realm.w0_2 newPosts = (io.realm.w0_2) objArr[0];
+                        RealmList newPosts = (RealmList) objArr[0];
                         final CommonBlogFragment.BlogAdapter blogAdapter = commonBlogFragment.blogAdapter;
                         blogAdapter.owner.blogList.addAll(newPosts);
                         CommonBlogFragment owner = blogAdapter.owner;

@@ -18,7 +18,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /** When set, a new page redraws the whole list instead of inserting a range. */
     public boolean reloadAll;
 
-    public NotificationAdapter(Activity activity, io.realm.w0_2<NotificationItem> items, boolean reloadAll) {
+    public NotificationAdapter(Activity activity, io.realm.RealmList<NotificationItem> items, boolean reloadAll) {
         this.activity = activity;
         if (items != null) {
             notifications.addAll(items);

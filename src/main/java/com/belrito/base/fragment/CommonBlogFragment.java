@@ -26,7 +26,7 @@ import graph.GraphWriter;
 import graphbase.GraphStringUtils;
 import graphutil.ResponseNode;
 import io.realm.Realm;
-import io.realm.w0_2;
+import io.realm.RealmList;
 import storefront.GraphCall;
 import storefront.GraphError;
 import storefront.GraphResponse;
@@ -111,7 +111,7 @@ public class CommonBlogFragment extends BaseFragment {
                     return;
                 }
                 ResponseNode articles = (ResponseNode) blog.get("articles");
-                w0_2<ResponseNode> posts = new w0_2<>();
+                RealmList<ResponseNode> posts = new RealmList<>();
                 for (Object edge : (List<?>) articles.get("edges")) {
                     posts.add((ResponseNode) ((ResponseNode) edge).get("node"));
                     blogHandle = (String) blog.get("handle");
