@@ -44,7 +44,7 @@ public final class ThemeUpdateRunnable implements Runnable {
                 theme3MainActivity.menuListView.setAdapter(adapter);
                 if (theme3MainActivity.menuItems.get(0) instanceof MenuItemModel) {
                     MenuItemModel firstItem = (MenuItemModel) theme3MainActivity.menuItems.get(0);
-                    if (io.realm.b1_2.Me(firstItem)) {
+                    if (io.realm.RealmObject.isValid(firstItem)) {
                         MenuAdapter menuAdapter = theme3MainActivity.menuAdapter;
                         menuAdapter.selectedValue = ((MenuItemModel)theme3MainActivity.menuItems.get(0)).getValue();
                         menuAdapter.notifyDataSetChanged();
