@@ -4,9 +4,9 @@ package settings;
 
 import android.os.Bundle;
 
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 
-public class PlaybackSettings implements f_2 {
+public class PlaybackSettings implements Bundleable {
     public final int maxVideoWidth;
     public final int maxVideoHeight;
 

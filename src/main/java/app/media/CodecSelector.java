@@ -2,6 +2,7 @@ package app.media;
 
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.crypto.tink.internal.p_2;
 
@@ -22,7 +23,7 @@ import primitives.KeyPrimitive;
 import settings.PlaybackSettings;
 
 public final class CodecSelector
-        implements MediaCodecUtil.f_2, com.google.android.exoplayer2.f_2.a_2, p_2.a_2, GraphWriter.NodeQueryDefinition, GraphWriter.CustomerQueryDefinition {
+        implements MediaCodecUtil.f_2, Bundleable.Creator, p_2.a_2, GraphWriter.NodeQueryDefinition, GraphWriter.CustomerQueryDefinition {
 
     public static final CodecSelector DEFAULT = new CodecSelector(0);
 
@@ -57,7 +58,7 @@ public final class CodecSelector
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         return new PlaybackSettings(new PlaybackSettings.Builder(bundle));
     }
 

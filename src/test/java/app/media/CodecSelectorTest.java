@@ -41,7 +41,7 @@ public class CodecSelectorTest {
     public void rebuildsTrackSelectionParametersFromTheBundle() {
         Bundle saved = new Bundle();
         saved.putInt("maxVideoWidth", 720);
-        assertEquals(720, ((PlaybackSettings) CodecSelector.DEFAULT.e(saved)).maxVideoWidth);
+        assertEquals(720, ((PlaybackSettings) CodecSelector.DEFAULT.fromBundle(saved)).maxVideoWidth);
     }
 
     @Test
