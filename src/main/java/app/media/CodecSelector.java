@@ -3,6 +3,7 @@ package app.media;
 import android.os.Bundle;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.crypto.tink.internal.p_2;
 
@@ -44,8 +45,8 @@ public final class CodecSelector
      */
     @Override
     public int d(Object obj) {
-        com.google.android.exoplayer2.mediacodec.d_2 codec = (com.google.android.exoplayer2.mediacodec.d_2) obj;
-        String name = codec.a;
+        MediaCodecInfo codec = (MediaCodecInfo) obj;
+        String name = codec.name;
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
             return 1;
         } else {

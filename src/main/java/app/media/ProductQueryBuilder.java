@@ -1,5 +1,6 @@
 package app.media;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.CommonFunctions;
@@ -30,8 +31,8 @@ public final class ProductQueryBuilder
      */
     @Override
     public int d(Object obj) {
-        com.google.android.exoplayer2.mediacodec.d_2 codec = (com.google.android.exoplayer2.mediacodec.d_2) obj;
-        String name = codec.a;
+        MediaCodecInfo codec = (MediaCodecInfo) obj;
+        String name = codec.name;
         return name.startsWith("OMX.google") ? 1 : 0;
     }
 

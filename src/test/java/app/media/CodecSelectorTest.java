@@ -6,8 +6,8 @@ import static org.junit.Assert.assertSame;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.android.exoplayer2.mediacodec.d_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +23,8 @@ import settings.PlaybackSettings;
 @RunWith(RobolectricTestRunner.class)
 public class CodecSelectorTest {
     private static List<Integer> scores(MediaCodecUtil.f_2 policy) {
-        return List.of(policy.d(new d_2("OMX.google.raw.decoder")), policy.d(new d_2("c2.android.raw.decoder")),
-                policy.d(new d_2("OMX.qcom.audio.decoder")), policy.d(new d_2("OMX.MTK.AUDIO.DECODER.RAW")));
+        return List.of(policy.d(new MediaCodecInfo("OMX.google.raw.decoder")), policy.d(new MediaCodecInfo("c2.android.raw.decoder")),
+                policy.d(new MediaCodecInfo("OMX.qcom.audio.decoder")), policy.d(new MediaCodecInfo("OMX.MTK.AUDIO.DECODER.RAW")));
     }
 
     @Test
