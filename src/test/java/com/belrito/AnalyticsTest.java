@@ -25,6 +25,7 @@ import com.belrito.base.model.Integration;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ProductModel;
 import com.belrito.base.util.AnalyticsManager;
+import com.belrito.product.ProductDetailTest;
 import com.belrito.theme3.R;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 import com.google.gson.Gson;
@@ -165,7 +166,7 @@ public class AnalyticsTest {
     @Test
     public void badgesShowWhereTheirConditionsHold() {
         // Read from the shop with the material metafield that a badge shows.
-        com.belrito.product.ProductDetailTest.fetch("gid://shopify/Product/101");
+        ProductDetailTest.fetch("gid://shopify/Product/101");
         assertEquals(List.of("Summer", "Sale", "100% linen"), badges("gid://shopify/Product/101"));
         cache("gid://shopify/Product/1003", 59.0, 0);
         // On sale; the material badge hides when sold out, the sold-out badge does not.
@@ -193,7 +194,7 @@ public class AnalyticsTest {
     @Test
     public void cartButtonFollowsTheRuleTheProductMeets() {
         // The shop's belt is tagged preorder; its release metafield is read with it.
-        com.belrito.product.ProductDetailTest.fetch("gid://shopify/Product/104");
+        ProductDetailTest.fetch("gid://shopify/Product/104");
         Theme3ProductDetailActivity page = open("gid://shopify/Product/104");
         assertEquals("Coming soon", page.addToCartText.getText().toString());
         assertFalse(page.addToCartText.isEnabled());
@@ -201,8 +202,8 @@ public class AnalyticsTest {
         // Sold out, the message takes its label; the button's label follows the language.
         RuntimeEnvironment.setQualifiers("de");
         page = open("gid://shopify/Product/104");
-        com.belrito.product.ProductDetailTest.idle(300);
-        com.belrito.product.ProductDetailTest.choose((ViewGroup) ((ViewGroup) page.variantLayout).getChildAt(0), 1, "Black");
+        ProductDetailTest.idle(300);
+        ProductDetailTest.choose((ViewGroup) ((ViewGroup) page.variantLayout).getChildAt(0), 1, "Black");
         assertEquals("Demnächst", page.addToCartText.getText().toString());
         assertEquals("Back in stock: June", message(page));
         cache("gid://shopify/Product/1007", null, 5);

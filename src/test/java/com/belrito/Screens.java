@@ -48,7 +48,7 @@ public final class Screens {
         return await(() -> {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             // A request's wait dialog (a lone progress bar) may show first: the dialog after it is awaited.
-            android.view.ViewGroup custom = dialog == null ? null : dialog.findViewById(android.R.id.custom);
+            ViewGroup custom = dialog == null ? null : dialog.findViewById(android.R.id.custom);
             boolean waiting = dialog instanceof android.app.ProgressDialog
                     || custom != null && custom.getChildCount() == 1 && custom.getChildAt(0) instanceof android.widget.ProgressBar;
             return dialog != null && dialog.isShowing() && !waiting ? dialog : null;

@@ -38,7 +38,7 @@ public class StartApp {
         assertEquals(Theme3MainTabbarActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());
         // The theme's config came with the shop's.
-        assertEquals("BLOCK", com.belrito.base.util.RealmQueries.getThemeConfig(io.realm.Realm.getDefaultInstance()).variantSelectorType);
+        assertEquals("BLOCK", RealmQueries.getThemeConfig(Realm.getDefaultInstance()).variantSelectorType);
 
         Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class, next).setup().get();
         // The first tab's home showcase fills the screen above the tab bar.

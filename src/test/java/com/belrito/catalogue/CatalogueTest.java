@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +19,9 @@ import com.belrito.base.activity.CommonFiltersActivity;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.model.Integration;
 import com.belrito.base.util.CommonFunctions;
+import com.belrito.theme3.R;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
+import com.belrito.theme3.fragment.Theme3CategoryFragment;
 import com.appsflyer.AppsFlyerLib;
 
 import org.junit.Before;
@@ -109,7 +112,7 @@ public class CatalogueTest {
         Screens.await(() -> search.suggestions.getChildCount() == 1 ? true : null);
         assertTrue(Screens.visibleTexts(search).contains("Canvas Sneaker"));
         search.searchInput.setQuery("", false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, search.suggestions.getChildCount());
     }
 
@@ -121,7 +124,7 @@ public class CatalogueTest {
         BelritoApplication.instance.recentlyViewedList.add(viewed);
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
         assertTrue(awaitTexts(search, "Leather Belt").contains("Seen Sneaker"));
-        int[] lists = {com.belrito.theme3.R.id.recentList, com.belrito.theme3.R.id.popularList};
+        int[] lists = {R.id.recentList, R.id.popularList};
         String[] opened = {"gid://shopify/Product/102", "gid://shopify/Product/104"};
         for (int i = 0; i < 2; i++) {
             ((RecyclerView) search.findViewById(lists[i])).findViewHolderForAdapterPosition(i * 3).itemView.performClick();
@@ -137,7 +140,7 @@ public class CatalogueTest {
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
         search.searchInput.setQuery("shirt", true);
         Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, search.productList.getCount());
         assertEquals(null, search.products);
     }
@@ -150,7 +153,7 @@ public class CatalogueTest {
         List<String> texts = awaitTexts(host, "Shoes");
         assertTrue(texts.contains("Summer"));
 
-        RecyclerView recycler = host.findViewById(com.belrito.theme3.R.id.recyclerView);
+        RecyclerView recycler = host.findViewById(R.id.recyclerView);
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(CommonCategoryActivity.class.getName(), next.getComponent().getClassName());
@@ -168,8 +171,8 @@ public class CatalogueTest {
         assertFalse(awaitTexts(list, "Canvas Sneaker").contains("Linen Shirt"));
     }
 
-    private static com.belrito.theme3.fragment.Theme3CategoryFragment theme3Category(CommonCategoryActivity category) {
-        return (com.belrito.theme3.fragment.Theme3CategoryFragment) category.getSupportFragmentManager().findFragmentById(com.belrito.theme3.R.id.categoryContainer);
+    private static Theme3CategoryFragment theme3Category(CommonCategoryActivity category) {
+        return (Theme3CategoryFragment) category.getSupportFragmentManager().findFragmentById(R.id.categoryContainer);
     }
 
     @Test
@@ -179,7 +182,7 @@ public class CatalogueTest {
         CommonCategoryActivity category = Robolectric.buildActivity(CommonCategoryActivity.class, open).setup().get();
         assertTrue(awaitTexts(category, "Wool Beanie").containsAll(java.util.Arrays.asList("Leather Belt", "Linen Shirt")));
         // The next page starts after the last product's cursor, so nothing repeats.
-        com.belrito.theme3.fragment.Theme3CategoryFragment list = theme3Category(category);
+        Theme3CategoryFragment list = theme3Category(category);
         list.hasMore = true;
         shadowOf(list.listView).getOnScrollListener().onScroll(list.listView, 0, 3, 3);
         Screens.await(() -> list.progressView.getVisibility() == android.view.View.GONE ? true : null);
@@ -188,7 +191,7 @@ public class CatalogueTest {
         open.putExtra("categoryId", "gid://shopify/Collection/999");
         category = Robolectric.buildActivity(CommonCategoryActivity.class, open).setup().get();
         awaitTexts(category, "No products");
-        com.belrito.theme3.fragment.Theme3CategoryFragment fragment = theme3Category(category);
+        Theme3CategoryFragment fragment = theme3Category(category);
         fragment.categoryId = "gid://shopify/Collection/202";
         fragment.emptyView.performClick();
         assertFalse(awaitTexts(category, "Canvas Sneaker").contains("No products"));
@@ -199,15 +202,15 @@ public class CatalogueTest {
         Intent open = new Intent().putExtra("categoryId", "gid://shopify/Collection/201");
         ActivityController<CommonCategoryActivity> category = Robolectric.buildActivity(CommonCategoryActivity.class, open).setup();
         awaitTexts(category.get(), "Linen Shirt");
-        category.get().findViewById(com.belrito.theme3.R.id.filterButton).performClick();
+        category.get().findViewById(R.id.filterButton).performClick();
         Intent filtersIntent = shadowOf(category.get()).getNextStartedActivity();
 
         CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, filtersIntent).setup().get();
         awaitTexts(filters, "Stride");
         assertEquals("2", filters.countText.getText().toString());
-        ListView vendors = filters.findViewById(com.belrito.theme3.R.id.vendorList);
+        ListView vendors = filters.findViewById(R.id.vendorList);
         vendors.performItemClick(vendors.getChildAt(1), 1, 1);
-        filters.findViewById(com.belrito.theme3.R.id.applyButton).performClick();
+        filters.findViewById(R.id.applyButton).performClick();
         assertTrue(filters.isFinishing());
         Intent result = shadowOf(filters).getResultIntent();
 
@@ -222,7 +225,7 @@ public class CatalogueTest {
     @Test
     public void filtersScreenBackLeavesWithoutAResult() {
         CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class).setup().get();
-        filters.findViewById(com.belrito.theme3.R.id.backButton).performClick();
+        filters.findViewById(R.id.backButton).performClick();
         assertTrue(filters.isFinishing());
         assertEquals(null, shadowOf(filters).getResultIntent());
     }
@@ -234,7 +237,7 @@ public class CatalogueTest {
         List<String> texts = awaitTexts(screen, "Leather Belt");
         assertTrue(texts.containsAll(List.of("Linen Shirt", "Canvas Sneaker")));
         com.belrito.base.fragment.BaseListFragment list = (com.belrito.base.fragment.BaseListFragment)
-                screen.getSupportFragmentManager().findFragmentById(com.belrito.theme3.R.id.categoryContainer);
+                screen.getSupportFragmentManager().findFragmentById(R.id.categoryContainer);
         // One product a page under a vendor filter: the next page keeps the filter.
         filters.FilterItem stride = new filters.FilterItem();
         stride.key = "vendor";
@@ -254,18 +257,18 @@ public class CatalogueTest {
         CommonCategoryActivity category = Robolectric.buildActivity(CommonCategoryActivity.class,
                 new Intent().putExtra("categoryId", "gid://shopify/Collection/203")).setup().get();
         awaitTexts(category, "Wool Beanie");
-        ListView list = category.findViewById(com.belrito.theme3.R.id.productList);
+        ListView list = category.findViewById(R.id.productList);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) category.getSupportFragmentManager().findFragmentByTag("quickAddToCart");
-        sheet.getDialog().findViewById(com.belrito.theme3.R.id.addtoCart).performClick();
+        sheet.getDialog().findViewById(R.id.addtoCart).performClick();
         assertEquals(Integer.valueOf(1), Screens.await(() -> BelritoApplication.instance.cartQuantities.get("gid://shopify/ProductVariant/1201")));
 
-        sheet.getDialog().findViewById(com.belrito.theme3.R.id.product_name).performClick();
+        sheet.getDialog().findViewById(R.id.product_name).performClick();
         Intent product = shadowOf(category).getNextStartedActivity();
         assertEquals("gid://shopify/Product/103", product.getStringExtra("productId"));
         assertEquals(3, product.getStringArrayExtra("productIdList").length);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet.isAdded());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 
@@ -16,7 +17,9 @@ import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.CommonFiltersActivity;
+import com.belrito.base.activity.OrdersQueryFilter;
 import com.belrito.base.model.Integration;
+import com.belrito.base.model.NamedSortModel;
 import com.belrito.theme3.R;
 
 import org.junit.Before;
@@ -68,7 +71,7 @@ public class FilterPagesTest {
 
     private void open(int button) {
         filters.findViewById(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Applies the screen's choice and returns the category list's titles once it reloaded without the title gone. */
@@ -86,7 +89,7 @@ public class FilterPagesTest {
         colours.performItemClick(null, 1, 1);
         assertEquals("Brown", colours.getItemAtPosition(1));
         ((android.view.View) colours.getParent()).findViewById(R.id.applyButton).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(filters.isChanged);
         assertEquals(null, filters.findViewById(R.id.colorList));
         assertTrue(applyWithout("Linen Shirt").contains("Leather Belt"));
@@ -99,13 +102,13 @@ public class FilterPagesTest {
         CheckedTextView four = (CheckedTextView) ratings.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("4 stars and up", four.getText().toString());
         four.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         filters.findViewById(R.id.clearButton).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((CheckedTextView) ratings.findViewHolderForAdapterPosition(1).itemView).isChecked());
         ratings.findViewHolderForAdapterPosition(1).itemView.performClick();
         filters.onBackPressed();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(applyWithout("Leather Belt").contains("Linen Shirt"));
     }
 
@@ -113,13 +116,13 @@ public class FilterPagesTest {
     public void categoryTreePicksAProductTypeAndItsBackKeepsTheChoice() {
         open(R.id.hierarchyButton);
         filters.findViewById(R.id.pageBack).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(filters.selectedFilterList.isEmpty());
         open(R.id.hierarchyButton);
         ListView types = filters.findViewById(R.id.categoryList);
         assertEquals("Accessories", types.getItemAtPosition(1));
         types.performItemClick(null, 1, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, filters.findViewById(R.id.categoryList));
         assertTrue(applyWithout("Linen Shirt").contains("Leather Belt"));
     }
@@ -135,24 +138,24 @@ public class FilterPagesTest {
     public void loadedFiltersAndFilterChangesAreAnnounced() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         try {
-            com.belrito.base.activity.OrdersQueryFilter.ORDERS_FILTER_NONE.onResult(false);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            OrdersQueryFilter.ORDERS_FILTER_NONE.onResult(false);
+            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(BelritoApplication.instance.filtersLoaded);
-            com.belrito.base.activity.OrdersQueryFilter.ORDERS_FILTER_NONE.onResult(true);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            OrdersQueryFilter.ORDERS_FILTER_NONE.onResult(true);
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(BelritoApplication.instance.filtersLoaded);
             com.belrito.base.activity.SearchFilterEventPoster.INSTANCE.run();
             assertEquals(2, filterEvents);
             // Every queued request matches the filter, so cancelAll(filter) cancels them all.
-            assertTrue(com.belrito.base.activity.OrdersQueryFilter.ORDERS_FILTER_NONE.apply(null));
+            assertTrue(OrdersQueryFilter.ORDERS_FILTER_NONE.apply(null));
         } finally {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         // Turkish collation: "ç" sorts between "c" and "d", "ı" before "i".
         List<String> names = new java.util.ArrayList<>();
-        List<com.belrito.base.model.NamedSortModel> sorts = new java.util.ArrayList<>();
+        List<NamedSortModel> sorts = new java.util.ArrayList<>();
         for (String name : new String[] {"Dar", "ince", "Çizgili", "ılık", "Cep"}) {
-            com.belrito.base.model.NamedSortModel sort = new com.belrito.base.model.NamedSortModel();
+            NamedSortModel sort = new NamedSortModel();
             sort.name = name;
             sorts.add(sort);
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -529,7 +530,7 @@ public class ProductDetailTest {
     public void shareSendsTheTitleAndLinkWithThePictureWhenThereIsOne() throws Exception {
         java.io.File picture = java.io.File.createTempFile("shirt", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.getSettings(r).webUrlShareEnabled = true);
         Theme3ProductDetailActivity screen = open("101");

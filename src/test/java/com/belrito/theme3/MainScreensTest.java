@@ -22,6 +22,7 @@ import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.activity.LiveConfigActivity;
 import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.GroupShowcaseFragment;
+import com.belrito.base.model.MenuItemModel;
 import com.belrito.base.util.RealmQueries;
 import com.belrito.theme3.activity.Theme3MainActivity;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
@@ -109,7 +110,7 @@ public class MainScreensTest {
 
     @Test
     public void blogEntryListsItsArticles() {
-        com.belrito.base.model.MenuItemModel entry = new com.belrito.base.model.MenuItemModel();
+        MenuItemModel entry = new MenuItemModel();
         entry.menuId = "gid://shopify/Blog/601";
         entry.value = "blog";
         Theme3MainTabbarActivity main = tabbar();
@@ -203,7 +204,7 @@ public class MainScreensTest {
     @Test
     public void ordersEntrySendsAGuestToTheLoginFirst() {
         Theme3MainTabbarActivity main = tabbar();
-        com.belrito.base.model.MenuItemModel orders = new com.belrito.base.model.MenuItemModel();
+        MenuItemModel orders = new MenuItemModel();
         orders.menuId = "9";
         orders.value = "order";
         main.openTab(orders);

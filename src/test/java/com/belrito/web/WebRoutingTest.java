@@ -253,7 +253,7 @@ public class WebRoutingTest {
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().replace(R.id.container, page).commitNow();
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://belrito-demo.myshopify.com/pages/about");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(page.progressVisible);
         assertEquals(View.GONE, page.progressLayout.getVisibility());
 

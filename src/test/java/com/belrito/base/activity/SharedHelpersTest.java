@@ -21,6 +21,8 @@ import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.model.LocalizedString;
 import com.belrito.base.model.ProductModel;
+import com.belrito.base.model.Showcase;
+import com.belrito.base.model.ShowcaseProduct;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.theme3.R;
 
@@ -206,11 +208,11 @@ public class SharedHelpersTest {
 
     @Test
     public void showcaseLoaderStoresTheShowcaseWithItsProductsThenReports() {
-        com.belrito.base.model.Showcase showcase = new com.belrito.base.model.Showcase();
+        Showcase showcase = new Showcase();
         showcase.id = "s9";
-        com.belrito.base.model.ShowcaseProduct product = new com.belrito.base.model.ShowcaseProduct();
+        ShowcaseProduct product = new ShowcaseProduct();
         product.productId = "p1";
-        io.realm.RealmList<com.belrito.base.model.ShowcaseProduct> products = new io.realm.RealmList<>();
+        io.realm.RealmList<ShowcaseProduct> products = new io.realm.RealmList<>();
         products.add(product);
         HashMap map = new HashMap();
         map.put(showcase, products);
@@ -222,9 +224,9 @@ public class SharedHelpersTest {
 
     @Test
     public void fetchedListsAreStoredThenReportedAndBasketEntriesOpenTheBasket() {
-        com.belrito.base.model.Showcase fetched = new com.belrito.base.model.Showcase();
+        Showcase fetched = new Showcase();
         fetched.id = "fetched";
-        com.belrito.base.model.Showcase fallback = new com.belrito.base.model.Showcase();
+        Showcase fallback = new Showcase();
         fallback.id = "fallback";
         com.belrito.base.service.BasketResultCallback report = (ok, results) -> seen.add(ok + " " + ((List<?>) results[0]).size());
         new app.callbacks.AddressResultTask(true, new Object[] {List.of(fetched)}, report, List.of()).run();
