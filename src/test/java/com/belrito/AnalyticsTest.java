@@ -203,7 +203,7 @@ public class AnalyticsTest {
         RuntimeEnvironment.setQualifiers("de");
         page = open("gid://shopify/Product/104");
         ProductDetailTest.idle(300);
-        ProductDetailTest.choose((ViewGroup) ((ViewGroup) page.variantLayout).getChildAt(0), 1, "Black");
+        ProductDetailTest.choose((ViewGroup) page.variantLayout.getChildAt(0), 1, "Black");
         assertEquals("Demnächst", page.addToCartText.getText().toString());
         assertEquals("Back in stock: June", message(page));
         cache("gid://shopify/Product/1007", null, 5);

@@ -190,7 +190,7 @@ public class ProductDetailTest {
         Theme3ProductDetailActivity screen = open("101");
         idle(300);
         assertEquals("2 × 24.95 TRY", screen.instalmentTitle.getText().toString());
-        ViewGroup rows = (ViewGroup) ((ViewGroup) screen.variantLayout).getChildAt(0);
+        ViewGroup rows = (ViewGroup) screen.variantLayout.getChildAt(0);
         assertEquals(3, rows.getChildCount());
         choose(rows, 1, "M");
         assertNull(screen.selectedVariant);
@@ -374,7 +374,7 @@ public class ProductDetailTest {
         // No variant chosen yet: the selector is pointed out and nothing is added.
         screen.findViewById(R.id.addtoCart).performClick();
         assertNull(BelritoApplication.instance.cartId);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) screen.variantLayout).getChildAt(0);
+        ViewGroup rows = (ViewGroup) screen.variantLayout.getChildAt(0);
         choose(rows, 1, "S");
         choose(rows, 2, "White");
         screen.findViewById(R.id.addtoCart).performClick();
@@ -519,7 +519,7 @@ public class ProductDetailTest {
         assertEquals(View.GONE, screen.findViewById(R.id.quantityRoot).getVisibility());
         // A variant with no more than the theme's 5 left says how many remain.
         idle(300);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) screen.variantLayout).getChildAt(0);
+        ViewGroup rows = (ViewGroup) screen.variantLayout.getChildAt(0);
         choose(rows, 1, "S");
         choose(rows, 2, "White");
         assertEquals(View.VISIBLE, screen.commonVariant.stockLayout.getVisibility());
