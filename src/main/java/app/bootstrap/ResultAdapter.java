@@ -18,7 +18,7 @@ import util.ValueConsumer;
  * below has only a default branch, so kind does not change behaviour in these methods.
  */
 public final class ResultAdapter implements SdkSettings.Callback, ValueConsumer, Bundleable.Creator,
-    com.google.crypto.tink.internal.p_2.a_2, ResultCallback {
+    com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction, ResultCallback {
   public final int kind;
 
   public ResultAdapter(int kind) {
@@ -42,7 +42,7 @@ public final class ResultAdapter implements SdkSettings.Callback, ValueConsumer,
   }
 
   @Override
-  public Object b(CryptoKey keyTemplate) throws GeneralSecurityException {
+  public Object constructPrimitive(CryptoKey keyTemplate) throws GeneralSecurityException {
     switch (this.kind) {
       default:
         // A key of any other type throws ClassCastException rather than GeneralSecurityException.

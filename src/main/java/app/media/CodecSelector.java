@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.crypto.tink.internal.p_2;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
 
 import java.security.GeneralSecurityException;
 
@@ -24,7 +24,7 @@ import primitives.KeyPrimitive;
 import settings.PlaybackSettings;
 
 public final class CodecSelector
-        implements MediaCodecUtil.f_2, Bundleable.Creator, p_2.a_2, GraphWriter.NodeQueryDefinition, GraphWriter.CustomerQueryDefinition {
+        implements MediaCodecUtil.f_2, Bundleable.Creator, PrimitiveConstructor.PrimitiveConstructionFunction, GraphWriter.NodeQueryDefinition, GraphWriter.CustomerQueryDefinition {
 
     public static final CodecSelector DEFAULT = new CodecSelector(0);
 
@@ -107,7 +107,7 @@ public final class CodecSelector
     }
 
     @Override
-    public Object b(CryptoKey key) throws GeneralSecurityException {
+    public Object constructPrimitive(CryptoKey key) throws GeneralSecurityException {
         return new KeyPrimitive((CipherKey) key);
     }
 

@@ -27,7 +27,7 @@ public class ResultAdapterTest {
     @Test
     public void buildsThePrimitiveForItsKey() throws Exception {
         PrimitiveKey key = new PrimitiveKey();
-        assertSame(key, ((KeyPrimitive) ResultAdapter.THREE_KIND.b(key)).key);
+        assertSame(key, ((KeyPrimitive) ResultAdapter.THREE_KIND.constructPrimitive(key)).key);
     }
 
     @Test

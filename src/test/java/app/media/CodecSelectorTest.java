@@ -47,6 +47,6 @@ public class CodecSelectorTest {
     @Test
     public void buildsThePrimitiveForACipherKey() throws Exception {
         CipherKey key = new CipherKey();
-        assertSame(key, ((KeyPrimitive) CodecSelector.DEFAULT.b(key)).key);
+        assertSame(key, ((KeyPrimitive) CodecSelector.DEFAULT.constructPrimitive(key)).key);
     }
 }
