@@ -12,8 +12,8 @@ public final class BatchedInputBuffer extends DecoderInputBuffer {
     public int bufferCount = 0;
 
     @Override
-    public void p() {
-        super.p();
+    public void clear() {
+        super.clear();
         this.bufferCount = 0;
     }
 
@@ -22,46 +22,46 @@ public final class BatchedInputBuffer extends DecoderInputBuffer {
     }
 
     public boolean appendBuffer(DecoderInputBuffer buffer) {
-        // Buffers whose t(), l() or n() hold are rejected with an exception and never merged.
-        Checks.checkArgument(!buffer.t());
-        Checks.checkArgument(!buffer.l());
-        Checks.checkArgument(!buffer.n());
+        // Encrypted, supplemental-data and end-of-stream buffers throw and are never merged.
+        Checks.checkArgument(!buffer.isEncrypted());
+        Checks.checkArgument(!buffer.hasSupplementalData());
+        Checks.checkArgument(!buffer.isEndOfStream());
         // This check runs before bufferCount changes, so a refusal leaves the batch exactly as it
         // was.
         if (!canAppendBuffer(buffer)) {
             return false;
         } else {
             // The post-increment means the test sees 0 only for the first buffer, so only that
-            // buffer sets k and, when its o() holds, a.
+            // buffer sets timeUs and, when it is a key frame, flags.
             if (bufferCount++ == 0) {
-                k = buffer.k;
-                if (buffer.o()) {
-                    a = 0x00000001;
+                timeUs = buffer.timeUs;
+                if (buffer.isKeyFrame()) {
+                    flags = 0x00000001;
                 }
             }
-            if (buffer.m()) {
-                a = 0x80000000;
+            if (buffer.isDecodeOnly()) {
+                flags = 0x80000000;
             }
-            if (buffer.i != null) {
-                r(buffer
-                        .i.remaining());
-                i.put(buffer.i);
+            if (buffer.data != null) {
+                ensureSpaceForWrite(buffer
+                        .data.remaining());
+                data.put(buffer.data);
             }
-            // This is overwritten on every append, so it ends as the k of the last buffer added.
-            lastTimestampUs = buffer.k;
+            // This is overwritten on every append, so it ends as the timeUs of the last buffer added.
+            lastTimestampUs = buffer.timeUs;
             return true;
         }
     }
 
-    // An empty batch takes any buffer; otherwise the count limit, the m() state and the 3072000-byte cap apply.
+    // An empty batch takes any buffer; otherwise the count limit, the decode-only state and the 3072000-byte cap apply.
     private boolean canAppendBuffer(DecoderInputBuffer buffer) {
         return !hasSamples()
                 || (bufferCount < maxCount
 
-                && buffer.m() == m()
-                && (buffer.i == null
-                || i == null
-                || (i.position() + buffer.i.remaining() <= 3072000)));
+                && buffer.isDecodeOnly() == isDecodeOnly()
+                && (buffer.data == null
+                || data == null
+                || (data.position() + buffer.data.remaining() <= 3072000)));
     }
 
 

@@ -15,13 +15,13 @@ import java.nio.ByteBuffer;
 public class BatchedInputBufferTest {
     private static DecoderInputBuffer sample(long timeUs, int flags, int size) {
         DecoderInputBuffer sample = new DecoderInputBuffer(1);
-        sample.k = timeUs;
-        sample.a = flags;
-        sample.i = ByteBuffer.allocate(size);
+        sample.timeUs = timeUs;
+        sample.flags = flags;
+        sample.data = ByteBuffer.allocate(size);
         for (int n = 0; n < size; n++) {
-            sample.i.put((byte) (timeUs + n));
+            sample.data.put((byte) (timeUs + n));
         }
-        sample.i.flip();
+        sample.data.flip();
         return sample;
     }
 
@@ -31,10 +31,10 @@ public class BatchedInputBufferTest {
         assertTrue(batch.appendBuffer(sample(10, 1, 2)));
         assertTrue(batch.appendBuffer(sample(20, 0, 3)));
         assertTrue(batch.hasSamples());
-        assertEquals(10, batch.k);
+        assertEquals(10, batch.timeUs);
         assertEquals(20, batch.lastTimestampUs);
-        assertTrue(batch.o());
-        ByteBuffer data = batch.i;
+        assertTrue(batch.isKeyFrame());
+        ByteBuffer data = batch.data;
         data.flip();
         byte[] bytes = new byte[data.remaining()];
         data.get(bytes);
@@ -50,10 +50,10 @@ public class BatchedInputBufferTest {
         assertFalse(batch.appendBuffer(sample(32, 0, 1)));
         assertEquals(31, batch.lastTimestampUs);
 
-        batch.p();
+        batch.clear();
         assertFalse(batch.hasSamples());
         assertTrue(batch.appendBuffer(sample(40, 0, 1)));
-        assertEquals(40, batch.k);
+        assertEquals(40, batch.timeUs);
     }
 
     @Test
@@ -63,11 +63,11 @@ public class BatchedInputBufferTest {
         assertFalse(batch.appendBuffer(sample(1, 0, 72_001)));
         assertFalse(batch.appendBuffer(sample(1, 0x80000000, 1)));
         assertTrue(batch.appendBuffer(sample(1, 0, 72_000)));
-        assertEquals(3_072_000, batch.i.position());
+        assertEquals(3_072_000, batch.data.position());
 
         BatchedInputBuffer decodeOnly = new BatchedInputBuffer();
         assertTrue(decodeOnly.appendBuffer(sample(0, 0x80000000 | 1, 1)));
-        assertTrue(decodeOnly.m());
+        assertTrue(decodeOnly.isDecodeOnly());
         assertFalse(decodeOnly.appendBuffer(sample(1, 0, 1)));
     }
 

@@ -1,13 +1,13 @@
-// Stand-in for ExoPlayer's decoder input buffer, under the short member names the app's copy of
-// its batching buffer calls: a = flags, i = data, k = time in microseconds.
+// Stand-in for ExoPlayer's decoder input buffer, with the members the app's copy of its batching
+// buffer calls.
 package com.google.android.exoplayer2.decoder;
 
 import java.nio.ByteBuffer;
 
 public class DecoderInputBuffer {
-    public int a;
-    public ByteBuffer i;
-    public long k;
+    public int flags;
+    public ByteBuffer data;
+    public long timeUs;
     /** 1 heap buffers, 2 direct buffers. */
     public final int mode;
 
@@ -15,50 +15,44 @@ public class DecoderInputBuffer {
         this.mode = mode;
     }
 
-    /** clear */
-    public void p() {
-        a = 0;
-        if (i != null) {
-            i.clear();
+    public void clear() {
+        flags = 0;
+        if (data != null) {
+            data.clear();
         }
     }
 
-    /** isKeyFrame */
-    public final boolean o() {
-        return (a & 1) != 0;
+    public final boolean isKeyFrame() {
+        return (flags & 1) != 0;
     }
 
-    /** isEndOfStream */
-    public final boolean n() {
-        return (a & 4) != 0;
+    public final boolean isEndOfStream() {
+        return (flags & 4) != 0;
     }
 
-    /** hasSupplementalData */
-    public final boolean l() {
-        return (a & 0x10000000) != 0;
+    public final boolean hasSupplementalData() {
+        return (flags & 0x10000000) != 0;
     }
 
-    /** isEncrypted */
-    public final boolean t() {
-        return (a & 0x40000000) != 0;
+    public final boolean isEncrypted() {
+        return (flags & 0x40000000) != 0;
     }
 
-    /** isDecodeOnly */
-    public final boolean m() {
-        return (a & 0x80000000) != 0;
+    public final boolean isDecodeOnly() {
+        return (flags & 0x80000000) != 0;
     }
 
-    /** ensureSpaceForWrite: grows data, keeping what it holds, so that length more bytes fit. */
-    public void r(int length) {
-        int position = i == null ? 0 : i.position();
-        if (i != null && i.remaining() >= length) {
+    /** Grows data, keeping what it holds, so that length more bytes fit. */
+    public void ensureSpaceForWrite(int length) {
+        int position = data == null ? 0 : data.position();
+        if (data != null && data.remaining() >= length) {
             return;
         }
         ByteBuffer grown = mode == 2 ? ByteBuffer.allocateDirect(position + length) : ByteBuffer.allocate(position + length);
-        if (i != null) {
-            i.flip();
-            grown.put(i);
+        if (data != null) {
+            data.flip();
+            grown.put(data);
         }
-        i = grown;
+        data = grown;
     }
 }
