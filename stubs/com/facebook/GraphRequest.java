@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class GraphRequest {
-    public static final Companion j = new Companion();
+    public static final Companion Companion = new Companion();
     public static final Map<String, JSONObject> graph = new ConcurrentHashMap<>();
     public final String graphPath;
     public Bundle parameters = new Bundle();
@@ -20,13 +20,12 @@ public final class GraphRequest {
         this.graphPath = graphPath;
     }
 
-    /** setParameters */
-    public void m(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
-    /** executeAndWait: the object at the path, with only the requested fields when "fields" is given. */
-    public GraphResponse c() {
+    /** The object at the path, with only the requested fields when "fields" is given. */
+    public GraphResponse executeAndWait() {
         JSONObject node = graph.get(graphPath);
         String fields = parameters.getString("fields");
         if (node == null || fields == null) {
@@ -46,8 +45,7 @@ public final class GraphRequest {
     }
 
     public static final class Companion {
-        /** newGraphPathRequest */
-        public GraphRequest h(Object accessToken, String graphPath, Object callback) {
+        public GraphRequest newGraphPathRequest(Object accessToken, String graphPath, Object callback) {
             return new GraphRequest(graphPath);
         }
     }

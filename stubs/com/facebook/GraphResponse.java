@@ -1,12 +1,12 @@
-// Stand-in for the Facebook SDK's Graph API response: the JSON object answered (b), null on an error.
+// Stand-in for the Facebook SDK's Graph API response: the JSON object answered, null on an error.
 package com.facebook;
 
 import org.json.JSONObject;
 
 public final class GraphResponse {
-    public final JSONObject b;
+    public final JSONObject jsonObject;
 
-    public GraphResponse(JSONObject b) {
-        this.b = b;
+    public GraphResponse(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
     }
 }

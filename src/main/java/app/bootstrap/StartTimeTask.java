@@ -58,11 +58,11 @@ public final class StartTimeTask implements Runnable {
       bundle.putString("advertiser_id", advertiserId);
       bundle.putString("fields", "auto_event_setup_enabled");
       GraphRequest request =
-          GraphRequest.j.h(
+          GraphRequest.Companion.newGraphPathRequest(
               null, "app", null);
-      request.m(bundle);
+      request.setParameters(bundle);
       // With no JSON body, the cached setting is left unchanged.
-      JSONObject result = request.c().b;
+      JSONObject result = request.executeAndWait().jsonObject;
       if (result != null) {
         UserSettingsStore.Setting setting =
             UserSettingsStore.codelessSetupEnabled;
