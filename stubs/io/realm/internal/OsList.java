@@ -9,8 +9,8 @@ import java.util.List;
 public final class OsList {
     public final List<Object> keys = new ArrayList<>();
 
-    /** Inserts an object's key at a position (OsList.insertRow). */
-    public void T(long position, Object key) {
+    /** Inserts an object's key at a position. */
+    public void insertRow(long position, Object key) {
         keys.add((int) position, key);
     }
 }
