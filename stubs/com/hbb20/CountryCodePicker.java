@@ -15,14 +15,8 @@ public class CountryCodePicker extends FrameLayout {
         void onCountrySelected();
     }
 
-    /** The same listener under its obfuscated name. */
-    public interface i_2 {
-        void b();
-    }
-
     private String nameCode = "US";
     private OnCountryChangeListener listener;
-    private i_2 changeListener;
 
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,13 +44,6 @@ public class CountryCodePicker extends FrameLayout {
         if (listener != null) {
             listener.onCountrySelected();
         }
-        if (changeListener != null) {
-            changeListener.b();
-        }
-    }
-
-    public void setOnCountryChangeListener(i_2 listener) {
-        this.changeListener = listener;
     }
 
     /** Limits the choice to these comma-separated codes; a country outside them gives way to the first. */

@@ -9,9 +9,10 @@ import com.uxcam.internals.gu;
 
 /**
  * Each callback casts target to its own type: gu in a(), CommonChooseAdressActivity in onResult,
- * CommonShippingFragment in b(). A target of another type throws ClassCastException.
+ * CommonShippingFragment in onCountrySelected(). A target of another type throws
+ * ClassCastException.
  */
-public final class AddressPickerCallbacks implements ResultCallback, CountryCodePicker.i_2,
+public final class AddressPickerCallbacks implements ResultCallback, CountryCodePicker.OnCountryChangeListener,
         gu.ab_2 {
     public final Object target;
 
@@ -41,7 +42,7 @@ public final class AddressPickerCallbacks implements ResultCallback, CountryCode
     }
 
     @Override
-    public void b() {
+    public void onCountrySelected() {
         CommonShippingFragment fragment = (CommonShippingFragment) target;
         fragment.setCountry(new CountryInfo(fragment.getContext(),
                 fragment.countryPicker.getSelectedCountryNameCode().replace("İ", "I")));

@@ -76,7 +76,7 @@ public class CommonShippingFragment extends BaseFragment {
     public void refresh() {
         Schema.MailingAddress a = selectedAddress;
         if (a == null) {
-            new AddressPickerCallbacks(this).b();
+            new AddressPickerCallbacks(this).onCountrySelected();
             return;
         }
         nameEditText.setText(a.get("firstName") + " " + a.get("lastName"));
