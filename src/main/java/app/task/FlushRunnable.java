@@ -1,6 +1,6 @@
 package app.task;
 
-import safety.CrashGuard;
+import safety.CrashShield;
 
 public final class FlushRunnable implements Runnable {
     public static final FlushRunnable INSTANCE = new FlushRunnable();
@@ -8,12 +8,12 @@ public final class FlushRunnable implements Runnable {
     @Override
     public final void run() {
         PendingCallbacks registry = PendingCallbacks.INSTANCE;
-        // When CrashGuard has disabled this class, nothing runs and isLoading keeps its value.
-        if (!CrashGuard.isDisabled(PendingCallbacks.class)) {
+        // When CrashShield has disabled this class, nothing runs and isLoading keeps its value.
+        if (!CrashShield.isObjectCrashing(PendingCallbacks.class)) {
             try {
                 try {
                     // Every callback receives true. One that throws stops the rest, and its
-                    // throwable goes to CrashGuard.
+                    // throwable goes to CrashShield.
                     for (PendingCallbacks.Callback listener : PendingCallbacks.callbacks) {
                         listener.onComplete(true);
                     }
@@ -22,7 +22,7 @@ public final class FlushRunnable implements Runnable {
                     PendingCallbacks.isLoading.set(false);
                 }
             } catch (Throwable e) {
-                CrashGuard.handleThrowable(e, PendingCallbacks.class);
+                CrashShield.handleThrowable(e, PendingCallbacks.class);
             }
         }
     }
