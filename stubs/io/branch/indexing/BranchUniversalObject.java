@@ -1,4 +1,4 @@
-// Stand-in for Branch's content object: keeps what it is given (fields a, l, m, p as the code names them).
+// Stand-in for Branch's content object: keeps what it is given.
 package io.branch.indexing;
 
 import io.branch.referral.util.ContentMetadata;
@@ -6,16 +6,11 @@ import io.branch.referral.util.ContentMetadata;
 public final class BranchUniversalObject {
     public enum CONTENT_INDEX_MODE { PUBLIC, PRIVATE }
 
-    /** The index modes under their obfuscated name. */
-    public static final class b_2 {
-        public static final CONTENT_INDEX_MODE PUBLIC = CONTENT_INDEX_MODE.PUBLIC;
-    }
-
-    public String a;
+    public String canonicalIdentifier;
     public String title;
-    public CONTENT_INDEX_MODE m;
-    public CONTENT_INDEX_MODE p;
-    public ContentMetadata l;
+    public CONTENT_INDEX_MODE indexMode;
+    public CONTENT_INDEX_MODE localIndexMode;
+    public ContentMetadata metadata;
 
     public BranchUniversalObject setTitle(String title) {
         this.title = title;
@@ -23,22 +18,22 @@ public final class BranchUniversalObject {
     }
 
     public BranchUniversalObject setCanonicalIdentifier(String id) {
-        a = id;
+        canonicalIdentifier = id;
         return this;
     }
 
     public BranchUniversalObject setContentIndexingMode(CONTENT_INDEX_MODE mode) {
-        m = mode;
+        indexMode = mode;
         return this;
     }
 
     public BranchUniversalObject setLocalIndexMode(CONTENT_INDEX_MODE mode) {
-        p = mode;
+        localIndexMode = mode;
         return this;
     }
 
     public BranchUniversalObject setContentMetadata(ContentMetadata metadata) {
-        l = metadata;
+        this.metadata = metadata;
         return this;
     }
 }

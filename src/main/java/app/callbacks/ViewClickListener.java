@@ -152,11 +152,11 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                 String addedId = product2.getProductId();
                 if (Integration.isBranchEnabled()) {
                     BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
-                    branchUniversalObject.a = addedId;
-                    branchUniversalObject.p = branchUniversalObject.m = BranchUniversalObject.b_2.PUBLIC;
+                    branchUniversalObject.canonicalIdentifier = addedId;
+                    branchUniversalObject.localIndexMode = branchUniversalObject.indexMode = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC;
                     ContentMetadata contentMetadata = new ContentMetadata();
-                    contentMetadata.C.put("productId", addedId);
-                    branchUniversalObject.l = contentMetadata;
+                    contentMetadata.customMetadata.put("productId", addedId);
+                    branchUniversalObject.metadata = contentMetadata;
                     BranchEventRequest eventRequest = new BranchEventRequest(StandardBranchEvent.ADD_TO_WISHLIST);
                     BranchUniversalObject[] contentItems = {branchUniversalObject};
                     Collections.addAll(eventRequest.contentItems, contentItems);
@@ -215,11 +215,11 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             String removedId = product2.getProductId();
             if (Integration.isBranchEnabled()) {
                 BranchUniversalObject branchUniversalObject2 = new BranchUniversalObject();
-                branchUniversalObject2.a = removedId;
-                branchUniversalObject2.p = branchUniversalObject2.m = BranchUniversalObject.b_2.PUBLIC;
+                branchUniversalObject2.canonicalIdentifier = removedId;
+                branchUniversalObject2.localIndexMode = branchUniversalObject2.indexMode = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC;
                 ContentMetadata contentMetadata2 = new ContentMetadata();
-                contentMetadata2.C.put("productId", removedId);
-                branchUniversalObject2.l = contentMetadata2;
+                contentMetadata2.customMetadata.put("productId", removedId);
+                branchUniversalObject2.metadata = contentMetadata2;
                 BranchEventRequest removeRequest = new BranchEventRequest("remove_from_wishlist");
                 BranchUniversalObject[] contentItems = {branchUniversalObject2};
                 Collections.addAll(removeRequest.contentItems, contentItems);

@@ -137,7 +137,7 @@ public class AnalyticsTest {
         assertEquals("39.0", adjust.partnerParameters.get("discountedPrice"));
 
         ProductEvent branch = ProductEvent.LOGGED.get(0);
-        assertEquals(id, branch.contentItems.get(0).a);
+        assertEquals(id, branch.contentItems.get(0).canonicalIdentifier);
         assertEquals(49.0, branch.revenue, 0);
         assertEquals(CurrencyCode.USD, branch.currency);
 
