@@ -2,8 +2,8 @@
 package com.facebook.internal;
 
 public class WebDialog {
-    public static final b_2 s = new b_2();
+    public static final Companion Companion = new Companion();
 
-    public static final class b_2 {
+    public static final class Companion {
     }
 }

@@ -10,7 +10,7 @@ public final class FocusOnTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        WebDialog.b_2 companion = com.facebook.internal.WebDialog.s;
+        WebDialog.Companion companion = WebDialog.Companion;
         // Focus is requested only when the view lacks it.
         if (!v.hasFocus()) {
             v.requestFocus();
