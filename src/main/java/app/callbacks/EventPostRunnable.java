@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import messages.ProfileChangedEvent;
 

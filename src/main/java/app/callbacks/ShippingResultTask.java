@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.text.TextUtils;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.ShippingEvent;
 import app.graphql.Schema;
 import com.belrito.BelritoApplication;

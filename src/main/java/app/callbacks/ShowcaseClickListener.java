@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.ShowcaseClickEvent;
 
 /**

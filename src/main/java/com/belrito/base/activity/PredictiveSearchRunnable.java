@@ -4,7 +4,7 @@ import com.belrito.base.model.Integration;
 
 import org.json.JSONObject;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.SearchResultEvent;
 import storefront.GraphResponse;
 import storefront.StorefrontSchema;

@@ -2,7 +2,7 @@ package com.belrito.base.activity;
 
 import com.belrito.base.util.RealmQueries;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.FilterDataLoadedEvent;
 
 import java.util.Collections;
@@ -21,7 +21,7 @@ public final class SearchFilterRunnable implements Runnable {
             commonSearchFilterActivity.categories.addAll(RealmQueries.getCategories(io.realm.Realm.getDefaultInstance()));
             Collections.sort(commonSearchFilterActivity.categories, ItemNameComparator.INSTANCE);
         }
-        EventBus.instance().post(new FilterDataLoadedEvent());
+        EventBus.getDefault().post(new FilterDataLoadedEvent());
     }
 
     public SearchFilterRunnable(CommonSearchFilterActivity commonSearchFilterActivity, boolean z) {

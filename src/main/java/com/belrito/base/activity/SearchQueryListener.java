@@ -21,7 +21,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import collections.MapUtils;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.SearchResultEvent;
 import graphcall.RealGraphCall;
 import listeners.SearchResponseListener;
