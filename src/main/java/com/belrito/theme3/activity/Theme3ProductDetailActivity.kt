@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.constraintlayout.core.state.j_2
+import androidx.constraintlayout.core.state.Fonts
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -190,7 +190,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         customizeText = findViewById(R.id.customizeTv)
         customizeIcon = findViewById(R.id.customizeIv)
         customizeLayout = findViewById(R.id.customizeLy)
-        j_2.c(FontStyle.MEDIUM, this, customizeText, this)
+        Fonts.setThemeFont(FontStyle.MEDIUM, this, customizeText, this)
         customizeText!!.setTextColor(CommonFunctions.getThemeColor())
         customizeIcon!!.setColorFilter(CommonFunctions.getThemeColor(), PorterDuff.Mode.SRC_IN)
         // Customization is offered only when Zakeke is active, the tags include
@@ -334,7 +334,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         relatedProductsRecycler = findViewById(R.id.relatedProductsRecycler)
         recommendedTitle = findViewById(R.id.recommendedProductsRecyclerTitle)
-        j_2.c(FontStyle.DEFAULT, this, recommendedTitle, this)
+        Fonts.setThemeFont(FontStyle.DEFAULT, this, recommendedTitle, this)
         recommendedTitle!!.text =
             CommonFunctions.formatTitle(resources.getString(R.string.recommended_products_title))
         relatedLayoutManager = LinearLayoutManager(
@@ -348,7 +348,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         noRecommendedView = findViewById(R.id.noRecommendedView)
 
         vendorText = findViewById(R.id.vendorTv)
-        j_2.c(FontStyle.DEFAULT, this, vendorText, this)
+        Fonts.setThemeFont(FontStyle.DEFAULT, this, vendorText, this)
 
 
         val toolbar: ViewGroup = findViewById(R.id.toolbar)
@@ -381,7 +381,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         quantityText = findViewById(R.id.quantity_tv)
         amountText = findViewById(R.id.amount)
         amountText!!.text = "1"
-        j_2.c(FontStyle.MEDIUM, this, amountText, this)
+        Fonts.setThemeFont(FontStyle.MEDIUM, this, amountText, this)
         plusButton = findViewById(R.id.plus)
         minusButton = findViewById(R.id.minus)
         chatButton = findViewById(R.id.chat_button)
@@ -391,11 +391,11 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         detailScroll = findViewById(R.id.detail_scroll)
         variantBackground = findViewById(R.id.variant_bg)
 
-        j_2.c(FontStyle.MEDIUM, this, productNameText, this)
-        j_2.c(FontStyle.DEFAULT, this, quantityText, this)
-        j_2.c(FontStyle.DEFAULT, this, salePriceText, this)
-        j_2.c(FontStyle.DEFAULT, this, unitPriceText, this)
-        j_2.c(FontStyle.DEFAULT, this, priceText, this)
+        Fonts.setThemeFont(FontStyle.MEDIUM, this, productNameText, this)
+        Fonts.setThemeFont(FontStyle.DEFAULT, this, quantityText, this)
+        Fonts.setThemeFont(FontStyle.DEFAULT, this, salePriceText, this)
+        Fonts.setThemeFont(FontStyle.DEFAULT, this, unitPriceText, this)
+        Fonts.setThemeFont(FontStyle.DEFAULT, this, priceText, this)
         addToCartText!!.setTextColor(CommonFunctions.getButtonTextColor())
         addToCartText!!.applyFont(this, CommonFunctions.getTypeface(this, FontStyle.DEFAULT.toString()))
         addToCartText!!.setSpacing(0.125f)
@@ -599,7 +599,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 variantQuantityIcon = variantQuantityContent.findViewById(R.id.variantQuantityIv)
             }
 
-            j_2.c(
+            Fonts.setThemeFont(
                 FontStyle.DEFAULT,
                 this,
                 variantQuantityText,
@@ -926,7 +926,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 )
                 val recentlyViewedTitle: BelritoTextView =
                     findViewById(R.id.recentlyViewedRecyclerTitle)
-                j_2.c(
+                Fonts.setThemeFont(
                     FontStyle.DEFAULT,
                     this,
                     recentlyViewedTitle,
