@@ -31,6 +31,6 @@ public final class ChatMessageInsertRunnable implements Runnable {
         ChatScreen chatScreen = chatListener.chatScreen;
         // Scrolling is posted rather than run inline, so it happens on a later pass of the UI
         // thread.
-        chatScreen.chatContainer.post(new com.facebook.login.j_2(chatScreen, 2));
+        chatScreen.chatContainer.post(new com.facebook.login.ChatScrollRunnable(chatScreen, 2));
     }
 }

@@ -3,11 +3,11 @@ package com.facebook.login;
 import com.belrito.base.activity.chat.ChatScreen;
 
 /** Chat actions; kind 2 scrolls to the newest message. */
-public final class j_2 implements Runnable {
+public final class ChatScrollRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public j_2(Object target, int kind) {
+    public ChatScrollRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
