@@ -85,7 +85,7 @@ public final class AddressResultTask implements Runnable {
                     return;
                 }
                 if (commonShippingFragment.getActivity() != null) {
-                    commonShippingFragment.getActivity().runOnUiThread(new com.facebook.login.t_2(commonShippingFragment, this.results, 1));
+                    commonShippingFragment.getActivity().runOnUiThread(new com.facebook.login.AddressErrorRunnable(commonShippingFragment, this.results, 1));
                 }
                 return;
             default:
