@@ -200,7 +200,7 @@ public final class MultiTask implements Runnable {
                                     .getString(StringRes.application_alert_message_current_version),
                                     BelritoApplication.instance.getResources()
                                     .getString(StringRes.application_alert_button_title_force_update),
-                                    new com.appsflyer.internal.e_2(previewCallback,
+                                    new com.appsflyer.internal.OpenUrlAction(previewCallback,
                                     "https://play.google.com/store/apps/details?id=com.example.preview", 4), false);
                 } else {
                     ScanActivity.continueScan(previewCallback.this$0);

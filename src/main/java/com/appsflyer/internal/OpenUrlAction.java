@@ -6,11 +6,11 @@ import android.net.Uri;
 import com.belrito.BelritoApplication;
 
 /** Dialog action; kind 4 opens the URL (the store page of an app update). */
-public final class e_2 implements Runnable {
+public final class OpenUrlAction implements Runnable {
     public final String url;
     public final int kind;
 
-    public e_2(Object target, String url, int kind) {
+    public OpenUrlAction(Object target, String url, int kind) {
         this.url = url;
         this.kind = kind;
     }
