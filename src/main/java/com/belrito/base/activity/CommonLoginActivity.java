@@ -49,7 +49,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         // A finished sign-up has signed the customer in too.
         if (requestCode == 600 && resultCode == RESULT_OK) {
             loginSucceeded = true;
-            new com.appsflyer.internal.n_2(this, 1).run();
+            new com.appsflyer.internal.LoginFinishedRunnable(this, 1).run();
         }
     }
 }

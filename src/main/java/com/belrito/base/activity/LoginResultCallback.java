@@ -15,6 +15,6 @@ public final class LoginResultCallback
     @Override
     public final void onResult(boolean success, Object[] data) {
         CommonLoginActivity commonLoginActivity = this.activity;
-        commonLoginActivity.runOnUiThread(new com.appsflyer.internal.n_2(commonLoginActivity, 1));
+        commonLoginActivity.runOnUiThread(new com.appsflyer.internal.LoginFinishedRunnable(commonLoginActivity, 1));
     }
 }

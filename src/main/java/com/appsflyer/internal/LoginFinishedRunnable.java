@@ -9,11 +9,11 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.util.AlertDialogBuilder;
 
 /** The login screen's step after a login request has finished. */
-public final class n_2 implements Runnable {
+public final class LoginFinishedRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public n_2(Object target, int kind) {
+    public LoginFinishedRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
