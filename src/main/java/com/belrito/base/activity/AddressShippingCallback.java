@@ -37,7 +37,7 @@ public final class AddressShippingCallback implements ResultCallback, GraphWrite
         } else {
             CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
             if (commonShippingFragment.getActivity() != null) {
-                commonShippingFragment.getActivity().runOnUiThread(new com.appsflyer.internal.q_2(commonShippingFragment, 3));
+                commonShippingFragment.getActivity().runOnUiThread(new com.appsflyer.internal.CountriesLoadedRunnable(commonShippingFragment, 3));
                 if (z) {
                     List shippingCountries = (List) ((GraphWriter.GraphResponse) objArr[0]).getField("shipsToCountries");
                     if (shippingCountries != null && shippingCountries.size() > 0) {

@@ -1,11 +1,11 @@
 package com.appsflyer.internal;
 
 /** The shipping form's step run on every shipping-countries response. */
-public final class q_2 implements Runnable {
+public final class CountriesLoadedRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public q_2(Object target, int kind) {
+    public CountriesLoadedRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
