@@ -50,7 +50,7 @@ public final class AddressShippingCallback implements ResultCallback, GraphWrite
                         String str2 = str.substring(0, str.length() - 1);
                         BelritoApplication.instance.shipsToCountries = str2;
                         if (commonShippingFragment.getActivity() != null) {
-                            commonShippingFragment.getActivity().runOnUiThread(new com.appsflyer.internal.r_2(commonShippingFragment, str2, 1));
+                            commonShippingFragment.getActivity().runOnUiThread(new com.appsflyer.internal.ShippingCountriesRunnable(commonShippingFragment, str2, 1));
                         }
                     }
                 } else if (commonShippingFragment.getActivity() != null) {

@@ -1,12 +1,12 @@
 package com.appsflyer.internal;
 
 /** Hands the shipping countries (a comma list) to the shipping form. */
-public final class r_2 implements Runnable {
+public final class ShippingCountriesRunnable implements Runnable {
     public final Object target;
     public final String value;
     public final int kind;
 
-    public r_2(Object target, String value, int kind) {
+    public ShippingCountriesRunnable(Object target, String value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;
