@@ -36,7 +36,7 @@ public final class AddressPickerCallbacks implements ResultCallback, CountryCode
             if (str != null && str.equals("MY_ACCOUNT")) {
                 activity.runOnUiThread(new androidx.appcompat.app.b_2(activity, 2));
             } else {
-                activity.runOnUiThread(new androidx.appcompat.app.a_2(activity, 3));
+                activity.runOnUiThread(new androidx.appcompat.app.AddressesFailedRunnable(activity, 3));
             }
         }
     }

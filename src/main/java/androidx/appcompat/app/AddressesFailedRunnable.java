@@ -1,8 +1,8 @@
 package androidx.appcompat.app;
 
 /** Address-list action posted when loading addresses failed. */
-public final class a_2 implements Runnable {
-    public a_2(Object target, int kind) {
+public final class AddressesFailedRunnable implements Runnable {
+    public AddressesFailedRunnable(Object target, int kind) {
     }
 
     @Override
