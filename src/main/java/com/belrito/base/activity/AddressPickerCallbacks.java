@@ -29,12 +29,12 @@ public final class AddressPickerCallbacks implements ResultCallback, CountryCode
     public void onResult(boolean success, Object[] results) {
         CommonChooseAdressActivity activity = (CommonChooseAdressActivity) target;
         if (success && results != null) {
-            activity.runOnUiThread(new androidx.appcompat.app.b_2(activity, 2));
+            activity.runOnUiThread(new androidx.appcompat.app.AddressesLoadedRunnable(activity, 2));
         } else {
             String str = activity.fromWhere;
             // When opened from "MY_ACCOUNT", a failure takes the same UI path as a success.
             if (str != null && str.equals("MY_ACCOUNT")) {
-                activity.runOnUiThread(new androidx.appcompat.app.b_2(activity, 2));
+                activity.runOnUiThread(new androidx.appcompat.app.AddressesLoadedRunnable(activity, 2));
             } else {
                 activity.runOnUiThread(new androidx.appcompat.app.AddressesFailedRunnable(activity, 3));
             }

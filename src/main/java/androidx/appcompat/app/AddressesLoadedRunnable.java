@@ -1,8 +1,8 @@
 package androidx.appcompat.app;
 
 /** Address-list action posted when the addresses have loaded. */
-public final class b_2 implements Runnable {
-    public b_2(Object target, int kind) {
+public final class AddressesLoadedRunnable implements Runnable {
+    public AddressesLoadedRunnable(Object target, int kind) {
     }
 
     @Override
