@@ -29,7 +29,7 @@ public final class AddressCountryCallback implements ResultCallback, CountryCode
         commonEditProfileFragment.validatePhoneNumber();
         commonEditProfileFragment.phoneNumberInput.setHint(commonEditProfileFragment.getPhoneHint(commonEditProfileFragment.countryCodePicker.getSelectedCountryNameCode()));
         commonEditProfileFragment.countryCodeText.setText(commonEditProfileFragment.countryCode);
-        ((BelritoBaseActivity) commonEditProfileFragment.getActivity()).getHandler().postDelayed(new com.google.android.exoplayer2.ui.i0_2(commonEditProfileFragment, 2), 100);
+        ((BelritoBaseActivity) commonEditProfileFragment.getActivity()).getHandler().postDelayed(new com.google.android.exoplayer2.ui.CountryChangedRunnable(commonEditProfileFragment, 2), 100);
     }
 
     @Override

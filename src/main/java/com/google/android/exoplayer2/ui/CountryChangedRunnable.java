@@ -1,8 +1,8 @@
 package com.google.android.exoplayer2.ui;
 
 /** Profile-form step posted after the country changed. */
-public final class i0_2 implements Runnable {
-    public i0_2(Object target, int kind) {
+public final class CountryChangedRunnable implements Runnable {
+    public CountryChangedRunnable(Object target, int kind) {
     }
 
     @Override
