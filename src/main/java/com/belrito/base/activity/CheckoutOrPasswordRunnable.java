@@ -68,7 +68,7 @@ public final class CheckoutOrPasswordRunnable implements Runnable {
                 // forgot-password screen.
                 if (success) {
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(forgotPasswordActivity);
-                    androidx.core.widget.b_2 finishAction = new androidx.core.widget.b_2(forgotPasswordActivity, 2);
+                    androidx.core.widget.FinishAction finishAction = new androidx.core.widget.FinishAction(forgotPasswordActivity, 2);
                     BelritoAlertDialogBuilder belritoAlertDialogBuilder = new BelritoAlertDialogBuilder(forgotPasswordActivity,
                             BelritoApplication.instance.getResources().getString(x8.StringRes.application_alert_message_thank_you)
                                     .toUpperCase(),
