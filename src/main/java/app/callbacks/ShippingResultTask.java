@@ -97,7 +97,7 @@ public final class ShippingResultTask implements Runnable {
                 } else if (commonShippingFragment.getActivity() != null) {
                     // On failure nothing is saved, and the response array is handed to the
                     // fragment on the UI thread.
-                    commonShippingFragment.getActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(commonShippingFragment, (Object[]) this.result, 2));
+                    commonShippingFragment.getActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.RequestErrorRunnable(commonShippingFragment, (Object[]) this.result, 2));
                 }
                 return;
             default:

@@ -36,7 +36,7 @@ class RecommendationsCallback(
             }
         } else if (results != null && results.isNotEmpty()) {
             if (fragment.activity != null) {
-                (fragment.activity!!).runOnUiThread(androidx.constraintlayout.motion.widget.a_2(fragment, results, 1))
+                (fragment.activity!!).runOnUiThread(androidx.constraintlayout.motion.widget.RequestErrorRunnable(fragment, results, 1))
             }
         } else if (fragment.activity != null) {
             fragment.activity!!.runOnUiThread(androidx.core.app.a_2(fragment, 3))
