@@ -39,7 +39,7 @@ class RecommendationsCallback(
                 (fragment.activity!!).runOnUiThread(androidx.constraintlayout.motion.widget.RequestErrorRunnable(fragment, results, 1))
             }
         } else if (fragment.activity != null) {
-            fragment.activity!!.runOnUiThread(androidx.core.app.a_2(fragment, 3))
+            fragment.activity!!.runOnUiThread(androidx.core.app.OrdersErrorAction(fragment, 3))
         }
     }
 

@@ -52,7 +52,7 @@ public final class ActionDispatchRunnable implements Runnable {
                                 commonShippingFragment
                                         .getString(StringRes.button_title_ok)
                                         .toUpperCase(),
-                                new androidx.core.app.a_2(commonShippingFragment, 4), false);
+                                new androidx.core.app.OrdersErrorAction(commonShippingFragment, 4), false);
                 return;
             }
             default: {
