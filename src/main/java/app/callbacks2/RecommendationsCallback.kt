@@ -32,7 +32,7 @@ class RecommendationsCallback(
             if (productList.getItems().size != 0) {
                 fragment.activity?.runOnUiThread(BindRunnable(fragment, productList, 1))
             } else if (fragment.activity != null) {
-                fragment.activity!!.runOnUiThread(androidx.constraintlayout.helper.widget.a_2(fragment, 2))
+                fragment.activity!!.runOnUiThread(androidx.constraintlayout.helper.widget.RetryOrNoOrdersAction(fragment, 2))
             }
         } else if (results != null && results.isNotEmpty()) {
             if (fragment.activity != null) {

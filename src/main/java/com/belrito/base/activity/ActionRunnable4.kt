@@ -1,7 +1,7 @@
 package com.belrito.base.activity
 
 import adapters.ListenerAdapter
-import androidx.constraintlayout.helper.widget.a_2
+import androidx.constraintlayout.helper.widget.RetryOrNoOrdersAction
 import com.belrito.base.fragment.CommonShippingFragment
 import com.belrito.base.util.AlertDialogBuilder
 import java.util.Locale
@@ -32,7 +32,7 @@ class ActionRunnable4(val target: Any?, val kind: Int) : Runnable {
             2 -> (target as CommonShippingFragment).let {
                 AlertDialogBuilder(it.getAppContext()).showMessage(
                     it.getResources().getString(StringRes.application_alert_message_please_fill),
-                    it.getString(StringRes.button_title_ok).uppercase(Locale.getDefault()), a_2(it, 3), false
+                    it.getString(StringRes.button_title_ok).uppercase(Locale.getDefault()), RetryOrNoOrdersAction(it, 3), false
                 )
             }
             else -> (target as Runnable?)?.run()

@@ -23,7 +23,7 @@ public final class LiveConfigErrorRunnable implements Runnable {
         if (i == 0) {
             new AlertDialogBuilder(liveConfigActivity).showMessage(liveConfigActivity.getString(StringRes.ann_error_has_occured), liveConfigActivity.getString(StringRes.application_alert_button_title_try_again), new LiveConfigRetryListener(retryAction, 0), false);
         } else if (RealmQueries.getShopConfig(io.realm.Realm.getDefaultInstance()) == null || TextUtils.isEmpty(RealmQueries.getShopConfig(io.realm.Realm.getDefaultInstance()).getWebsiteUrl())) {
-            new AlertDialogBuilder(liveConfigActivity).showMessage(liveConfigActivity.getString(StringRes.no_connection_500_pop_up), liveConfigActivity.getString(StringRes.application_alert_button_title_try_again), new androidx.constraintlayout.helper.widget.a_2(retryAction, 1), false);
+            new AlertDialogBuilder(liveConfigActivity).showMessage(liveConfigActivity.getString(StringRes.no_connection_500_pop_up), liveConfigActivity.getString(StringRes.application_alert_button_title_try_again), new androidx.constraintlayout.helper.widget.RetryOrNoOrdersAction(retryAction, 1), false);
         } else {
             new AlertDialogBuilder(liveConfigActivity).showMessageWithAction(liveConfigActivity.getString(StringRes.no_connection_500_pop_up), liveConfigActivity.getString(StringRes.application_alert_button_title_try_again), new RetryListener(retryAction, 2), true, liveConfigActivity.getString(StringRes.no_connection_shop_web), new OpenWebListener(liveConfigActivity, 0));
         }

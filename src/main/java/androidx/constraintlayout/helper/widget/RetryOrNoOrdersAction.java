@@ -3,11 +3,11 @@ package androidx.constraintlayout.helper.widget;
 import actions.RetryAction;
 
 /** Dialog actions; kind 1 runs a failed request again, kind 2 shows that the order history is empty. */
-public final class a_2 implements Runnable {
+public final class RetryOrNoOrdersAction implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public RetryOrNoOrdersAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
