@@ -45,6 +45,6 @@ public class ErrorDialogRunnable implements Runnable {
                 activity.getString(x8.StringRes.application_alert_button_title_try_again),
                 new RetryActionListener(callback, 1), true,
                 activity.getString(x8.StringRes.no_connection_shop_web),
-                new androidx.core.view.k_2(this, 3));
+                new androidx.core.view.WebsiteOrLogoutAction(this, 3));
     }
 }

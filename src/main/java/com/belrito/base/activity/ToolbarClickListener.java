@@ -33,7 +33,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 CommonProfileFragment commonProfileFragment = (CommonProfileFragment) target;
                 // The confirm button reuses the logout title, uppercased, as its label. The cancel
                 // label is uppercased too.
-                new AlertDialogBuilder(commonProfileFragment.getBaseActivity()).showConfirmDialog(BelritoApplication.instance.getResources().getString(StringRes.alert_title_logout), BelritoApplication.instance.getResources().getString(StringRes.logout_alert_message), new androidx.core.view.k_2(commonProfileFragment, 4), BelritoApplication.instance.getResources().getString(StringRes.alert_title_logout).toUpperCase(), BelritoApplication.instance.getResources().getString(StringRes.button_title_cancel).toUpperCase());
+                new AlertDialogBuilder(commonProfileFragment.getBaseActivity()).showConfirmDialog(BelritoApplication.instance.getResources().getString(StringRes.alert_title_logout), BelritoApplication.instance.getResources().getString(StringRes.logout_alert_message), new androidx.core.view.WebsiteOrLogoutAction(commonProfileFragment, 4), BelritoApplication.instance.getResources().getString(StringRes.alert_title_logout).toUpperCase(), BelritoApplication.instance.getResources().getString(StringRes.button_title_cancel).toUpperCase());
                 break;
             default:
                 CommonUrlFragment commonUrlFragment = (CommonUrlFragment) target;

@@ -7,11 +7,11 @@ import com.belrito.base.activity.ErrorDialogRunnable;
 import com.belrito.base.util.RealmQueries;
 
 /** Dialog actions; kind 3 opens the shop's website from the preview error dialog, kind 4 logs the customer out. */
-public final class k_2 implements Runnable {
+public final class WebsiteOrLogoutAction implements Runnable {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public WebsiteOrLogoutAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
