@@ -15,6 +15,6 @@ public final class BasketCheckoutEventCallback implements com.belrito.base.servi
     public final void onResult(boolean success, Object[] data) {
         CommonBasketActivity.CheckoutProcessor checkoutProcessor = this.processor;
         checkoutProcessor.basketActivity.runOnUiThread(
-                new com.google.android.exoplayer2.ui.d_2(checkoutProcessor, 1));
+                new com.google.android.exoplayer2.ui.CheckoutOrLeaveAction(checkoutProcessor, 1));
     }
 }

@@ -33,7 +33,7 @@ public final class WebAppResultRunnable implements Runnable {
             CustomizeProductDetailActivity customizeProductDetailActivity = webAppCallback.webInterface.activity;
             // On failure the ids are dropped, and only a generic error message with an OK button
             // is shown.
-            alertDialogBuilder.showMessageDialog(string, string2, new com.google.android.exoplayer2.ui.d_2(customizeProductDetailActivity, 2), false);
+            alertDialogBuilder.showMessageDialog(string, string2, new com.google.android.exoplayer2.ui.CheckoutOrLeaveAction(customizeProductDetailActivity, 2), false);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.google.android.exoplayer2.ui;
 
 /** Checkout and customizer actions posted after a result; what each kind does belongs to its screen. */
-public final class d_2 implements Runnable {
+public final class CheckoutOrLeaveAction implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public CheckoutOrLeaveAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
