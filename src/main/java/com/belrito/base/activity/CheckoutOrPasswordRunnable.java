@@ -84,7 +84,7 @@ public final class CheckoutOrPasswordRunnable implements Runnable {
                     AlertDialogBuilder.applyButtonStyle(context, alertDialogBuilder2.getPositiveButton());
                     BelritoAlertDialogBuilder alertDialogBuilder3 = alertDialogBuilder.dialog;
                     alertDialogBuilder3.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(x8.StringRes.button_title_ok).toUpperCase());
-                    alertDialogBuilder.dialog.getPositiveButton().setOnClickListener(new d9.c_2(alertDialogBuilder, finishAction, 1));
+                    alertDialogBuilder.dialog.getPositiveButton().setOnClickListener(new d9.DismissThenRunListener(alertDialogBuilder, finishAction, 1));
                     alertDialogBuilder.dialog.getPositiveButton().setVisibility(View.VISIBLE);
                 } else {
                     // The failure text is params[0] when present, or the generic error otherwise.

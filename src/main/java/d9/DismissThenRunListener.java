@@ -8,12 +8,12 @@ import com.belrito.base.util.AlertDialogBuilder;
 import callbacks.WrappedRunnable;
 
 /** Dialog button; kind 1 closes the dialog, then runs the action once it has closed. */
-public final class c_2 implements View.OnClickListener {
+public final class DismissThenRunListener implements View.OnClickListener {
     public final AlertDialogBuilder builder;
     public final Runnable action;
     public final int kind;
 
-    public c_2(AlertDialogBuilder builder, Runnable action, int kind) {
+    public DismissThenRunListener(AlertDialogBuilder builder, Runnable action, int kind) {
         this.builder = builder;
         this.action = action;
         this.kind = kind;
