@@ -27,7 +27,7 @@ public class ErrorDialogRunnable implements Runnable {
             new AlertDialogBuilder(activity.context).showMessage(
                     activity.getString(x8.StringRes.ann_error_has_occured),
                     activity.getString(x8.StringRes.application_alert_button_title_try_again),
-                    new p2.g_2(callback, 3), false);
+                    new p2.RetryDialogAction(callback, 3), false);
             return;
         }
         // Missing shop info or an empty web URL give a dialog that offers retry alone.
