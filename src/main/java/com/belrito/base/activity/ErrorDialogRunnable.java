@@ -12,9 +12,9 @@ import com.belrito.base.util.RealmQueries;
 public class ErrorDialogRunnable implements Runnable {
     public final PreviewConfigActivity activity;
     public final int mode;
-    public final j3.u_2 callback;
+    public final j3.PreviewRetry callback;
 
-    public ErrorDialogRunnable(PreviewConfigActivity activity, int mode, j3.u_2 callback) {
+    public ErrorDialogRunnable(PreviewConfigActivity activity, int mode, j3.PreviewRetry callback) {
         this.activity = activity;
         this.mode = mode;
         this.callback = callback;

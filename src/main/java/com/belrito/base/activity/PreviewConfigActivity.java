@@ -7,7 +7,7 @@ import android.view.View;
 import com.belrito.base.util.CommonFunctions;
 
 /** Loads the configuration of the store being previewed, then opens its start screen. */
-public class PreviewConfigActivity extends LiveConfigActivity implements j3.u_2 {
+public class PreviewConfigActivity extends LiveConfigActivity implements j3.PreviewRetry {
     public Context context;
 
     @Override

@@ -2,9 +2,9 @@ package com.belrito.base.activity;
 
 /** Try-again button of the preview screen's no-connection dialog that also offers the shop website. */
 public final class RetryActionListener implements Runnable {
-    public final j3.u_2 callback;
+    public final j3.PreviewRetry callback;
 
-    public RetryActionListener(j3.u_2 callback, int kind) {
+    public RetryActionListener(j3.PreviewRetry callback, int kind) {
         this.callback = callback;
     }
 

@@ -2,9 +2,9 @@ package com.belrito.base.activity;
 
 /** Try-again button of the preview screen's no-connection dialog. */
 public final class RetryClickListener implements Runnable {
-    public final j3.u_2 callback;
+    public final j3.PreviewRetry callback;
 
-    public RetryClickListener(j3.u_2 callback, int kind) {
+    public RetryClickListener(j3.PreviewRetry callback, int kind) {
         this.callback = callback;
     }
 

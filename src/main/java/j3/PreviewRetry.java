@@ -3,5 +3,5 @@ package j3;
 import actions.RetryAction;
 
 /** The preview screen's retry of its failed config request. */
-public interface u_2 extends RetryAction {
+public interface PreviewRetry extends RetryAction {
 }
