@@ -63,7 +63,7 @@ public class SearchScreensTest {
     }
 
     @Subscribe
-    public void onEvent(e9.y_2 event) {
+    public void onEvent(e9.SearchModeEvent event) {
         events.add(event.mode);
     }
 

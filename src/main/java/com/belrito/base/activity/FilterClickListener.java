@@ -35,10 +35,10 @@ public final class FilterClickListener implements View.OnClickListener {
                 // Search-only setups post a bare SEARCH event. Otherwise a FILTER event carries
                 // the current filters.
                 if (Integration.isSearchOnly()) {
-                    EventBus.getDefault().post(new e9.y_2("SEARCH"));
+                    EventBus.getDefault().post(new e9.SearchModeEvent("SEARCH"));
                     return;
                 }
-                e9.y_2 filterEvent = new e9.y_2("FILTER");
+                e9.SearchModeEvent filterEvent = new e9.SearchModeEvent("FILTER");
                 filterEvent.a = integrationSearchFilterActivity.filters;
                 EventBus.getDefault().post(filterEvent);
                 return;
