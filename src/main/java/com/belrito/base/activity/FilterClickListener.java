@@ -39,7 +39,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     return;
                 }
                 e9.SearchModeEvent filterEvent = new e9.SearchModeEvent("FILTER");
-                filterEvent.a = integrationSearchFilterActivity.filters;
+                filterEvent.filters = integrationSearchFilterActivity.filters;
                 EventBus.getDefault().post(filterEvent);
                 return;
             default:
