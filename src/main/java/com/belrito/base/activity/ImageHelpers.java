@@ -15,7 +15,7 @@ public final class ImageHelpers {
     }
 
     // Add key to list
-    public static int addKeyToList(oa.l_2 row, OsList list, long position, int currentIndex, int incrementIndex) {
+    public static int addKeyToList(oa.StoredRow row, OsList list, long position, int currentIndex, int incrementIndex) {
         list.insertRow(position, row.getObjectKey());
         // Returns the next index, e.g. current 3 with increment 1 gives 4.
         return currentIndex + incrementIndex;

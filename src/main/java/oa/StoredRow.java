@@ -1,6 +1,6 @@
 package oa;
 
 /** A stored row, known by its object key. */
-public interface l_2 {
+public interface StoredRow {
     long getObjectKey();
 }
