@@ -26,10 +26,10 @@ public final class ViewHelpers {
      * is returned. The buffer must be array-backed with 4 bytes free, or putInt throws
      * BufferOverflowException.
      */
-    public static v5.a_2 encodeInt(Integer number, ByteBuffer buffer) {
+    public static v5.Bytes encodeInt(Integer number, ByteBuffer buffer) {
         int value = number.intValue();
         buffer.putInt(value);
-        return v5.a_2.a(buffer.array());
+        return v5.Bytes.copyFrom(buffer.array());
     }
 
     /**
