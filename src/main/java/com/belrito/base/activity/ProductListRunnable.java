@@ -53,7 +53,7 @@ public final class ProductListRunnable implements Runnable {
                 }
                 // Queued 150 ms out on the main looper. When run on the main thread, it executes
                 // only after the flag and event below.
-                new Handler(Looper.getMainLooper()).postDelayed(v1.g_2.i, 150L);
+                new Handler(Looper.getMainLooper()).postDelayed(v1.NoOp.ACTION, 150L);
                 // Set before the event so listeners already see filtersLoaded as true.
                 BelritoApplication.instance.filtersLoaded = true;
                 EventBus.getDefault().post(new FilterChangedEvent());
