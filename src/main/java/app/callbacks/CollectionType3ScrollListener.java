@@ -24,20 +24,16 @@ public class CollectionType3ScrollListener extends RecyclerView.OnScrollListener
         // Only downward scrolls count (dy > 0). A visible loading view means a page is already
         // loading, which keeps requests to one at a time.
         if (i2 > 0 && this.fragment.loadingView.getVisibility() == 8) {
-            AllCollectionType3Fragment allCollectionType3Fragment = this.fragment;
-            allCollectionType3Fragment.visibleCount = recyclerView.getLayoutManager().getChildCount();
-            AllCollectionType3Fragment allCollectionType3Fragment2 = this.fragment;
-            allCollectionType3Fragment2.totalCount = recyclerView.getLayoutManager().getItemCount();
-            AllCollectionType3Fragment allCollectionType3Fragment3 = this.fragment;
-            allCollectionType3Fragment3.firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            this.fragment.visibleCount = recyclerView.getLayoutManager().getChildCount();
+            this.fragment.totalCount = recyclerView.getLayoutManager().getItemCount();
+            this.fragment.firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             AllCollectionsType3Adapter allCollectionsType3Adapter = (AllCollectionsType3Adapter) recyclerView.getAdapter();
-            AllCollectionType3Fragment allCollectionType3Fragment4 = this.fragment;
             // Example: 5 visible rows starting at position 15 of 20 give 5 + 15 >= 20, so the next
             // page loads unless the adapter reports the last page.
-            if (allCollectionType3Fragment4.visibleCount + allCollectionType3Fragment4.firstVisibleItem >= allCollectionType3Fragment4.totalCount && !allCollectionsType3Adapter.isLastPage) {
+            if (this.fragment.visibleCount + this.fragment.firstVisibleItem >= this.fragment.totalCount && !allCollectionsType3Adapter.isLastPage) {
                 // The loading view is shown before the request, which blocks further triggers
                 // until it is hidden again.
-                allCollectionType3Fragment4.loadingView.setVisibility(0);
+                this.fragment.loadingView.setVisibility(0);
                 this.fragment.loadNextPage(allCollectionsType3Adapter);
             }
         }

@@ -24,20 +24,16 @@ public class CollectionType4ScrollListener extends RecyclerView.OnScrollListener
         // Only downward scrolls count (dy > 0). A visible loading view means a page is already
         // loading, which keeps requests to one at a time.
         if (i2 > 0 && this.fragment.loadingView.getVisibility() == 8) {
-            AllCollectionType4Fragment allCollectionType4Fragment = this.fragment;
-            allCollectionType4Fragment.visibleCount = recyclerView.getLayoutManager().getChildCount();
-            AllCollectionType4Fragment allCollectionType4Fragment2 = this.fragment;
-            allCollectionType4Fragment2.totalCount = recyclerView.getLayoutManager().getItemCount();
-            AllCollectionType4Fragment allCollectionType4Fragment3 = this.fragment;
-            allCollectionType4Fragment3.firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            this.fragment.visibleCount = recyclerView.getLayoutManager().getChildCount();
+            this.fragment.totalCount = recyclerView.getLayoutManager().getItemCount();
+            this.fragment.firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             AllCollectionsType4Adapter allCollectionsType4Adapter = (AllCollectionsType4Adapter) recyclerView.getAdapter();
-            AllCollectionType4Fragment allCollectionType4Fragment4 = this.fragment;
             // Example: 5 visible rows starting at position 15 of 20 give 5 + 15 >= 20, so the next
             // page loads unless the adapter reports the last page.
-            if (allCollectionType4Fragment4.visibleCount + allCollectionType4Fragment4.firstVisibleItem >= allCollectionType4Fragment4.totalCount && !allCollectionsType4Adapter.isLastPage) {
+            if (this.fragment.visibleCount + this.fragment.firstVisibleItem >= this.fragment.totalCount && !allCollectionsType4Adapter.isLastPage) {
                 // The loading view is shown before the request, which blocks further triggers
                 // until it is hidden again.
-                allCollectionType4Fragment4.loadingView.setVisibility(0);
+                this.fragment.loadingView.setVisibility(0);
                 this.fragment.loadNextPage(allCollectionsType4Adapter);
             }
         }
