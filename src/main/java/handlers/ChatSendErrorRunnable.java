@@ -40,7 +40,6 @@ public final class ChatSendErrorRunnable implements Runnable {
     public final void run() {
         ChatListener chatListener = this.owner;
         String id = this.chatId;
-        Message message = this.message;
         ApiException apiException = this.exception;
         String body = this.payload;
         int i = this.statusCode;

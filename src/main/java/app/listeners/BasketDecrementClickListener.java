@@ -23,8 +23,6 @@ public final class BasketDecrementClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         CommonBasketAdapter commonBasketAdapter = this.adapter;
-        CommonBasketAdapter.BasketHolder basketHolder = this.basketHolder;
-        x9.o_2.n_2 basketLine = this.basketLine;
         RelativeLayout relativeLayout = commonBasketAdapter.loadingLayout;
         // Clicks are ignored while the loading layout is visible (0 is View.VISIBLE).
         if (relativeLayout == null || relativeLayout.getVisibility() != 0) {

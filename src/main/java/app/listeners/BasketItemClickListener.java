@@ -20,7 +20,6 @@ public final class BasketItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CommonBasketAdapter commonBasketAdapter = this.adapter;
-        int position = this.position;
         RelativeLayout relativeLayout = commonBasketAdapter.loadingLayout;
         // Clicks are ignored while the adapter's loading layout is visible (0 is View.VISIBLE).
         if (relativeLayout == null || relativeLayout.getVisibility() != 0) {

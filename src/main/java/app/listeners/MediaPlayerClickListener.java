@@ -21,9 +21,6 @@ public final class MediaPlayerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayerView playerView = this.playerView;
-        Media media = this.media;
-        com.google.android.exoplayer2.w_2 player = this.player;
         // The event carries the view, the media and the position read from player.S() after
         // player.z(). It is then posted on the EventBus.
         PlayerEvent playerEvent = new PlayerEvent(playerView);

@@ -48,7 +48,6 @@ public final class OrderDialogTask implements Runnable {
                 {
                     OrderDetailShopifyAdapter.ItemHolder itemHolder = (OrderDetailShopifyAdapter.ItemHolder) this.first;
                     AlertDialog alertDialog = (AlertDialog) this.second;
-                    boolean success = this.success;
                     // The dialog is dismissed whatever the outcome. Only success opens the product
                     // screen.
                     alertDialog.dismiss();

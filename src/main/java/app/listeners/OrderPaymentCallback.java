@@ -28,7 +28,6 @@ public final class OrderPaymentCallback implements CompletionCallback {
     public final void onComplete(boolean success) {
         OrderShopifyAdapter orderShopifyAdapter = this.adapter;
         HashMap hashMap = this.quantities;
-        x9.o_2.y7_2 order = this.order;
         if (success) {
             CollectionService.addItems(hashMap, new OrderResultCallback(orderShopifyAdapter, order));
         } else {

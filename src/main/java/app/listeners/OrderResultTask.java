@@ -26,9 +26,7 @@ public final class OrderResultTask implements Runnable {
     @Override
     public final void run() {
         OrderShopifyAdapter orderShopifyAdapter = this.adapter;
-        boolean success = this.success;
         Object[] objArr = this.messages;
-        x9.o_2.y7_2 order = this.order;
         // 8 is View.GONE. The loading view is hidden whether or not the call succeeded.
         orderShopifyAdapter.loadingView.setVisibility(8);
         if (success) {

@@ -24,7 +24,6 @@ public final class OrderTrackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OrderShopifyAdapter orderShopifyAdapter = this.adapter;
         List list = this.fulfillments;
-        x9.o_2.y7_2 order = this.order;
         // A null or empty fulfillment list, or a first fulfillment without tracking, makes the
         // click do nothing.
         if (list != null && list.size() > 0 && ((x9.o_2.g5_2) list.get(0)).s().size() > 0) {

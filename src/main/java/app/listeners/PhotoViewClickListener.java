@@ -18,7 +18,6 @@ public final class PhotoViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProductDetailImagePagerAdapter productDetailImagePagerAdapter = this.adapter;
-        int position = this.position;
         Class activityClass = CommonFunctions.getActivityClass("showPhoto", false);
         // If no photo screen class is returned, the click does nothing.
         if (activityClass != null) {
