@@ -45,7 +45,7 @@ import klaviyo.ProfileProperties;
  * One click listener for several screens. The type chosen at construction decides the cast of
  * instance, so a mismatched pair throws ClassCastException on click.
  */
-public final class ViewClickListener implements android.view.View.OnClickListener {
+public final class ViewClickListener implements View.OnClickListener {
     public final int type;
     public final Object instance;
     public ViewClickListener(Object obj, int type) {

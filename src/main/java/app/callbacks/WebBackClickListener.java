@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belrito.base.fragment.CommonPageFragment;
 
-public final class WebBackClickListener implements android.view.View.OnClickListener {
+public final class WebBackClickListener implements View.OnClickListener {
     public final CommonPageFragment fragment;
 
     public WebBackClickListener(CommonPageFragment commonPageFragment) {
