@@ -3,14 +3,11 @@ package app.task;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.facebook.internal.WebDialog;
-
 public final class FocusOnTouchListener implements View.OnTouchListener {
     public static final FocusOnTouchListener INSTANCE = new FocusOnTouchListener();
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        WebDialog.Companion companion = WebDialog.Companion;
         // Focus is requested only when the view lacks it.
         if (!v.hasFocus()) {
             v.requestFocus();
