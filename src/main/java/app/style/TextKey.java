@@ -35,7 +35,7 @@ public class TextKey {
    * second must be non-null, since its hashCode is called directly and added last.
    */
   public static int computeHash(char character, String first, String second) {
-    int result = androidx.activity.result.a_2.b(first, character * 31, 31);
+    int result = androidx.activity.result.StringHash.combine(first, character * 31, 31);
     return second.hashCode() + result;
   }
 
