@@ -44,7 +44,7 @@ public class PatternCache {
       // The true argument turns on access order, so the eldest entry is the least recently used.
       // removeEldestEntry drops it once size exceeds maxSize.
       this.map = new LinkedHashMap<Key, Value>(
-          androidx.constraintlayout.core.parser.a_2.a(maxSize, 4, 3, 1), (float) .75, true) {
+          androidx.constraintlayout.core.parser.IntMath.mulDivAdd(maxSize, 4, 3, 1), (float) .75, true) {
         @Override
         public boolean removeEldestEntry(Map.Entry<Key, Value> eldest) {
           return size() > LruCache.this.maxSize;
