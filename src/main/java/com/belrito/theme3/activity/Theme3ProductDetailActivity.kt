@@ -1152,7 +1152,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 )
             }
 
-            if (android.support.v4.media.h_2.d()) {
+            if (android.support.v4.media.TrackerIntegration.isActive()) {
                 val hasCompareAtPrice: Boolean =
                     viewedProduct.getCompareAtPrice() != null && viewedProduct.getCompareAtPrice().toDouble() != 0.0
                 val tracker = TrackerProvider.get()

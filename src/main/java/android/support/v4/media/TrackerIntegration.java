@@ -2,9 +2,9 @@ package android.support.v4.media;
 
 import com.belrito.base.model.Integration;
 
-/** Outlined check: whether the tracker integration is active. */
-public final class h_2 {
-    public static boolean d() {
+/** Whether the tracker integration is active. */
+public final class TrackerIntegration {
+    public static boolean isActive() {
         return Integration.isIntegrationActive("tracker");
     }
 }
