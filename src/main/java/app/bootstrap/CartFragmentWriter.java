@@ -47,7 +47,7 @@ public final class CartFragmentWriter implements FeatureChecks.Callback, GraphWr
   public void writeCartLineFragment(
       GraphWriter.BaseCartLineQuery builder) {
     builder.startField("id");
-    builder.addSelection(androidx.constraintlayout.core.state.a_2.l);
+    builder.addSelection(androidx.constraintlayout.core.state.MerchandiseFields.INSTANCE);
     builder.startField("quantity");
     builder.startField("cost");
     // Opens the cost block; the brace appended after the helper calls closes it.

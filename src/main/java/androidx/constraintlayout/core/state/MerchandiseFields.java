@@ -3,8 +3,8 @@ package androidx.constraintlayout.core.state;
 import graph.GraphWriter;
 
 /** The merchandise of a basket line: the variant, its product and picture. */
-public final class a_2 implements GraphWriter.MerchandiseQueryDefinition {
-    public static final a_2 l = new a_2();
+public final class MerchandiseFields implements GraphWriter.MerchandiseQueryDefinition {
+    public static final MerchandiseFields INSTANCE = new MerchandiseFields();
 
     @Override
     public void define(GraphWriter.MerchandiseQuery query) {
