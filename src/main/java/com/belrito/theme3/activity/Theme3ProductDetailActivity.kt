@@ -890,7 +890,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                     }
                     // Pending requests carrying this tag are cancelled on the shared queue before
                     // the new Rebuy request is added.
-                    RequestQueueHolder.requestQueue?.cancelAll(androidx.constraintlayout.core.state.d_2.k)
+                    RequestQueueHolder.requestQueue?.cancelAll(androidx.constraintlayout.core.state.RebuyRequests.TAG)
                     if (RequestQueueHolder.requestQueue == null) {
                         RequestQueueHolder.requestQueue =
                             Volley.newRequestQueue(
