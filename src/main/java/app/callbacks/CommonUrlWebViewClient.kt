@@ -9,7 +9,7 @@ import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.appcompat.view.menu.b_2
+import androidx.appcompat.view.menu.Screens
 import androidx.coordinatorlayout.widget.a_2
 import androidx.core.content.ContextCompat
 import com.belrito.base.fragment.CommonUrlFragment
@@ -78,7 +78,7 @@ class CommonUrlWebViewClient(private val fragment: CommonUrlFragment) : WebViewC
                 return true
             } else if (a_2.d(request, "/cart")) {
                 fragment.obtainContext()
-                    .let { b_2.b(it, CommonFunctions.createScreenIntent("basket", false)) }
+                    .let { Screens.start(it, CommonFunctions.createScreenIntent("basket", false)) }
                 return true
             } else if (a_2.d(request, "/blogs")) {
                 CommonFunctions.openBlogUrl(request.url, fragment.obtainContext(), false)
@@ -113,7 +113,7 @@ class CommonUrlWebViewClient(private val fragment: CommonUrlFragment) : WebViewC
                 return
             } else if (url.contains("/cart")) {
                 fragment.obtainContext()
-                    .let { b_2.b(it, CommonFunctions.createScreenIntent("basket", false)) }
+                    .let { Screens.start(it, CommonFunctions.createScreenIntent("basket", false)) }
                 return
             } else if (CommonFunctions.isUriOfType(Uri.parse(url), "products") && !fragment.openedUrls.contains(url)) {
                 val productId = Uri.parse(url).lastPathSegment
