@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.view.menu.Screens
-import androidx.coordinatorlayout.widget.a_2
+import androidx.coordinatorlayout.widget.RequestUrl
 import androidx.core.content.ContextCompat
 import com.belrito.base.fragment.CommonUrlFragment
 import com.belrito.base.util.CommonFunctions
@@ -45,7 +45,7 @@ class CommonUrlWebViewClient(private val fragment: CommonUrlFragment) : WebViewC
         if (RealmQueries.findConfig(Realm.getDefaultInstance()).isUrlRoutingEnabled()) {
             // This check runs before the "/cart" branch, so a request matching it is dropped
             // without opening the basket.
-            if (a_2.d(request, "/cart/add")) {
+            if (RequestUrl.contains(request, "/cart/add")) {
                 return true
             } else if (CommonFunctions.isUriOfType(request.url, "products") && !fragment.openedUrls.contains(
                     request.url.toString()
@@ -70,20 +70,20 @@ class CommonUrlWebViewClient(private val fragment: CommonUrlFragment) : WebViewC
                     false
                 )
                 return true
-            } else if (a_2.d(request, "/account/login")) {
+            } else if (RequestUrl.contains(request, "/account/login")) {
                 UrlNavigator.openLogin(fragment)
                 return true
-            } else if (a_2.d(request, "/account/register")) {
+            } else if (RequestUrl.contains(request, "/account/register")) {
                 UrlNavigator.openRegister(fragment)
                 return true
-            } else if (a_2.d(request, "/cart")) {
+            } else if (RequestUrl.contains(request, "/cart")) {
                 fragment.obtainContext()
                     .let { Screens.start(it, CommonFunctions.createScreenIntent("basket", false)) }
                 return true
-            } else if (a_2.d(request, "/blogs")) {
+            } else if (RequestUrl.contains(request, "/blogs")) {
                 CommonFunctions.openBlogUrl(request.url, fragment.obtainContext(), false)
                 return true
-            } else if (a_2.d(request, "/orders")) {
+            } else if (RequestUrl.contains(request, "/orders")) {
                 CommonFunctions.openOrders(fragment.getActivity(), false)
                 return true
             }

@@ -22,9 +22,9 @@ public class PreviewWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(final WebView view, final WebResourceRequest request) {
         // Product, order and discount links leave the preview through an ACTION_VIEW intent
         // instead of loading in this WebView.
-        if (androidx.coordinatorlayout.widget.a_2.d(request, "product")
-                || androidx.coordinatorlayout.widget.a_2.d(request, "order")
-                || androidx.coordinatorlayout.widget.a_2.d(request, "discount")) {
+        if (androidx.coordinatorlayout.widget.RequestUrl.contains(request, "product")
+                || androidx.coordinatorlayout.widget.RequestUrl.contains(request, "order")
+                || androidx.coordinatorlayout.widget.RequestUrl.contains(request, "discount")) {
             final Context context = activity;
             final String url = request.getUrl().toString();
             // When no app takes the link, it loads in the preview.
