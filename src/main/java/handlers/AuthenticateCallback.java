@@ -45,7 +45,7 @@ public class AuthenticateCallback implements ApiCallback {
     public void onSuccess(Object obj, int i, Map map) {
         // The token is stored application-wide before the follow-up is queued, so the follow-up
         // already sees the new token.
-        BelritoApplication.instance.authToken = ((AuthenticateResponseDto) obj).b();
+        BelritoApplication.instance.authToken = ((AuthenticateResponseDto) obj).getToken();
         this.activity.runOnUiThread(new ActionRunnable(this, 2));
     }
 

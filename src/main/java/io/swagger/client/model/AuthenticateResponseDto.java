@@ -5,7 +5,7 @@ public class AuthenticateResponseDto {
     public String token;
 
     /** The token for later chat calls. */
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

@@ -150,7 +150,7 @@ public class ChatScreen extends BelritoBaseActivity {
         @Override
         public void onSuccess(Object result, int statusCode, Map responseHeaders) {
             if (result instanceof AuthenticateResponseDto) {
-                BelritoApplication.instance.authToken = ((AuthenticateResponseDto) result).b();
+                BelritoApplication.instance.authToken = ((AuthenticateResponseDto) result).getToken();
                 BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
                 new ChatEndpointsApi(BelritoApplication.instance.apiClient).getChatsAsync(this);
             } else if (result instanceof List) {
