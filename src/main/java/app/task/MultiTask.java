@@ -190,11 +190,11 @@ public final class MultiTask implements Runnable {
                 }
                 return;
             // Any other kind treats target as a preview callback. It shows an alert with a
-            // force-update button when properties.a() is true, and otherwise scanning continues.
+            // force-update button when an update is required, and otherwise scanning continues.
             default:
                 ScanActivity.PreviewCallback previewCallback = (ScanActivity.PreviewCallback) this.target;
                 PreviewApplicationPropertiesDTO properties = (PreviewApplicationPropertiesDTO) this.payload;
-                if (properties.a()) {
+                if (properties.isUpdateRequired()) {
                     new AlertDialogBuilder(previewCallback.this$0.getActivityContext())
                             .showAlert(BelritoApplication.instance.getResources()
                                     .getString(StringRes.application_alert_message_current_version),

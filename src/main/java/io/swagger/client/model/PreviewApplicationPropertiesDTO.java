@@ -7,7 +7,7 @@ public class PreviewApplicationPropertiesDTO {
     public Boolean updateRequired;
 
     /** Whether the asking version is too old and must be updated. */
-    public boolean a() {
+    public boolean isUpdateRequired() {
         return Boolean.TRUE.equals(updateRequired);
     }
 }
