@@ -37,7 +37,7 @@ public class ApiClient {
     }
 
     /** Sets the bearer token that takes the place of the API key in later requests; null clears it. */
-    public void l(String accessToken) {
+    public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
 

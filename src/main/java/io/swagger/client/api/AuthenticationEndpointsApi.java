@@ -13,7 +13,7 @@ public class AuthenticationEndpointsApi {
         this.apiClient = apiClient;
     }
 
-    /** Gives the token that the chat calls need (set it with ApiClient.l). */
+    /** Gives the token that the chat calls need (set it with ApiClient.setAccessToken). */
     public void authenticateAsync(AuthenticateDto body, ApiCallback<AuthenticateResponseDto> callback) {
         apiClient.executeAsync("POST", "/authenticate", body, AuthenticateResponseDto.class, callback);
     }

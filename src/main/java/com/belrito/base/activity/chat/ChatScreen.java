@@ -151,7 +151,7 @@ public class ChatScreen extends BelritoBaseActivity {
         public void onSuccess(Object result, int statusCode, Map responseHeaders) {
             if (result instanceof AuthenticateResponseDto) {
                 BelritoApplication.instance.authToken = ((AuthenticateResponseDto) result).getToken();
-                BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
+                BelritoApplication.instance.apiClient.setAccessToken(BelritoApplication.instance.authToken);
                 new ChatEndpointsApi(BelritoApplication.instance.apiClient).getChatsAsync(this);
             } else if (result instanceof List) {
                 chatScreen.runOnUiThread(() -> chatScreen.showChats((List<Chat>) result));

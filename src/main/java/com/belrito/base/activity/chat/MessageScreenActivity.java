@@ -59,7 +59,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
     }
 
     public void sendMessage(String conversationId, String text, String messageType) {
-        BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
+        BelritoApplication.instance.apiClient.setAccessToken(BelritoApplication.instance.authToken);
         Chat chat = new Chat();
         chat.id = conversationId;
         chat.userName = userName;

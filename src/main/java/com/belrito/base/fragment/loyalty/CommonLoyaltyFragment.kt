@@ -382,7 +382,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val app: com.belrito.BelritoApplication = com.belrito.BelritoApplication.instance
                     val apiClient = app.apiClient
                     val api = LoyaltyIntegrationEndpointsApi(apiClient)
-                    apiClient.l(app.accessToken)
+                    apiClient.setAccessToken(app.accessToken)
                     val body = LoyaltyLionInitRequestDTO()
                     body.a(
                         RealmQueries.getShopifyCustomer(
@@ -422,7 +422,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val app: com.belrito.BelritoApplication = com.belrito.BelritoApplication.instance
                     val apiClient = app.apiClient
                     val api = LoyaltyIntegrationEndpointsApi(apiClient)
-                    apiClient.l(app.accessToken)
+                    apiClient.setAccessToken(app.accessToken)
                     val body = SmileInitDTO()
                     body.a(
                         RealmQueries.getShopifyCustomer(
@@ -454,7 +454,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val app: com.belrito.BelritoApplication = com.belrito.BelritoApplication.instance
                     val apiClient = app.apiClient
                     val api = LoyaltyIntegrationEndpointsApi(apiClient)
-                    apiClient.l(app.accessToken)
+                    apiClient.setAccessToken(app.accessToken)
                     val body = GrowaveLoyaltyInitDTO()
                     // This provider gets the extracted numeric id. SMILE_IO sends the raw id, and
                     // LOYALTY_LION sends the raw id plus email.
@@ -492,7 +492,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val app: com.belrito.BelritoApplication = com.belrito.BelritoApplication.instance
                     val apiClient = app.apiClient
                     val api = LoyaltyIntegrationEndpointsApi(apiClient)
-                    apiClient.l(app.accessToken)
+                    apiClient.setAccessToken(app.accessToken)
                     val body = YotpoLoyaltyInitDTO()
                     body.a(
                         RealmQueries.getShopifyCustomer(
