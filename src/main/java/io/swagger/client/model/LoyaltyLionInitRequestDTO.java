@@ -5,11 +5,11 @@ public class LoyaltyLionInitRequestDTO {
     public String email;
     public String customerId;
 
-    public void a(String email) {
+    public void setEmail(String email) {
         this.email = email;
     }
 
-    public void b(String customerId) {
+    public void setCustomerId(String customerId) {
         this.customerId = customerId;
     }
 }

@@ -4,7 +4,7 @@ package io.swagger.client.model;
 public class SmileInitDTO {
     public String customerId;
 
-    public void a(String customerId) {
+    public void setCustomerId(String customerId) {
         this.customerId = customerId;
     }
 }

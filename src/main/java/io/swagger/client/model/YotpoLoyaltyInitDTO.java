@@ -4,7 +4,7 @@ package io.swagger.client.model;
 public class YotpoLoyaltyInitDTO {
     public String email;
 
-    public void a(String email) {
+    public void setEmail(String email) {
         this.email = email;
     }
 }

@@ -384,12 +384,12 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val api = LoyaltyIntegrationEndpointsApi(apiClient)
                     apiClient.setAccessToken(app.accessToken)
                     val body = LoyaltyLionInitRequestDTO()
-                    body.a(
+                    body.setEmail(
                         RealmQueries.getShopifyCustomer(
                             Realm.getDefaultInstance()
                         )!!.getEmail()
                     )
-                    body.b(
+                    body.setCustomerId(
                         RealmQueries.getShopifyCustomer(
                             Realm.getDefaultInstance()
                         )!!.getShopifyId()
@@ -424,7 +424,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val api = LoyaltyIntegrationEndpointsApi(apiClient)
                     apiClient.setAccessToken(app.accessToken)
                     val body = SmileInitDTO()
-                    body.a(
+                    body.setCustomerId(
                         RealmQueries.getShopifyCustomer(
                             Realm.getDefaultInstance()
                         )!!.getShopifyId()
@@ -458,7 +458,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val body = GrowaveLoyaltyInitDTO()
                     // This provider gets the extracted numeric id. SMILE_IO sends the raw id, and
                     // LOYALTY_LION sends the raw id plus email.
-                    body.a(
+                    body.setCustomerId(
                         com.belrito.base.util.CommonFunctions.extractNumericId(
                             RealmQueries.getShopifyCustomer(
                                 Realm.getDefaultInstance()
@@ -494,7 +494,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     val api = LoyaltyIntegrationEndpointsApi(apiClient)
                     apiClient.setAccessToken(app.accessToken)
                     val body = YotpoLoyaltyInitDTO()
-                    body.a(
+                    body.setEmail(
                         RealmQueries.getShopifyCustomer(
                             Realm.getDefaultInstance()
                         )!!.getEmail()
