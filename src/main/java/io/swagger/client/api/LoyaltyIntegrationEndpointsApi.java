@@ -18,22 +18,22 @@ public class LoyaltyIntegrationEndpointsApi {
     }
 
     /** Growave. */
-    public void a(GrowaveLoyaltyInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
+    public void initGrowaveAsync(GrowaveLoyaltyInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
         a.executeAsync("POST", "/integration/loyalty/growave/init", body, LoyaltyInitResponseDTO.class, callback);
     }
 
     /** Smile. */
-    public void b(SmileInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
+    public void initSmileAsync(SmileInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
         a.executeAsync("POST", "/integration/loyalty/smile/init", body, LoyaltyInitResponseDTO.class, callback);
     }
 
     /** Yotpo. */
-    public void c(YotpoLoyaltyInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
+    public void initYotpoAsync(YotpoLoyaltyInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
         a.executeAsync("POST", "/integration/loyalty/yotpo/init", body, LoyaltyInitResponseDTO.class, callback);
     }
 
     /** LoyaltyLion. */
-    public void d(LoyaltyLionInitRequestDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
+    public void initLoyaltyLionAsync(LoyaltyLionInitRequestDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
         a.executeAsync("POST", "/integration/loyalty/loyaltylion/init", body, LoyaltyInitResponseDTO.class, callback);
     }
 }

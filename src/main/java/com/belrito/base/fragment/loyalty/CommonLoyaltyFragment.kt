@@ -398,7 +398,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     // handed to the request wrapper, so both carry the same id.
                     val requestID = UUID.randomUUID().toString()
                     api.a.b["x-shopney-request-id"] = requestID
-                    api.d(
+                    api.initLoyaltyLionAsync(
                         body,
                         com.belrito.base.service.LoyaltyLionInitRequest(
                             body,
@@ -431,7 +431,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     )
                     val requestID = UUID.randomUUID().toString()
                     api.a.b["x-shopney-request-id"] = requestID
-                    api.b(
+                    api.initSmileAsync(
                         body,
                         com.belrito.base.service.SmileInitRequest(
                             body,
@@ -467,7 +467,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     )
                     val requestID = UUID.randomUUID().toString()
                     api.a.b["x-shopney-request-id"] = requestID
-                    api.a(
+                    api.initGrowaveAsync(
                         body,
                         GrowaveInitRequest(
                             body,
@@ -501,7 +501,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     )
                     val requestID = UUID.randomUUID().toString()
                     api.a.b["x-shopney-request-id"] = requestID
-                    api.c(
+                    api.initYotpoAsync(
                         body,
                         YotpoInitRequest(
                             body,
