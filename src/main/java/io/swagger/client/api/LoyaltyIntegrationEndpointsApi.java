@@ -10,30 +10,29 @@ import io.swagger.client.model.YotpoLoyaltyInitDTO;
 
 /** Signs the customer in to a loyalty provider's widget: each call answers with the signed token. */
 public class LoyaltyIntegrationEndpointsApi {
-    /** The client (callers name it a). */
-    public final ApiClient a;
+    public final ApiClient apiClient;
 
     public LoyaltyIntegrationEndpointsApi(ApiClient apiClient) {
-        this.a = apiClient;
+        this.apiClient = apiClient;
     }
 
     /** Growave. */
     public void initGrowaveAsync(GrowaveLoyaltyInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
-        a.executeAsync("POST", "/integration/loyalty/growave/init", body, LoyaltyInitResponseDTO.class, callback);
+        apiClient.executeAsync("POST", "/integration/loyalty/growave/init", body, LoyaltyInitResponseDTO.class, callback);
     }
 
     /** Smile. */
     public void initSmileAsync(SmileInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
-        a.executeAsync("POST", "/integration/loyalty/smile/init", body, LoyaltyInitResponseDTO.class, callback);
+        apiClient.executeAsync("POST", "/integration/loyalty/smile/init", body, LoyaltyInitResponseDTO.class, callback);
     }
 
     /** Yotpo. */
     public void initYotpoAsync(YotpoLoyaltyInitDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
-        a.executeAsync("POST", "/integration/loyalty/yotpo/init", body, LoyaltyInitResponseDTO.class, callback);
+        apiClient.executeAsync("POST", "/integration/loyalty/yotpo/init", body, LoyaltyInitResponseDTO.class, callback);
     }
 
     /** LoyaltyLion. */
     public void initLoyaltyLionAsync(LoyaltyLionInitRequestDTO body, ApiCallback<LoyaltyInitResponseDTO> callback) {
-        a.executeAsync("POST", "/integration/loyalty/loyaltylion/init", body, LoyaltyInitResponseDTO.class, callback);
+        apiClient.executeAsync("POST", "/integration/loyalty/loyaltylion/init", body, LoyaltyInitResponseDTO.class, callback);
     }
 }
