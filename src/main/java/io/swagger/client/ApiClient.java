@@ -22,8 +22,8 @@ public class ApiClient {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     private final Gson gson = new Gson();
-    /** The headers sent with every request (callers reach the map as b, defaultHeaderMap and defaultHeaders). */
-    public final Map<String, String> b = new HashMap<>();
+    /** The headers sent with every request. */
+    public final Map<String, String> defaultHeaders = new HashMap<>();
     private String basePath;
     private String apiKey;
     private String accessToken;
@@ -42,16 +42,16 @@ public class ApiClient {
     }
 
     public Map<String, String> getDefaultHeaderMap() {
-        return b;
+        return defaultHeaders;
     }
 
     public Map<String, String> getDefaultHeaders() {
-        return b;
+        return defaultHeaders;
     }
 
     /** Sends the request on a worker thread and hands the decoded answer, or the error, to the callback. */
     public <T> void executeAsync(String method, String path, Object body, Type returnType, ApiCallback<T> callback) {
-        Map<String, String> headers = new HashMap<>(b);
+        Map<String, String> headers = new HashMap<>(defaultHeaders);
         String authorization = accessToken != null ? "Bearer " + accessToken : apiKey;
         EXECUTOR.execute(() -> {
             HttpURLConnection connection = null;

@@ -397,7 +397,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                     // A new request id per call is stored under "x-shopney-request-id" and also
                     // handed to the request wrapper, so both carry the same id.
                     val requestID = UUID.randomUUID().toString()
-                    api.apiClient.b["x-shopney-request-id"] = requestID
+                    api.apiClient.defaultHeaders["x-shopney-request-id"] = requestID
                     api.initLoyaltyLionAsync(
                         body,
                         com.belrito.base.service.LoyaltyLionInitRequest(
@@ -430,7 +430,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                         )!!.getShopifyId()
                     )
                     val requestID = UUID.randomUUID().toString()
-                    api.apiClient.b["x-shopney-request-id"] = requestID
+                    api.apiClient.defaultHeaders["x-shopney-request-id"] = requestID
                     api.initSmileAsync(
                         body,
                         com.belrito.base.service.SmileInitRequest(
@@ -466,7 +466,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                         )
                     )
                     val requestID = UUID.randomUUID().toString()
-                    api.apiClient.b["x-shopney-request-id"] = requestID
+                    api.apiClient.defaultHeaders["x-shopney-request-id"] = requestID
                     api.initGrowaveAsync(
                         body,
                         GrowaveInitRequest(
@@ -500,7 +500,7 @@ class CommonLoyaltyFragment : com.belrito.base.fragment.BaseFragment() {
                         )!!.getEmail()
                     )
                     val requestID = UUID.randomUUID().toString()
-                    api.apiClient.b["x-shopney-request-id"] = requestID
+                    api.apiClient.defaultHeaders["x-shopney-request-id"] = requestID
                     api.initYotpoAsync(
                         body,
                         YotpoInitRequest(
