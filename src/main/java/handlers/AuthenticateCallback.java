@@ -22,7 +22,7 @@ public class AuthenticateCallback implements ApiCallback {
     public final String requestTag;
 
     @Override
-    public void d(long j, long j2, boolean z) {
+    public void onDownloadProgress(long j, long j2, boolean z) {
     }
 
     public AuthenticateCallback(MessageScreenActivity messageScreenActivity, AuthenticateDto authenticateDto, String str) {
@@ -50,6 +50,6 @@ public class AuthenticateCallback implements ApiCallback {
     }
 
     @Override
-    public void b(long j, long j2, boolean z) {
+    public void onUploadProgress(long j, long j2, boolean z) {
     }
 }

@@ -22,10 +22,10 @@ public class ChatMessageCallback implements ApiCallback {
     public final String message;
 
     /**
-     * This progress hook, and b, are left empty.
+     * This progress hook, and onUploadProgress, are left empty.
      */
     @Override
-    public void d(long j, long j2, boolean z) {
+    public void onDownloadProgress(long j, long j2, boolean z) {
     }
 
     public ChatMessageCallback(MessageScreenActivity messageScreenActivity, Chat chat, String str) {
@@ -53,6 +53,6 @@ public class ChatMessageCallback implements ApiCallback {
     }
 
     @Override
-    public void b(long j, long j2, boolean z) {
+    public void onUploadProgress(long j, long j2, boolean z) {
     }
 }

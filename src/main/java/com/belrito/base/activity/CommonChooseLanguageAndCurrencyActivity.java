@@ -68,11 +68,11 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
             }
 
             @Override
-            public void b(long bytesWritten, long contentLength, boolean done) {
+            public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
             }
 
             @Override
-            public void d(long bytesRead, long contentLength, boolean done) {
+            public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
             }
         });
     }

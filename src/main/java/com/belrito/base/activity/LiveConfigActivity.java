@@ -69,11 +69,11 @@ public class LiveConfigActivity extends BelritoBaseActivity implements RetryActi
         }
 
         @Override
-        public void b(long bytesWritten, long contentLength, boolean done) {
+        public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
         }
 
         @Override
-        public void d(long bytesRead, long contentLength, boolean done) {
+        public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
         }
     }
 

@@ -92,11 +92,11 @@ public class ScanActivity extends BelritoBaseActivity {
         }
 
         @Override
-        public void b(long bytesWritten, long contentLength, boolean done) {
+        public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
         }
 
         @Override
-        public void d(long bytesRead, long contentLength, boolean done) {
+        public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
         }
     }
 }
