@@ -201,8 +201,8 @@ public final class ProductQueryBuilder
                 featuredImageWriter.new UrlArguments(builder.text);
         GraphWriter.ImageTransformInput specsWriter = new GraphWriter.ImageTransformInput();
         // Width and height get the same value, so the transform bound is square.
-        specsWriter.maxWidth = android.support.v4.media.f_2.a(BelritoApplication.instance);
-        specsWriter.maxHeight = android.support.v4.media.f_2.a(BelritoApplication.instance);
+        specsWriter.maxWidth = android.support.v4.media.ProductViewHelpers.screenWidth(BelritoApplication.instance);
+        specsWriter.maxHeight = android.support.v4.media.ProductViewHelpers.screenWidth(BelritoApplication.instance);
         outerWriter.transform(specsWriter);
         // This is closed only if transform wrote an argument, so an empty argument list leaves no
         // stray ')'.

@@ -1145,7 +1145,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             }
 
             if (Integration.isKlaviyoActive()) {
-                android.support.v4.media.f_2.e(
+                android.support.v4.media.ProductViewHelpers.postKlaviyoEvent(
                     "Product Viewed",
                     KlaviyoJson.toJson(ProductViewedProperties(viewedProduct)),
                     "https://a.klaviyo.com/client/events/?company_id="
