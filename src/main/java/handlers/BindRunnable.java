@@ -2,6 +2,7 @@ package handlers;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belrito.base.activity.chat.ChatScreen;
 import com.belrito.base.adapter.OrderShopifyAdapter;
@@ -40,9 +41,9 @@ public final class BindRunnable implements Runnable {
             default:
                 CommonOrderFragment commonOrderFragment = (CommonOrderFragment) this.target;
                 x9.o_2.a8_2 orders = (x9.o_2.a8_2) this.arg;
-                // 8 is View.GONE; both placeholders are hidden before the list is bound.
-                commonOrderFragment.loadingView.setVisibility(8);
-                commonOrderFragment.emptyView.setVisibility(8);
+                // Both placeholders are hidden before the list is bound.
+                commonOrderFragment.loadingView.setVisibility(View.GONE);
+                commonOrderFragment.emptyView.setVisibility(View.GONE);
                 if (LocalizationHelper.isEnabled()) {
                     List<x9.o_2.b8_2> orderEdges = orders.s();
                     CommonOrderFragment.OrderListLoader loader = new CommonOrderFragment.OrderListLoader(commonOrderFragment, orders);

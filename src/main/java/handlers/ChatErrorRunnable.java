@@ -1,5 +1,7 @@
 package handlers;
 
+import android.view.View;
+
 import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.AlertDialogBuilder;
@@ -22,7 +24,7 @@ public final class ChatErrorRunnable implements Runnable {
     public final void run() {
         MessageScreenActivity messageScreenActivity = this.activity;
         int i = this.code;
-        messageScreenActivity.progressView.setVisibility(8);
+        messageScreenActivity.progressView.setVisibility(View.GONE);
         // A 404 takes the not-found path and leaves the send button disabled.
         if (i == 404) {
             CommonFunctions.onNotFound(messageScreenActivity);

@@ -1,6 +1,7 @@
 package handlers;
 
 import android.content.Context;
+import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonCheckoutActivity;
@@ -47,7 +48,7 @@ public final class SentMessageRunnable implements Runnable {
             case 0:
                 MessageScreenActivity messageScreenActivity = (MessageScreenActivity) this.target;
                 // The progress indicator is hidden before any analytics work or dialog.
-                messageScreenActivity.progressView.setVisibility(8);
+                messageScreenActivity.progressView.setVisibility(View.GONE);
                 AppConfig appConfig = AppConfig.getInstance();
                 String source = messageScreenActivity.source;
                 // The product may be null when no product with that id is stored locally.
@@ -82,9 +83,9 @@ public final class SentMessageRunnable implements Runnable {
                             alertDialogBuilder.dialog.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(StringRes.button_title_ok).toUpperCase());
                             AlertDialogBuilder.styleButton(alertDialogBuilder.context, alertDialogBuilder.dialog.getPositiveButton());
                             alertDialogBuilder.dialog.getPositiveButton().setOnClickListener(new AlertButtonClickListener(alertDialogBuilder, onConfirm));
-                            alertDialogBuilder.dialog.getPositiveButton().setVisibility(0);
+                            alertDialogBuilder.dialog.getPositiveButton().setVisibility(View.VISIBLE);
                             if (alertDialogBuilder.dialog.getNegativeButton() != null) {
-                                alertDialogBuilder.dialog.getNegativeButton().setVisibility(8);
+                                alertDialogBuilder.dialog.getNegativeButton().setVisibility(View.GONE);
                             }
                         }
                     }
@@ -99,14 +100,14 @@ public final class SentMessageRunnable implements Runnable {
                 sentDialogBuilder.dialog.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(StringRes.button_title_ok).toUpperCase());
                 AlertDialogBuilder.styleButton(sentDialogBuilder.context, sentDialogBuilder.dialog.getPositiveButton());
                 sentDialogBuilder.dialog.getPositiveButton().setOnClickListener(new AlertOkClickListener(sentDialogBuilder, onSent));
-                sentDialogBuilder.dialog.getPositiveButton().setVisibility(0);
+                sentDialogBuilder.dialog.getPositiveButton().setVisibility(View.VISIBLE);
                 return;
             default:
                 // Re-enables submit and hides the loading view; the host activity must be a
                 // CommonCheckoutActivity.
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
                 commonShippingFragment.submitButton.setEnabled(true);
-                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.setVisibility(8);
+                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -30,13 +30,13 @@ public final class BaseListRefreshCallback implements BooleanCallback {
         if (z) {
             // The view is hidden first and shown again only if the category exists, so a missing
             // category leaves it hidden.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             CategoryModel findCategory = RealmQueries.findCategory(io.realm.Realm.getDefaultInstance(), baseListFragment.categoryId);
             if (findCategory != null) {
                 // The URL uses the fragment's current sort, page and page size, and isRefresh is
                 // passed on to BaseListLoadCallback.
                 String buildUrl = SearchService.buildUrl(findCategory.getId(), baseListFragment.sortType, baseListFragment.page, baseListFragment.pageSize);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 SearchService.request(buildUrl, new BaseListLoadCallback(baseListFragment, view, z2));
             }
         }

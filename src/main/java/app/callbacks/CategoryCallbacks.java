@@ -28,7 +28,7 @@ public final class CategoryCallbacks implements LoadingCallback, Schema.NodeWrit
 
     @Override
     public void onFinished() {
-        ((View) this.target).setVisibility(8);
+        ((View) this.target).setVisibility(View.GONE);
     }
 
     @Override

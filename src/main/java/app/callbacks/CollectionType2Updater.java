@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.converters.ListConverter;
@@ -34,7 +35,7 @@ public final class CollectionType2Updater implements Runnable {
         // leave it showing.
         RelativeLayout loadingView = this.fragment.loadingView;
         if (loadingView != null) {
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
         }
         // Only the first page hides the progress placeholder.
         if (this.fragment.page == 0) {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +25,7 @@ public class CollectionType4ScrollListener extends RecyclerView.OnScrollListener
     public void onScrolled(@NonNull @NotNull RecyclerView recyclerView, int i, int i2) {
         // Only downward scrolls count (dy > 0). A visible loading view means a page is already
         // loading, which keeps requests to one at a time.
-        if (i2 > 0 && this.fragment.loadingView.getVisibility() == 8) {
+        if (i2 > 0 && this.fragment.loadingView.getVisibility() == View.GONE) {
             this.fragment.visibleCount = recyclerView.getLayoutManager().getChildCount();
             this.fragment.totalCount = recyclerView.getLayoutManager().getItemCount();
             this.fragment.firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
@@ -33,7 +35,7 @@ public class CollectionType4ScrollListener extends RecyclerView.OnScrollListener
             if (this.fragment.visibleCount + this.fragment.firstVisibleItem >= this.fragment.totalCount && !allCollectionsType4Adapter.isLastPage) {
                 // The loading view is shown before the request, which blocks further triggers
                 // until it is hidden again.
-                this.fragment.loadingView.setVisibility(0);
+                this.fragment.loadingView.setVisibility(View.VISIBLE);
                 this.fragment.loadNextPage(allCollectionsType4Adapter);
             }
         }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.view.WindowManager;
 
 import app.resources.ResourceIds;
@@ -25,7 +26,7 @@ public class UrlFullscreenCallback implements FullscreenHelper.FullscreenListene
             this.fragment.getActivity().getWindow().setAttributes(attributes);
             // The toolbar lookup returns null when the host layout has none.
             if (this.fragment.getActivity().findViewById(ResourceIds.toolbar) != null) {
-                this.fragment.getActivity().findViewById(ResourceIds.toolbar).setVisibility(8);
+                this.fragment.getActivity().findViewById(ResourceIds.toolbar).setVisibility(View.GONE);
                 return;
             }
             return;
@@ -38,7 +39,7 @@ public class UrlFullscreenCallback implements FullscreenHelper.FullscreenListene
         attributes2.flags = (-1025) & attributes2.flags & (-129);
         this.fragment.getActivity().getWindow().setAttributes(attributes2);
         if (this.fragment.getActivity().findViewById(ResourceIds.toolbar) != null) {
-            this.fragment.getActivity().findViewById(ResourceIds.toolbar).setVisibility(0);
+            this.fragment.getActivity().findViewById(ResourceIds.toolbar).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import app.web.WebViewLoader;
 import com.belrito.base.fragment.CommonUrlFragment;
 
@@ -16,7 +18,7 @@ public class UrlLoadingCallback implements WebViewLoader.Listener {
 
     @Override
     public void onLoadFinished(WebViewLoader webViewLoader) {
-        this.fragment.container.setVisibility(8);
+        this.fragment.container.setVisibility(View.GONE);
         this.fragment.isLoading = false;
     }
 

@@ -39,14 +39,14 @@ public final class BasketAddClickListener implements View.OnClickListener {
                     CommonBasketAdapter commonBasketAdapter = (CommonBasketAdapter) this.first;
                     x9.o_2.n_2 basketLine = (x9.o_2.n_2) this.second;
                     RelativeLayout relativeLayout = commonBasketAdapter.loadingLayout;
-                    // Clicks are ignored while the loading layout is visible (0 is View.VISIBLE).
-                    if (relativeLayout == null || relativeLayout.getVisibility() != 0) {
+                    // Clicks are ignored while the loading layout is visible.
+                    if (relativeLayout == null || relativeLayout.getVisibility() != View.VISIBLE) {
                         String[] productIds = new String[1];
                         String id = ((x9.o_2.s9_2) basketLine.i()).w().getId().a;
                         // A product missing from the default Realm is fetched first.
                         // ProductLookupCallback receives the still-empty id array and the id.
                         if (RealmQueries.findProduct(Realm.getDefaultInstance(), id) == null) {
-                            commonBasketAdapter.loadingLayout.setVisibility(0);
+                            commonBasketAdapter.loadingLayout.setVisibility(View.VISIBLE);
                             PreferenceService.fetchProduct(new aa.e_2(id), new ProductLookupCallback(commonBasketAdapter, productIds, id));
                         } else {
                             productIds[0] = id;

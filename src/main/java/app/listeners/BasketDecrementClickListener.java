@@ -24,8 +24,8 @@ public final class BasketDecrementClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         CommonBasketAdapter commonBasketAdapter = this.adapter;
         RelativeLayout relativeLayout = commonBasketAdapter.loadingLayout;
-        // Clicks are ignored while the loading layout is visible (0 is View.VISIBLE).
-        if (relativeLayout == null || relativeLayout.getVisibility() != 0) {
+        // Clicks are ignored while the loading layout is visible.
+        if (relativeLayout == null || relativeLayout.getVisibility() != View.VISIBLE) {
             int parseInt = Integer.parseInt(basketHolder.quantityText.getText().toString());
             // The quantity never goes below 1 here. At 1 the line is left unchanged.
             if (parseInt > 1) {

@@ -21,12 +21,12 @@ public final class BasketItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CommonBasketAdapter commonBasketAdapter = this.adapter;
         RelativeLayout relativeLayout = commonBasketAdapter.loadingLayout;
-        // Clicks are ignored while the adapter's loading layout is visible (0 is View.VISIBLE).
-        if (relativeLayout == null || relativeLayout.getVisibility() != 0) {
+        // Clicks are ignored while the adapter's loading layout is visible.
+        if (relativeLayout == null || relativeLayout.getVisibility() != View.VISIBLE) {
             CommonBasketActivity commonBasketActivity = (CommonBasketActivity) commonBasketAdapter.context;
             // The loading layout is shown and editing is turned off before the remove call, so no
             // further edits start while it runs.
-            commonBasketActivity.loadingLayout.setVisibility(0);
+            commonBasketActivity.loadingLayout.setVisibility(View.VISIBLE);
             // The position must be a valid index into lineIds, or get throws.
             String lineId = commonBasketActivity.adapter.lineIds.get(position);
             CommonBasketAdapter basketAdapter = commonBasketActivity.adapter;

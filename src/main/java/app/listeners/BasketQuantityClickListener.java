@@ -40,8 +40,8 @@ public final class BasketQuantityClickListener implements View.OnClickListener {
                     CommonBasketAdapter.BasketHolder basketHolder = (CommonBasketAdapter.BasketHolder) this.second;
                     x9.o_2.n_2 basketLine = (x9.o_2.n_2) this.third;
                     RelativeLayout relativeLayout = commonBasketAdapter.loadingLayout;
-                    // Clicks are ignored while the loading layout is visible (0 is View.VISIBLE).
-                    if (relativeLayout == null || relativeLayout.getVisibility() != 0) {
+                    // Clicks are ignored while the loading layout is visible.
+                    if (relativeLayout == null || relativeLayout.getVisibility() != View.VISIBLE) {
                         // The quantity is read from the displayed text, so the field must hold a
                         // plain integer. For example, "2" becomes 3. No upper limit is checked
                         // here.

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.util.AlertDialogBuilder;
@@ -27,8 +28,8 @@ public final class OrderResultTask implements Runnable {
     public final void run() {
         OrderShopifyAdapter orderShopifyAdapter = this.adapter;
         Object[] objArr = this.messages;
-        // 8 is View.GONE. The loading view is hidden whether or not the call succeeded.
-        orderShopifyAdapter.loadingView.setVisibility(8);
+        // The loading view is hidden whether or not the call succeeded.
+        orderShopifyAdapter.loadingView.setVisibility(View.GONE);
         if (success) {
             // No messages means the add went through, so it is logged and the basket screen opens.
             if (objArr == null || objArr.length <= 0) {

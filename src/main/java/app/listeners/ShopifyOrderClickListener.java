@@ -49,8 +49,8 @@ public final class ShopifyOrderClickListener implements View.OnClickListener {
                             hashMap.put(CommonFunctions.formatId(edge.s().u().getId().a), edge.s().g());
                         }
                     }
-                    // 0 is View.VISIBLE. OrderResultTask hides the view again.
-                    orderShopifyAdapter.loadingView.setVisibility(0);
+                    // OrderResultTask hides the view again.
+                    orderShopifyAdapter.loadingView.setVisibility(View.VISIBLE);
                     PreferenceService.fetchProducts(new OrderPaymentCallback(orderShopifyAdapter, hashMap, order), arrayList);
                     return;
                 }
