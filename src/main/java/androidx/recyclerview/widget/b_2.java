@@ -1,6 +1,6 @@
 package androidx.recyclerview.widget;
 
-/** Outlined appends of the input writers: a list separator, then a quoted value. */
+/** Appends of the input writers: a list separator, then a quoted value. */
 public final class b_2 {
     public static void b(StringBuilder sb, String separator, String value, StringBuilder out) {
         sb.append(separator);

@@ -4,7 +4,7 @@ import com.belrito.base.util.RealmQueries;
 
 import io.realm.Realm;
 
-/** Outlined StringBuilder appends of the query writers, and the shop's base URL for local HTML. */
+/** StringBuilder appends of the query writers, and the shop's base URL for local HTML. */
 public final class n_2 {
     /** Appends the shop's domain: "https://" gives "https://shop.domain". */
     public static String a(StringBuilder sb) {
