@@ -173,7 +173,7 @@ public class SharedHelpersTest {
         assertEquals("retry 3", ShadowLog.getLogsForTag("sync").get(0).msg);
         assertEquals("size 7", ActivityUtils.createParserException(8, "size ", 7, null).getMessage());
 
-        network.Request2 request = RequestFactory.createRequest("https://shop.test/a", "POST", "Accept", "json");
+        network.HttpRequest request = RequestFactory.createRequest("https://shop.test/a", "POST", "Accept", "json");
         assertEquals("POST", request.method);
         assertEquals("json", request.headers.get("Accept"));
     }

@@ -4,12 +4,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** An HTTP request description: URL, method and headers. */
-public final class Request2 {
+public final class HttpRequest {
     public final String url;
     public String method = "GET";
     public final Map<String, String> headers = new LinkedHashMap<>();
 
-    public Request2(String url) {
+    public HttpRequest(String url) {
         this.url = url;
     }
 
