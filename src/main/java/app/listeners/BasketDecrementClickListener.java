@@ -22,8 +22,7 @@ public final class BasketDecrementClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        CommonBasketAdapter commonBasketAdapter = this.adapter;
-        RelativeLayout relativeLayout = commonBasketAdapter.loadingLayout;
+        RelativeLayout relativeLayout = adapter.loadingLayout;
         // Clicks are ignored while the loading layout is visible.
         if (relativeLayout == null || relativeLayout.getVisibility() != View.VISIBLE) {
             int parseInt = Integer.parseInt(basketHolder.quantityText.getText().toString());
@@ -31,13 +30,13 @@ public final class BasketDecrementClickListener implements View.OnClickListener 
             if (parseInt > 1) {
                 parseInt--;
                 basketHolder.quantityText.setText(String.valueOf(parseInt));
-                ((CommonBasketActivity) commonBasketAdapter.context).updateQuantity(basketLine.getId().a, parseInt);
+                ((CommonBasketActivity) adapter.context).updateQuantity(basketLine.getId().a, parseInt);
                 AnalyticsManager.getInstance().trackRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
                 AnalyticsManager.getInstance().sendRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
                 AnalyticsManager.getInstance().reportRemoveFromCart(((x9.o_2.s9_2) basketLine.i()).w().getId().a, ((x9.o_2.s9_2) basketLine.i()).getId().a, 1);
             }
             // The adapter's quantity map is cleared after every click.
-            HashMap hashMap = commonBasketAdapter.quantityMap;
+            HashMap hashMap = adapter.quantityMap;
             if (hashMap != null) {
                 hashMap.clear();
             }

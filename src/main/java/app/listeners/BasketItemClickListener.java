@@ -19,11 +19,10 @@ public final class BasketItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommonBasketAdapter commonBasketAdapter = this.adapter;
-        RelativeLayout relativeLayout = commonBasketAdapter.loadingLayout;
+        RelativeLayout relativeLayout = adapter.loadingLayout;
         // Clicks are ignored while the adapter's loading layout is visible.
         if (relativeLayout == null || relativeLayout.getVisibility() != View.VISIBLE) {
-            CommonBasketActivity commonBasketActivity = (CommonBasketActivity) commonBasketAdapter.context;
+            CommonBasketActivity commonBasketActivity = (CommonBasketActivity) adapter.context;
             // The loading layout is shown and editing is turned off before the remove call, so no
             // further edits start while it runs.
             commonBasketActivity.loadingLayout.setVisibility(View.VISIBLE);

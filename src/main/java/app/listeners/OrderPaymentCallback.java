@@ -26,12 +26,10 @@ public final class OrderPaymentCallback implements CompletionCallback {
 
     @Override
     public final void onComplete(boolean success) {
-        OrderShopifyAdapter orderShopifyAdapter = this.adapter;
-        HashMap hashMap = this.quantities;
         if (success) {
-            CollectionService.addItems(hashMap, new OrderResultCallback(orderShopifyAdapter, order));
+            CollectionService.addItems(quantities, new OrderResultCallback(adapter, order));
         } else {
-            ((BelritoBaseActivity) orderShopifyAdapter.context).runOnUiThread(() -> orderShopifyAdapter.loadingView.setVisibility(View.GONE));
+            ((BelritoBaseActivity) adapter.context).runOnUiThread(() -> adapter.loadingView.setVisibility(View.GONE));
         }
     }
 }

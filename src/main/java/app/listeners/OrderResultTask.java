@@ -26,21 +26,19 @@ public final class OrderResultTask implements Runnable {
 
     @Override
     public final void run() {
-        OrderShopifyAdapter orderShopifyAdapter = this.adapter;
-        Object[] objArr = this.messages;
         // The loading view is hidden whether or not the call succeeded.
-        orderShopifyAdapter.loadingView.setVisibility(View.GONE);
+        adapter.loadingView.setVisibility(View.GONE);
         if (success) {
             // No messages means the add went through, so it is logged and the basket screen opens.
-            if (objArr == null || objArr.length <= 0) {
+            if (messages == null || messages.length <= 0) {
                 AppConfig.getInstance().logReorder(order);
-                Intent intent = new Intent(orderShopifyAdapter.context, CommonFunctions.getActivityClass("basket", false));
-                orderShopifyAdapter.context.startActivity(intent);
+                Intent intent = new Intent(adapter.context, CommonFunctions.getActivityClass("basket", false));
+                adapter.context.startActivity(intent);
                 return;
             }
             // Otherwise only the first message is shown, and OrderActionListener mode 1 handles
             // OK. A failed call shows nothing.
-            new AlertDialogBuilder(orderShopifyAdapter.context).showMessage(objArr[0].toString(), orderShopifyAdapter.context.getString(StringRes.button_title_ok), new OrderActionListener(orderShopifyAdapter, order, 1), false);
+            new AlertDialogBuilder(adapter.context).showMessage(messages[0].toString(), adapter.context.getString(StringRes.button_title_ok), new OrderActionListener(adapter, order, 1), false);
         }
     }
 }

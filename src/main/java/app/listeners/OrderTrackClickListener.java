@@ -22,17 +22,15 @@ public final class OrderTrackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OrderShopifyAdapter orderShopifyAdapter = this.adapter;
-        List list = this.fulfillments;
         // A null or empty fulfillment list, or a first fulfillment without tracking, makes the
         // click do nothing.
-        if (list != null && list.size() > 0 && ((x9.o_2.g5_2) list.get(0)).s().size() > 0) {
+        if (fulfillments != null && fulfillments.size() > 0 && ((x9.o_2.g5_2) fulfillments.get(0)).s().size() > 0) {
             // Only the first entry of the first fulfillment is used, both for the log and as the
             // tracking URL.
-            AppConfig.getInstance().logTrackOrder(order, ((x9.o_2.k5_2) ((x9.o_2.g5_2) list.get(0)).s().get(0)).s());
-            Intent intent = new Intent(orderShopifyAdapter.context, CommonOrderTrackInfoActivity.class);
-            intent.putExtra("trackingUrl", ((x9.o_2.k5_2) ((x9.o_2.g5_2) list.get(0)).s().get(0)).s());
-            orderShopifyAdapter.context.startActivity(intent);
+            AppConfig.getInstance().logTrackOrder(order, ((x9.o_2.k5_2) ((x9.o_2.g5_2) fulfillments.get(0)).s().get(0)).s());
+            Intent intent = new Intent(adapter.context, CommonOrderTrackInfoActivity.class);
+            intent.putExtra("trackingUrl", ((x9.o_2.k5_2) ((x9.o_2.g5_2) fulfillments.get(0)).s().get(0)).s());
+            adapter.context.startActivity(intent);
         }
     }
 }

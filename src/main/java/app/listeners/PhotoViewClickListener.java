@@ -17,19 +17,18 @@ public final class PhotoViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductDetailImagePagerAdapter productDetailImagePagerAdapter = this.adapter;
         Class activityClass = CommonFunctions.getActivityClass("showPhoto", false);
         // If no photo screen class is returned, the click does nothing.
         if (activityClass != null) {
-            Intent intent = new Intent(productDetailImagePagerAdapter.activity, activityClass);
-            intent.putExtra("productId", productDetailImagePagerAdapter.product.getProductId());
+            Intent intent = new Intent(adapter.activity, activityClass);
+            intent.putExtra("productId", adapter.product.getProductId());
             intent.putExtra("position", position);
             // The extras carry an empty price and a null sale price.
             intent.putExtra("price", "");
             intent.putExtra("salePrice", (String) null);
             // The screen is started for a result with request code 1, so the result comes back to
             // the adapter's activity.
-            productDetailImagePagerAdapter.activity.startActivityForResult(intent, 1);
+            adapter.activity.startActivityForResult(intent, 1);
         }
     }
 }
