@@ -36,9 +36,8 @@ public class AuthenticateCallback implements ApiCallback {
         // The DTO and tag are logged, then handling is shared with the chat error path, so a 404
         // goes to the not-found screen.
         ApiErrorLogger.log(this.dto, apiException, "Northwind", "/authenticate", this.requestTag);
-        MessageScreenActivity messageScreenActivity = this.activity;
-        Objects.requireNonNull(messageScreenActivity);
-        messageScreenActivity.runOnUiThread(new ChatErrorRunnable(messageScreenActivity, i));
+        Objects.requireNonNull(activity);
+        activity.runOnUiThread(new ChatErrorRunnable(activity, i));
     }
 
     @Override

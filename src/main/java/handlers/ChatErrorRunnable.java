@@ -22,16 +22,14 @@ public final class ChatErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MessageScreenActivity messageScreenActivity = this.activity;
-        int i = this.code;
-        messageScreenActivity.progressView.setVisibility(View.GONE);
+        activity.progressView.setVisibility(View.GONE);
         // A 404 takes the not-found path and leaves the send button disabled.
-        if (i == 404) {
-            CommonFunctions.onNotFound(messageScreenActivity);
+        if (code == 404) {
+            CommonFunctions.onNotFound(activity);
         } else {
-            messageScreenActivity.sendButton.setEnabled(true);
+            activity.sendButton.setEnabled(true);
             // Other failures re-enable sending and offer a retry that calls submitMessage again.
-            new AlertDialogBuilder(messageScreenActivity).showWarning(messageScreenActivity.getString(StringRes.alert_title_warning).toUpperCase(), messageScreenActivity.getString(StringRes.ann_error_has_occured), messageScreenActivity.getString(StringRes.application_alert_button_title_try_again).toUpperCase(), new ScreenRefreshRunnable(messageScreenActivity, 0), true);
+            new AlertDialogBuilder(activity).showWarning(activity.getString(StringRes.alert_title_warning).toUpperCase(), activity.getString(StringRes.ann_error_has_occured), activity.getString(StringRes.application_alert_button_title_try_again).toUpperCase(), new ScreenRefreshRunnable(activity, 0), true);
         }
     }
 }

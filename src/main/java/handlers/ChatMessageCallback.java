@@ -1,7 +1,5 @@
 package handlers;
 
-import android.app.Activity;
-
 import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.service.ApiErrorLogger;
 
@@ -38,18 +36,16 @@ public class ChatMessageCallback implements ApiCallback {
     public void onFailure(ApiException apiException, int i, Map map) {
         // The chat and message text are logged before the UI reacts.
         ApiErrorLogger.log(this.chat, apiException, "Northwind", "/api/chat", this.message);
-        MessageScreenActivity messageScreenActivity = this.activity;
-        Objects.requireNonNull(messageScreenActivity);
-        messageScreenActivity.runOnUiThread(new ChatErrorRunnable(messageScreenActivity, i));
+        Objects.requireNonNull(activity);
+        activity.runOnUiThread(new ChatErrorRunnable(activity, i));
     }
 
     @Override
     public void onSuccess(Object obj, int i, Map map) {
         Chat sentChat = (Chat) obj;
-        Activity hostActivity = this.activity;
-        Objects.requireNonNull(hostActivity);
+        Objects.requireNonNull(activity);
         // Only the activity is passed on; the returned Chat is not used further.
-        hostActivity.runOnUiThread(new SentMessageRunnable(hostActivity, 0));
+        activity.runOnUiThread(new SentMessageRunnable(activity, 0));
     }
 
     @Override

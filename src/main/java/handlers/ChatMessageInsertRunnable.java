@@ -19,16 +19,14 @@ public final class ChatMessageInsertRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChatListener chatListener = this.listener;
-        ChatMessage chatMessage = this.message;
-        ChatScreen.MessageAdapter adapter = chatListener.chatScreen.messageAdapter;
+        ChatScreen.MessageAdapter adapter = listener.chatScreen.messageAdapter;
         // Throws NullPointerException right away if the chat screen has no adapter.
         Objects.requireNonNull(adapter);
-        ((ChatThread) BelritoApplication.instance.getChats().get(adapter.chatScreen.chatIndex)).messages.add(chatMessage);
+        ((ChatThread) BelritoApplication.instance.getChats().get(adapter.chatScreen.chatIndex)).messages.add(message);
         // The message goes into the thread at chatIndex, and the insert is reported at the last
         // index of adapter.items.
         adapter.notifyItemInserted(adapter.items.size() - 1);
-        ChatScreen chatScreen = chatListener.chatScreen;
+        ChatScreen chatScreen = listener.chatScreen;
         // Scrolling is posted rather than run inline, so it happens on a later pass of the UI
         // thread.
         chatScreen.chatContainer.post(new com.facebook.login.ChatScrollRunnable(chatScreen, 2));

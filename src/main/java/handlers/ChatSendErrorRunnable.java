@@ -38,21 +38,16 @@ public final class ChatSendErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChatListener chatListener = this.owner;
-        String id = this.chatId;
-        ApiException apiException = this.exception;
-        String body = this.payload;
-        int i = this.statusCode;
-        Objects.requireNonNull(chatListener);
-        ApiErrorLogger.log("chatId:" + id + ", message:" + message, apiException, "Northwind", "/api/chat", body);
+        Objects.requireNonNull(owner);
+        ApiErrorLogger.log("chatId:" + chatId + ", message:" + message, exception, "Northwind", "/api/chat", payload);
         // Only a 404 takes the not-found path, and it needs the chat screen's context to be an
         // Activity.
-        if (i == 404) {
-            CommonFunctions.onNotFound((Activity) chatListener.chatScreen.context);
+        if (statusCode == 404) {
+            CommonFunctions.onNotFound((Activity) owner.chatScreen.context);
         } else {
-            ChatScreen chatScreen = chatListener.chatScreen;
+            ChatScreen chatScreen = owner.chatScreen;
             // The error dialog uses the generic error text and an upper-cased OK button.
-            new AlertDialogBuilder(chatScreen.context).showAlert(chatScreen.getString(StringRes.ann_error_has_occured), chatListener.chatScreen.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+            new AlertDialogBuilder(chatScreen.context).showAlert(chatScreen.getString(StringRes.ann_error_has_occured), owner.chatScreen.getString(StringRes.button_title_ok).toUpperCase(), null, false);
         }
     }
 }

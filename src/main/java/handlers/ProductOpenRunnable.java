@@ -30,26 +30,22 @@ public final class ProductOpenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProductLookupCallback callback = this.owner;
-        AlertDialog alertDialog = this.dialog;
-        boolean found = this.hasProduct;
-        String id = this.productId;
-        Objects.requireNonNull(callback);
+        Objects.requireNonNull(owner);
         // The waiting dialog is dismissed before either outcome.
-        alertDialog.dismiss();
-        if (found) {
+        dialog.dismiss();
+        if (hasProduct) {
             // The detail screen class is looked up by the "productDetail" key.
-            Intent intent = new Intent(callback.adapter.context, CommonFunctions.getActivityClass("productDetail", true));
+            Intent intent = new Intent(owner.adapter.context, CommonFunctions.getActivityClass("productDetail", true));
             // The id is sent both alone and as a one-element list: "42" also gives productIdList
             // ["42"].
-            String[] ids = {id};
-            intent.putExtra("productId", id);
+            String[] ids = {productId};
+            intent.putExtra("productId", productId);
             intent.putExtra("productIdList", ids);
-            callback.adapter.chatScreen.startActivity(intent);
+            owner.adapter.chatScreen.startActivity(intent);
             return;
         }
         // If no product was found, an alert is shown instead of navigating.
-        ChatScreen.MessageAdapter adapter = callback.adapter;
-        new AlertDialogBuilder(adapter.context).showAlert(adapter.chatScreen.getString(StringRes.chat_application_alert_message_no_product), callback.adapter.chatScreen.getString(StringRes.button_title_ok), null, false);
+        ChatScreen.MessageAdapter adapter = owner.adapter;
+        new AlertDialogBuilder(adapter.context).showAlert(adapter.chatScreen.getString(StringRes.chat_application_alert_message_no_product), owner.adapter.chatScreen.getString(StringRes.button_title_ok), null, false);
     }
 }
