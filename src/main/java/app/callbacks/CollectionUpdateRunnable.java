@@ -20,18 +20,16 @@ public final class CollectionUpdateRunnable implements Runnable {
     public final boolean loaded;
     public final List items;
     public final AllCollectionsType2Adapter adapter;
-    public final AllCollectionType2Fragment instance;
+    public final AllCollectionType2Fragment fragment;
 
     public CollectionUpdateRunnable(AllCollectionType2Fragment allCollectionType2Fragment, boolean z, List list, AllCollectionsType2Adapter allCollectionsType2Adapter) {
-        this.instance = allCollectionType2Fragment;
+        this.fragment = allCollectionType2Fragment;
         this.loaded = z;
         this.items = list;
         this.adapter = allCollectionsType2Adapter;
     }
 
     public void run() {
-        AllCollectionType2Fragment fragment = this.instance;
-        AllCollectionsType2Adapter allCollectionsType2Adapter = this.adapter;
         RelativeLayout relativeLayout = fragment.loadingView;
         if (relativeLayout != null) {
             relativeLayout.setVisibility(View.GONE);
@@ -46,7 +44,7 @@ public final class CollectionUpdateRunnable implements Runnable {
         // Only a successful load saves collections and refreshes the adapter.
         if (this.loaded) {
             RealmQueries.saveCollections(CollectionMapper.map(this.items));
-            allCollectionsType2Adapter.updateItems(fragment.collections, fragment.page);
+            adapter.updateItems(fragment.collections, fragment.page);
         }
     }
 }

@@ -17,10 +17,10 @@ public final class CollectionUpdateTask implements Runnable {
     public final boolean loaded;
     public final List items;
     public final AllCollectionsType1Adapter adapter;
-    public final AllCollectionType1Fragment instance;
+    public final AllCollectionType1Fragment fragment;
 
     public CollectionUpdateTask(AllCollectionType1Fragment allCollectionType1Fragment, boolean z, List list, AllCollectionsType1Adapter allCollectionsType1Adapter) {
-        this.instance = allCollectionType1Fragment;
+        this.fragment = allCollectionType1Fragment;
         this.loaded = z;
         this.items = list;
         this.adapter = allCollectionsType1Adapter;
@@ -31,9 +31,6 @@ public final class CollectionUpdateTask implements Runnable {
      * spinner up.
      */
     public void run() {
-        AllCollectionType1Fragment fragment = this.instance;
-        AllCollectionsType1Adapter allCollectionsType1Adapter = this.adapter;
-
         RelativeLayout relativeLayout = fragment.loadingView;
         if (relativeLayout != null) {
             relativeLayout.setVisibility(View.GONE);
@@ -50,7 +47,7 @@ public final class CollectionUpdateTask implements Runnable {
         // reads the fragment's filter key, collections and page, not this task's list.
         if (this.loaded) {
             RealmQueries.saveCollections(CollectionMapper.map(this.items));
-            allCollectionsType1Adapter.updateItems(fragment.filterKey, fragment.collections, fragment.page);
+            adapter.updateItems(fragment.filterKey, fragment.collections, fragment.page);
         }
     }
 }
