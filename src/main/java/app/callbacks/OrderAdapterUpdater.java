@@ -11,10 +11,10 @@ public final class OrderAdapterUpdater implements Runnable {
     public final boolean hasResults;
     public final Object[] results;
     public final GraphWriter.OrderQueryResult queryResult;
-    public final CommonOrderFragment.OrdersCallback instance;
+    public final CommonOrderFragment.OrdersCallback callback;
 
-    public OrderAdapterUpdater(CommonOrderFragment.OrdersCallback commonOrderFragment, boolean z, Object[] objArr, GraphWriter.OrderQueryResult orderQueryResult) {
-        this.instance = commonOrderFragment;
+    public OrderAdapterUpdater(CommonOrderFragment.OrdersCallback ordersCallback, boolean z, Object[] objArr, GraphWriter.OrderQueryResult orderQueryResult) {
+        this.callback = ordersCallback;
         this.hasResults = z;
         this.results = objArr;
         this.queryResult = orderQueryResult;
@@ -26,10 +26,10 @@ public final class OrderAdapterUpdater implements Runnable {
      */
     public void run() {
         if (this.hasResults) {
-            CommonOrderFragment commonOrderFragment = this.instance.fragment;
-            commonOrderFragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter((List) this.results[0], commonOrderFragment.getActivity(), this.instance.fragment.emptyView));
+            CommonOrderFragment commonOrderFragment = this.callback.fragment;
+            commonOrderFragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter((List) this.results[0], commonOrderFragment.getActivity(), this.callback.fragment.emptyView));
             return;
         }
-        this.instance.fragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter(this.queryResult.getOrders(), this.instance.fragment.getActivity(), this.instance.fragment.emptyView));
+        this.callback.fragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter(this.queryResult.getOrders(), this.callback.fragment.getActivity(), this.callback.fragment.emptyView));
     }
 }
