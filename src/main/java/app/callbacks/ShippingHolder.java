@@ -7,11 +7,11 @@ import com.belrito.base.fragment.CommonShippingFragment;
  * Holds the shipping fragment and the PlacesClient it uses.
  */
 public final class ShippingHolder {
-    public final CommonShippingFragment backref;
+    public final CommonShippingFragment fragment;
     public final PlacesClient placesClient;
 
     public ShippingHolder(CommonShippingFragment commonShippingFragment, PlacesClient placesClient) {
-        this.backref = commonShippingFragment;
+        this.fragment = commonShippingFragment;
         this.placesClient = placesClient;
     }
 
