@@ -16,7 +16,6 @@ public final class ActivityRunnable implements Runnable {
 
     public void run() {
         // The activity is looked up at run time, not at construction.
-        CommonPageFragment.WebCallback webCallback = this.callback;
-        UrlNavigator.open(webCallback.fragment.getActivity(), this.url, this.title, 0);
+        UrlNavigator.open(this.callback.fragment.getActivity(), this.url, this.title, 0);
     }
 }

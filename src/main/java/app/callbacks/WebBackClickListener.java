@@ -15,9 +15,8 @@ public final class WebBackClickListener implements View.OnClickListener {
      * Navigates back only within the web view's history. With no history, the click does nothing.
      */
     public void onClick(View view) {
-        CommonPageFragment commonPageFragment = this.fragment;
-        if (commonPageFragment.webView.canGoBack()) {
-            commonPageFragment.webView.goBack();
+        if (fragment.webView.canGoBack()) {
+            fragment.webView.goBack();
         }
     }
 }
