@@ -6,9 +6,6 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 
-import branch.BranchEventRequest;
-import branch.StandardBranchEvent;
-
 import com.appsflyer.AppsFlyerLib;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonOrderNoteActivity;
@@ -29,6 +26,8 @@ import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 import facebook.FacebookEventLogger;
 
 import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.util.BRANCH_STANDARD_EVENT;
+import io.branch.referral.util.BranchEvent;
 import io.branch.referral.util.ContentMetadata;
 import io.realm.Realm;
 
@@ -157,12 +156,12 @@ public final class ViewClickListener implements View.OnClickListener {
                     ContentMetadata contentMetadata = new ContentMetadata();
                     contentMetadata.customMetadata.put("productId", addedId);
                     branchUniversalObject.metadata = contentMetadata;
-                    BranchEventRequest eventRequest = new BranchEventRequest(StandardBranchEvent.ADD_TO_WISHLIST);
+                    BranchEvent eventRequest = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_WISHLIST);
                     BranchUniversalObject[] contentItems = {branchUniversalObject};
                     Collections.addAll(eventRequest.contentItems, contentItems);
-                    eventRequest.addCustomData("entity", "product");
-                    eventRequest.addCustomData("id", addedId);
-                    eventRequest.log(BelritoApplication.instance.getApplicationContext());
+                    eventRequest.addCustomDataProperty("entity", "product");
+                    eventRequest.addCustomDataProperty("id", addedId);
+                    eventRequest.logEvent(BelritoApplication.instance.getApplicationContext());
                 }
                 AnalyticsManager analyticsManager4 = AnalyticsManager.getInstance();
                 product2.getTitle();
@@ -220,11 +219,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 ContentMetadata contentMetadata2 = new ContentMetadata();
                 contentMetadata2.customMetadata.put("productId", removedId);
                 branchUniversalObject2.metadata = contentMetadata2;
-                BranchEventRequest removeRequest = new BranchEventRequest("remove_from_wishlist");
+                BranchEvent removeRequest = new BranchEvent("remove_from_wishlist");
                 BranchUniversalObject[] contentItems = {branchUniversalObject2};
                 Collections.addAll(removeRequest.contentItems, contentItems);
-                removeRequest.addCustomData("id", removedId);
-                removeRequest.log(BelritoApplication.instance.getApplicationContext());
+                removeRequest.addCustomDataProperty("id", removedId);
+                removeRequest.logEvent(BelritoApplication.instance.getApplicationContext());
             }
             // The Klaviyo event name follows the new favorite state.
             if (Integration.isKlaviyoEnabled()) {

@@ -49,8 +49,8 @@ import java.util.Map;
 import app.badges.BadgeRuleset;
 import app.callbacks.CategoryCallbacks;
 import app.callbacks.CollectionCallbacks;
-import branchevents.CurrencyCode;
-import branchevents.ProductEvent;
+import io.branch.referral.util.CurrencyType;
+import io.branch.referral.util.BranchEvent;
 import io.realm.Realm;
 
 /** The product page's tracking and badges, with the integrations and badge rules of the live config. */
@@ -65,7 +65,7 @@ public class AnalyticsTest {
         firebase().clear();
         AppsFlyerLib.getInstance().events.clear();
         Adjust.TRACKED.clear();
-        ProductEvent.LOGGED.clear();
+        BranchEvent.LOGGED.clear();
         AnalyticsManager.getInstance().getFacebookLogger().logger.events.clear();
     }
 
@@ -136,10 +136,10 @@ public class AnalyticsTest {
         assertEquals("49.0", adjust.callbackParameters.get("price"));
         assertEquals("39.0", adjust.partnerParameters.get("discountedPrice"));
 
-        ProductEvent branch = ProductEvent.LOGGED.get(0);
+        BranchEvent branch = BranchEvent.LOGGED.get(BranchEvent.LOGGED.size() - 1);
         assertEquals(id, branch.contentItems.get(0).canonicalIdentifier);
         assertEquals(49.0, branch.revenue, 0);
-        assertEquals(CurrencyCode.USD, branch.currency);
+        assertEquals(CurrencyType.USD, branch.currency);
 
         Object[] facebook = event(AnalyticsManager.getInstance().getFacebookLogger().logger.events, "fb_mobile_content_view");
         assertEquals(39.0, facebook[1]);

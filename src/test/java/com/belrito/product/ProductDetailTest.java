@@ -57,8 +57,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import branchevents.CurrencyCode;
-import branchevents.ProductEvent;
+import io.branch.referral.util.CurrencyType;
+import io.branch.referral.util.BranchEvent;
 import graph.ProductRequest;
 import io.realm.Realm;
 import io.swagger.client.api.IntegrationEndpointsApi;
@@ -359,9 +359,9 @@ public class ProductDetailTest {
         integration("branch");
         integration("firebase");
         open("101");
-        ProductEvent event = ProductEvent.LOGGED.get(ProductEvent.LOGGED.size() - 1);
+        BranchEvent event = BranchEvent.LOGGED.get(BranchEvent.LOGGED.size() - 1);
         assertEquals(59.90, event.revenue, 0.001);
-        assertEquals(CurrencyCode.TRY, event.currency);
+        assertEquals(CurrencyType.TRY, event.currency);
         List<Object[]> events = AnalyticsManager.getInstance().firebaseAnalytics.a.events;
         Bundle viewItem = (Bundle) events.get(events.size() - 1)[1];
         assertEquals(1, viewItem.getParcelableArray("items").length);

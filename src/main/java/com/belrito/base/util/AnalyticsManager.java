@@ -17,8 +17,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.HashMap;
 import java.util.Map;
 
-import branch.BranchEventRequest;
 import facebook.FacebookEventLogger;
+import io.branch.referral.util.BranchEvent;
 
 /** Sends the app's analytics events to the analytics providers the shop uses. */
 public final class AnalyticsManager {
@@ -94,11 +94,11 @@ public final class AnalyticsManager {
             Adjust.trackEvent(event);
         }
         if (Integration.isBranchEnabled()) {
-            BranchEventRequest event = new BranchEventRequest(name);
+            BranchEvent event = new BranchEvent(name);
             for (Map.Entry<String, Object> value : values.entrySet()) {
-                event.addCustomData(value.getKey(), String.valueOf(value.getValue()));
+                event.addCustomDataProperty(value.getKey(), String.valueOf(value.getValue()));
             }
-            event.log(context);
+            event.logEvent(context);
         }
     }
 

@@ -26,9 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import baseui.VariantTypeListRunnable
-import branchevents.CurrencyCode
-import branchevents.ProductEvent
-import branchevents.StandardEventType
 import callbacks.KiwiSizeChartCallback
 import callbacks.RebuyErrorListener
 import com.adjust.sdk.Adjust
@@ -99,7 +96,10 @@ import graphql.ProductRequest
 import imageloader.ImageLoader
 import imageoptions.ImageOptions
 import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
+import io.branch.referral.util.BranchEvent
 import io.branch.referral.util.ContentMetadata
+import io.branch.referral.util.CurrencyType
 import io.realm.Realm
 import io.swagger.client.api.IntegrationEndpointsApi
 import io.swagger.client.model.ThemeConfigDTO
@@ -1224,13 +1224,13 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 )
                 metadata.addCustomMetadata("currency", viewedProduct.getCurrencyCode())
                 branchObject.setContentMetadata(metadata)
-                val branchEvent = ProductEvent(StandardEventType.VIEW_ITEM)
+                val branchEvent = BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM)
                 branchEvent.setRevenue((if (hasCompareAtPrice) viewedProduct.getCompareAtPrice() else viewedProduct.getPrice()).toDouble())
-                branchEvent.setCurrency(CurrencyCode.valueOf(viewedProduct.getCurrencyCode()))
+                branchEvent.setCurrency(CurrencyType.valueOf(viewedProduct.getCurrencyCode()))
                 val objects = arrayOf(branchObject)
                 Collections.addAll(branchEvent.contentItems, *objects)
                 branchEvent.setDescription("PRODUCT VIEW")
-                branchEvent.log(BelritoApplication.instance.applicationContext)
+                branchEvent.logEvent(BelritoApplication.instance.applicationContext)
             }
 
             AnalyticsManager.getInstance()
