@@ -156,12 +156,12 @@ public final class ViewClickListener implements View.OnClickListener {
                     ContentMetadata contentMetadata = new ContentMetadata();
                     contentMetadata.customMetadata.put("productId", addedId);
                     branchUniversalObject.metadata = contentMetadata;
-                    BranchEvent eventRequest = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_WISHLIST);
+                    BranchEvent addEvent = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_WISHLIST);
                     BranchUniversalObject[] contentItems = {branchUniversalObject};
-                    Collections.addAll(eventRequest.contentItems, contentItems);
-                    eventRequest.addCustomDataProperty("entity", "product");
-                    eventRequest.addCustomDataProperty("id", addedId);
-                    eventRequest.logEvent(BelritoApplication.instance.getApplicationContext());
+                    Collections.addAll(addEvent.contentItems, contentItems);
+                    addEvent.addCustomDataProperty("entity", "product");
+                    addEvent.addCustomDataProperty("id", addedId);
+                    addEvent.logEvent(BelritoApplication.instance.getApplicationContext());
                 }
                 AnalyticsManager analyticsManager4 = AnalyticsManager.getInstance();
                 product2.getTitle();
@@ -203,7 +203,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     bundle.putString("currency", product2.getCurrency());
                     bundle.putDouble("value", product2.getPrice());
                     bundle.putParcelableArray("items", new Parcelable[]{firebaseManager.buildItemBundle(product2.getProductId(), product2.getTitle(), 1, product2.getPrice())});
-                    firebaseManager.firebaseAnalytics.a.zza("add_to_wishlist", bundle);
+                    firebaseManager.firebaseAnalytics.logEvent("add_to_wishlist", bundle);
                 }
             } else {
                 AnalyticsManager.getInstance().logWishlistEvent(product2.getProductId(), "remove_from_wishlist");
@@ -219,11 +219,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 ContentMetadata contentMetadata2 = new ContentMetadata();
                 contentMetadata2.customMetadata.put("productId", removedId);
                 branchUniversalObject2.metadata = contentMetadata2;
-                BranchEvent removeRequest = new BranchEvent("remove_from_wishlist");
+                BranchEvent removeEvent = new BranchEvent("remove_from_wishlist");
                 BranchUniversalObject[] contentItems = {branchUniversalObject2};
-                Collections.addAll(removeRequest.contentItems, contentItems);
-                removeRequest.addCustomDataProperty("id", removedId);
-                removeRequest.logEvent(BelritoApplication.instance.getApplicationContext());
+                Collections.addAll(removeEvent.contentItems, contentItems);
+                removeEvent.addCustomDataProperty("id", removedId);
+                removeEvent.logEvent(BelritoApplication.instance.getApplicationContext());
             }
             // The Klaviyo event name follows the new favorite state.
             if (Integration.isKlaviyoEnabled()) {

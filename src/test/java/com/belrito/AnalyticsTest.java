@@ -49,8 +49,8 @@ import java.util.Map;
 import app.badges.BadgeRuleset;
 import app.callbacks.CategoryCallbacks;
 import app.callbacks.CollectionCallbacks;
-import io.branch.referral.util.CurrencyType;
 import io.branch.referral.util.BranchEvent;
+import io.branch.referral.util.CurrencyType;
 import io.realm.Realm;
 
 /** The product page's tracking and badges, with the integrations and badge rules of the live config. */
@@ -70,7 +70,7 @@ public class AnalyticsTest {
     }
 
     private static List<Object[]> firebase() {
-        return AnalyticsManager.getInstance().firebaseAnalytics.a.events;
+        return AnalyticsManager.getInstance().firebaseAnalytics.events;
     }
 
     /** A product as the list screens cache it. */

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics: keeps the logged events, no network. Field a is the SDK's internal recorder, which the code calls directly.
+// Stand-in for Firebase Analytics: keeps the logged events, no network.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -9,18 +9,14 @@ import java.util.List;
 
 public final class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
-    public final Recorder a = new Recorder();
+    public final List<Object[]> events = new ArrayList<>();
 
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
     }
 
     /** Keeps each event with its parameters. */
-    public static final class Recorder {
-        public final List<Object[]> events = new ArrayList<>();
-
-        public void zza(String name, Bundle params) {
-            events.add(new Object[]{name, params});
-        }
+    public void logEvent(String name, Bundle params) {
+        events.add(new Object[]{name, params});
     }
 }

@@ -43,7 +43,7 @@ public class MessageTest {
         firebase.name = "firebase";
         firebase.active = true;
         io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(firebase));
-        java.util.List<Object[]> events = com.belrito.base.util.AnalyticsManager.getInstance().firebaseAnalytics.a.events;
+        java.util.List<Object[]> events = com.belrito.base.util.AnalyticsManager.getInstance().firebaseAnalytics.events;
         events.clear();
         MessageScreenActivity screen = open(new Intent().putExtra("productId", "p1").putExtra("type", "feedback"), "Is it cotton?");
         AlertDialog sent = Screens.awaitDialog();

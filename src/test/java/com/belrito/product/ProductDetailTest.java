@@ -57,9 +57,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.branch.referral.util.CurrencyType;
-import io.branch.referral.util.BranchEvent;
 import graph.ProductRequest;
+import io.branch.referral.util.BranchEvent;
+import io.branch.referral.util.CurrencyType;
 import io.realm.Realm;
 import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.model.ProductReviewDTO;
@@ -362,7 +362,7 @@ public class ProductDetailTest {
         BranchEvent event = BranchEvent.LOGGED.get(BranchEvent.LOGGED.size() - 1);
         assertEquals(59.90, event.revenue, 0.001);
         assertEquals(CurrencyType.TRY, event.currency);
-        List<Object[]> events = AnalyticsManager.getInstance().firebaseAnalytics.a.events;
+        List<Object[]> events = AnalyticsManager.getInstance().firebaseAnalytics.events;
         Bundle viewItem = (Bundle) events.get(events.size() - 1)[1];
         assertEquals(1, viewItem.getParcelableArray("items").length);
     }

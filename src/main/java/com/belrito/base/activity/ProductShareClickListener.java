@@ -86,7 +86,7 @@ public final class ProductShareClickListener implements View.OnClickListener {
                         bundle.putString("content_type", product.getProductType());
                     }
                     bundle.putString("item_id", product.getId());
-                    analyticsManager.eventLogger.a.zza("share", bundle);
+                    analyticsManager.eventLogger.logEvent("share", bundle);
                 }
                 // With AppsFlyer enabled, the link is built asynchronously and ShareLinkCallback
                 // completes the share. The early return skips both the image path and the text

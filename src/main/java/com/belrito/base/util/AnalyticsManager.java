@@ -77,7 +77,7 @@ public final class AnalyticsManager {
             }
         }
         if (Integration.isFirebaseActive()) {
-            firebaseAnalytics.a.zza(name, bundle);
+            firebaseAnalytics.logEvent(name, bundle);
         }
         if (Integration.isFacebookActive() && !TextUtils.isEmpty(Integration.getFacebookAppId())) {
             getFacebookLogger().logger.logEvent(name, bundle.getDouble("value"), bundle);
@@ -172,7 +172,7 @@ public final class AnalyticsManager {
             Bundle item = buildItemBundle(productId, null, quantity, amount(price));
             item.putString("item_variant", variantId);
             bundle.putParcelableArray("items", new Parcelable[]{item});
-            firebaseAnalytics.a.zza("add_to_cart", bundle);
+            firebaseAnalytics.logEvent("add_to_cart", bundle);
         }
     }
 
@@ -211,7 +211,7 @@ public final class AnalyticsManager {
             Bundle item = buildItemBundle(productId, null, quantity, null);
             item.putString("item_variant", variantId);
             bundle.putParcelableArray("items", new Parcelable[]{item});
-            firebaseAnalytics.a.zza("remove_from_cart", bundle);
+            firebaseAnalytics.logEvent("remove_from_cart", bundle);
         }
     }
 

@@ -1276,7 +1276,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                         viewedProduct.getPriceValue()
                     ))
                 )
-                firebaseTracker.firebaseAnalytics.a.zza("view_item", bundle)
+                firebaseTracker.firebaseAnalytics.logEvent("view_item", bundle)
             }
         }
 
