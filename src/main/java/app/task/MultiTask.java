@@ -173,8 +173,8 @@ public final class MultiTask implements Runnable {
                             || exception.getErrorCode().equals("invalid_cart")
                     ) {
                         CommonFunctions.logEvent("checkoutException");
-                        processor.this$0.resetBasket();
-                        processor.this$0.reloadBasket();
+                        processor.basketActivity.resetBasket();
+                        processor.basketActivity.reloadBasket();
                     } else {
                         // cart_expired and client_error rebuild the cart from stored quantities.
                         // The event is logged even when no quantities are stored and no cart is
@@ -195,7 +195,7 @@ public final class MultiTask implements Runnable {
                 ScanActivity.PreviewCallback previewCallback = (ScanActivity.PreviewCallback) this.target;
                 PreviewApplicationPropertiesDTO properties = (PreviewApplicationPropertiesDTO) this.payload;
                 if (properties.isUpdateRequired()) {
-                    new AlertDialogBuilder(previewCallback.this$0.getActivityContext())
+                    new AlertDialogBuilder(previewCallback.activity.getActivityContext())
                             .showAlert(BelritoApplication.instance.getResources()
                                     .getString(StringRes.application_alert_message_current_version),
                                     BelritoApplication.instance.getResources()
@@ -203,7 +203,7 @@ public final class MultiTask implements Runnable {
                                     new com.appsflyer.internal.OpenUrlAction(previewCallback,
                                     "https://play.google.com/store/apps/details?id=com.example.preview", 4), false);
                 } else {
-                    ScanActivity.continueScan(previewCallback.this$0);
+                    ScanActivity.continueScan(previewCallback.activity);
                 }
         }
     }

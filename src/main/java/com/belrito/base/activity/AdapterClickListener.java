@@ -28,7 +28,7 @@ public final class AdapterClickListener implements View.OnClickListener {
         } else {
             CommonChooseAdressActivity.AddressAdapter addressAdapter = (CommonChooseAdressActivity.AddressAdapter) this.adapter;
             GraphWriter.Address address = (GraphWriter.Address) this.item;
-            addressAdapter.this$0.runOnUiThread(new AddressSelectRunnable(addressAdapter, address));
+            addressAdapter.activity.runOnUiThread(new AddressSelectRunnable(addressAdapter, address));
         }
     }
 }

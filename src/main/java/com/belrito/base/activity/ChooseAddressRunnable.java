@@ -28,8 +28,8 @@ public final class ChooseAddressRunnable implements Runnable {
             new AlertDialogBuilder(commonChooseAdressActivity).showMessage(commonChooseAdressActivity.getString(StringRes.address_required_fields_text), commonChooseAdressActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
         } else if (i == 1) {
             Theme2ShowPhotoActivity.ZoomListener zoomListener = (Theme2ShowPhotoActivity.ZoomListener) this.target;
-            if (zoomListener.this$0.photoView.getCurrentZoom() == 1.0f && !"chat".equals(zoomListener.this$0.from)) {
-                zoomListener.this$0.onBackPressed();
+            if (zoomListener.activity.photoView.getCurrentZoom() == 1.0f && !"chat".equals(zoomListener.activity.from)) {
+                zoomListener.activity.onBackPressed();
             }
         } else {
             new AlertDialogBuilder((Activity) this.target).showIconMessage(DrawableRes.back_in_stok_icon, BelritoApplication.instance.getResources().getString(StringRes.product_detail_alert_title_inform_me_notification_request).toUpperCase(), BelritoApplication.instance.getResources().getString(StringRes.product_detail_alert_message_inform_me), BelritoApplication.instance.getResources().getString(StringRes.button_title_ok).toUpperCase(), null, false);

@@ -241,11 +241,9 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public static class CheckoutProcessor extends DefaultCheckoutEventProcessor {
         public static final int $stable = 0;
         public final CommonBasketActivity basketActivity;
-        public final CommonBasketActivity this$0;
 
         public CheckoutProcessor(CommonBasketActivity basketActivity) {
             this.basketActivity = basketActivity;
-            this.this$0 = basketActivity;
         }
 
         @Override

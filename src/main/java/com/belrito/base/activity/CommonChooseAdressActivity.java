@@ -131,13 +131,11 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
     /** The rows of the address list. */
     public static class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressViewHolder> {
-        public final CommonChooseAdressActivity this$0;
         public final CommonChooseAdressActivity activity;
         public final CommonChooseAdressActivity outer;
         public final List<ResponseNode> addresses = new ArrayList<>();
 
         public AddressAdapter(CommonChooseAdressActivity activity) {
-            this.this$0 = activity;
             this.activity = activity;
             this.outer = activity;
         }

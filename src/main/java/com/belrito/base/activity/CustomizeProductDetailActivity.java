@@ -89,11 +89,9 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
 
     /** The JavaScript interface of the customizer page. */
     public static class WebAppInterface {
-        public final CustomizeProductDetailActivity this$0;
         public final CustomizeProductDetailActivity activity;
 
         public WebAppInterface(CustomizeProductDetailActivity activity) {
-            this.this$0 = activity;
             this.activity = activity;
         }
 

@@ -76,15 +76,15 @@ public class ScanActivity extends BelritoBaseActivity {
 
     /** Checks the previewed app's properties, on the screen's thread, before the preview goes on. */
     public static class PreviewCallback implements ApiCallback<PreviewApplicationPropertiesDTO> {
-        public final ScanActivity this$0;
+        public final ScanActivity activity;
 
         public PreviewCallback(ScanActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onSuccess(PreviewApplicationPropertiesDTO result, int statusCode, Map<String, List<String>> responseHeaders) {
-            this$0.runOnUiThread(new MultiTask(this, result, 3));
+            activity.runOnUiThread(new MultiTask(this, result, 3));
         }
 
         @Override

@@ -49,15 +49,15 @@ public class Theme2ShowPhotoActivity extends BelritoBaseActivity {
 
     /** Follows the photo's zoom. */
     public static class ZoomListener implements OnTouchImageViewListener {
-        public final Theme2ShowPhotoActivity this$0;
+        public final Theme2ShowPhotoActivity activity;
 
         public ZoomListener(Theme2ShowPhotoActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onMove() {
-            this$0.photoView.post(new ChooseAddressRunnable(this, 1));
+            activity.photoView.post(new ChooseAddressRunnable(this, 1));
         }
     }
 }

@@ -40,12 +40,12 @@ public final class WebAppJsonRunnable implements Runnable {
             if (!TextUtils.isEmpty(str2)) {
                 Type type = new TypeToken<ArrayList<Map<String, Object>>>() {}.getType();
                 ArrayList arrayList = (ArrayList) new Gson().fromJson(str2, type);
-                CustomizeProductDetailActivity.addItemsToCart(webAppInterface.this$0, arrayList, new CartAddCallback(webAppInterface, arrayList));
+                CustomizeProductDetailActivity.addItemsToCart(webAppInterface.activity, arrayList, new CartAddCallback(webAppInterface, arrayList));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            webAppInterface.this$0.progressDialog.dismiss();
-            new AlertDialogBuilder(webAppInterface.this$0).showAlert(webAppInterface.this$0.getString(StringRes.ann_error_has_occured), webAppInterface.this$0.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+            webAppInterface.activity.progressDialog.dismiss();
+            new AlertDialogBuilder(webAppInterface.activity).showAlert(webAppInterface.activity.getString(StringRes.ann_error_has_occured), webAppInterface.activity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class WebAppLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        webInterface.this$0.progressDialog.show();
+        webInterface.activity.progressDialog.show();
         PreferenceService.fetchProduct(String.valueOf(productId), new CustomizeProductDetailActivity.WebAppInterface.WebAppCallback(webInterface, productId, variantId));
     }
 
