@@ -3,6 +3,7 @@ package app.callbacks;
 import android.text.TextUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
 import app.events.ShippingEvent;
 import app.graphql.Schema;
 import com.belrito.BelritoApplication;

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
+
 import app.events.ShowcaseClickEvent;
 
 /**

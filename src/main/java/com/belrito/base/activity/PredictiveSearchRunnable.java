@@ -2,9 +2,9 @@ package com.belrito.base.activity;
 
 import com.belrito.base.model.Integration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import org.greenrobot.eventbus.EventBus;
 import events.SearchResultEvent;
 import storefront.GraphResponse;
 import storefront.StorefrontSchema;

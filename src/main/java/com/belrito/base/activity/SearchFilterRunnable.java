@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import com.belrito.base.util.RealmQueries;
 
 import org.greenrobot.eventbus.EventBus;
+
 import events.FilterDataLoadedEvent;
 
 import java.util.Collections;

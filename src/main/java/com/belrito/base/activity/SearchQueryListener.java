@@ -18,10 +18,10 @@ import com.belrito.base.util.CommonFunctions;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import collections.MapUtils;
-import org.greenrobot.eventbus.EventBus;
 import events.SearchResultEvent;
 import graphcall.RealGraphCall;
 import listeners.SearchResponseListener;
