@@ -78,8 +78,8 @@ public final class OrderDialogTask implements Runnable {
                             // Only the first map entry is stored. An empty map throws here.
                             Map.Entry entry = (Map.Entry) showcaseMap.entrySet().iterator().next();
                             RealmList products = new RealmList<>();
-                            // The object returned by realm.copyToRealmOrUpdate is collected, not the one
-                            // taken from the map.
+                            // The object returned by realm.copyToRealmOrUpdate is collected, not the
+                            // one taken from the map.
                             for (ShowcaseProduct product : (RealmList<ShowcaseProduct>) entry.getValue()) {
                                 products.add((ShowcaseProduct) realm.copyToRealmOrUpdate(product));
                             }

@@ -47,13 +47,15 @@ public final class BatchedInputBuffer extends DecoderInputBuffer {
                         .data.remaining());
                 data.put(buffer.data);
             }
-            // This is overwritten on every append, so it ends as the timeUs of the last buffer added.
+            // This is overwritten on every append, so it ends as the timeUs of the last buffer
+            // added.
             lastTimestampUs = buffer.timeUs;
             return true;
         }
     }
 
-    // An empty batch takes any buffer; otherwise the count limit, the decode-only state and the 3072000-byte cap apply.
+    // An empty batch takes any buffer; otherwise the count limit, the decode-only state and the
+    // 3072000-byte cap apply.
     private boolean canAppendBuffer(DecoderInputBuffer buffer) {
         return !hasSamples()
                 || (bufferCount < maxCount

@@ -1,6 +1,6 @@
 package androidx.core.app;
 
-/** Screen actions posted after a load or chosen in a dialog; what each kind does belongs to its screen. */
+/** Kind 3 tells the orders screen that its request failed; the other kinds do nothing. */
 public final class OrdersErrorAction implements Runnable {
     public final Object target;
     public final int kind;

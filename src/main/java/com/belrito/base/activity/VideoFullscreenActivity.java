@@ -22,7 +22,8 @@ public class VideoFullscreenActivity extends BelritoBaseActivity {
         player = new w_2();
         player.seekTo(getIntent().getLongExtra("media_position", 0));
         playerView.setPlayer(player);
-        root.addView(playerView, new RelativeLayout.LayoutParams(-1, -1));
+        root.addView(playerView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         ImageView forward = new ImageView(this);
         forward.setImageResource(R.drawable.ic_video_forward);
         forward.setOnClickListener(new NavClickListener(this, 2));
